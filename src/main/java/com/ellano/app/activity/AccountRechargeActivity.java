@@ -1,0 +1,7 @@
+package com.ellano.app.activity;
+
+import com.ellano.app.base.BaseActivity;
+
+@Deprecated
+public class AccountRechargeActivity extends BaseActivity {
+}

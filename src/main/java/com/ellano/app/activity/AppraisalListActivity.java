@@ -1,0 +1,6 @@
+package com.ellano.app.activity;
+
+import com.ellano.app.base.BaseActivity;
+
+public class AppraisalListActivity extends BaseActivity {
+}

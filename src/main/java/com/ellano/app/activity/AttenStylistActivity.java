@@ -1,0 +1,7 @@
+package com.ellano.app.activity;
+
+import android.app.Activity;
+
+@Deprecated
+public class AttenStylistActivity extends Activity {
+}

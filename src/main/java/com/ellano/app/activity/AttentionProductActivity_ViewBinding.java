@@ -1,0 +1,63 @@
+package com.ellano.app.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.ellano.app.R;
+
+/**
+ * Binds the activity's views by id and routes back-button clicks to onViewClicked; unbind undoes
+ * both.
+ */
+public class AttentionProductActivity_ViewBinding implements Unbinder {
+  private AttentionProductActivity target;
+
+  private View backIBView;
+
+  public AttentionProductActivity_ViewBinding(final AttentionProductActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // Throws if the layout lacks this id, and the string names the field and method in that error.
+    view = Utils.findRequiredView(source, R.id.backIB, "field 'backIB' and method 'onViewClicked'");
+    target.backIB = Utils.castView(view, R.id.backIB, "field 'backIB'", ImageButton.class);
+    // Kept so unbind can detach the click listener.
+    backIBView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked();
+      }
+    });
+    target.titleTV = Utils.findRequiredViewAsType(source, R.id.titleTV, "field 'titleTV'", TextView.class);
+    target.toolbarRL = Utils.findRequiredViewAsType(source, R.id.toolbarRL, "field 'toolbarRL'", RelativeLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    AttentionProductActivity target = this.target;
+    // Unbinding twice throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.backIB = null;
+    target.titleTV = null;
+    target.toolbarRL = null;
+    target.toolbar = null;
+    target.recyclerView = null;
+
+    // Removing the listener drops its reference to the activity.
+    backIBView.setOnClickListener(null);
+    backIBView = null;
+  }
+}

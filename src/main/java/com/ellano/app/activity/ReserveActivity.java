@@ -1,0 +1,11 @@
+package com.ellano.app.activity;
+
+import com.ellano.app.base.BaseActivity;
+
+/**
+ * Kept deprecated; it declares no members, so BaseActivity supplies all behaviour.
+ */
+@Deprecated
+public class ReserveActivity extends BaseActivity{
+
+}

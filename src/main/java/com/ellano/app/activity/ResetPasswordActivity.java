@@ -1,0 +1,9 @@
+package com.ellano.app.activity;
+
+import com.ellano.app.base.BaseActivity;
+
+@Deprecated
+public class ResetPasswordActivity extends BaseActivity{
+
+
+}

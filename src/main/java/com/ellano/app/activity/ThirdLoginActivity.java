@@ -1,0 +1,10 @@
+package com.ellano.app.activity;
+
+import android.support.v4.app.FragmentActivity;
+
+/**
+ * 登录
+ */
+@Deprecated
+public class ThirdLoginActivity extends FragmentActivity{
+}

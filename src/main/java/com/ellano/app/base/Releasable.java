@@ -1,0 +1,6 @@
+package com.ellano.app.base;
+
+public interface Releasable {
+
+    void release();
+}

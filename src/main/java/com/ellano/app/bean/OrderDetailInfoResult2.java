@@ -1,0 +1,15 @@
+package com.ellano.app.bean;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public class OrderDetailInfoResult2 implements Serializable {
+	private static final long serialVersionUID = -4593510635428622878L;
+
+	public String status;
+
+	public String msg;
+
+	public ArrayList<Order2> data;
+
+}

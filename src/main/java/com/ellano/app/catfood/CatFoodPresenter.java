@@ -1,0 +1,51 @@
+package com.ellano.app.catfood;
+
+import c.a.d.d_2;
+
+import com.ellano.app.entity.CatFoodListResponse;
+import com.ellano.app.network.ApiResponse;
+import com.ellano.app.network.UserRepository;
+
+import java.util.List;
+
+/**
+ * 猫粮相关
+ */
+public class CatFoodPresenter implements CatFoodContract.CatFoodPresenterView {
+
+    private CatFoodContract.CatFoodView view;
+    private UserRepository model;
+
+    public CatFoodPresenter(CatFoodContract.CatFoodView view) {
+        this.view = view;
+        this.model = new UserRepository();
+    }
+
+    /**
+     * After release, replies that are still pending reach no view.
+     */
+    @Override
+    public void release() {
+        view = null;
+        model.release();
+    }
+
+    /**
+     * Only responses with code 1 reach the view. Any other code is not passed on, so the screen
+     * keeps its current rows.
+     */
+    public void loadCatFoods(int page, int pageSize) {
+        model.getCatFoods(page, pageSize, new d_2<ApiResponse<List<CatFoodListResponse.CatFood>>>() {
+            @Override
+            public void a(ApiResponse<List<CatFoodListResponse.CatFood>> response) {
+                if (response.getCode() == 1) {
+                    // A null check is needed because release() may have cleared the view before
+                    // the reply arrives.
+                    if (view != null) {
+                        view.showCatFoods(response.getData());
+                    }
+                }
+            }
+        });
+    }
+}

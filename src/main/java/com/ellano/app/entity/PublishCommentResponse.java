@@ -1,0 +1,10 @@
+package com.ellano.app.entity;
+
+/**
+ * 发布种草
+ */
+
+public class PublishCommentResponse {
+
+
+}

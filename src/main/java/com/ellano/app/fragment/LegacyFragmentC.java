@@ -1,0 +1,8 @@
+package com.ellano.app.fragment;
+
+import com.ellano.app.base.BaseFragment;
+
+@Deprecated
+public class LegacyFragmentC extends BaseFragment {
+   
+}

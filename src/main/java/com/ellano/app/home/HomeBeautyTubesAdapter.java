@@ -1,0 +1,54 @@
+package com.ellano.app.home;
+
+import android.graphics.Paint;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.ellano.app.R;
+import com.ellano.app.entity.HomeResponse;
+import com.ellano.app.utils.ImageLoader;
+
+import java.util.List;
+
+/**
+ * Binds BeautyTubes entries into the shared item_home_item row. Every list element must be a
+ * HomeResponse.Type64Bean.BeautyTubes, or the cast in convert throws ClassCastException.
+ */
+public class HomeBeautyTubesAdapter extends BaseQuickAdapter {
+
+    public HomeBeautyTubesAdapter(List list) {
+        super(R.layout.item_home_item, list);
+    }
+
+    /**
+     * A null item or null product leaves the recycled row's views as the previous binding left
+     * them.
+     */
+    protected void convertBeautyTubes(BaseViewHolder helper, HomeResponse.Type64Bean.BeautyTubes beautyTubes) {
+        if (beautyTubes != null) {
+            ImageLoader.loadAutoPlayImage((SimpleDraweeView) helper.getView(R.id.sdv), beautyTubes.getImage());
+            HomeResponse.Type1Bean.MakeUp.ProductBean product = beautyTubes.getProduct();
+            if (product != null) {
+                helper.setText(R.id.likeTV, String.valueOf(product.getFollow_count()));
+                if (beautyTubes.getProduct().getName() != null) {
+                    helper.setText(R.id.productNameTV, beautyTubes.getProduct().getName());
+                }
+                // If the price has a fraction, the int cast drops it: 99.9 shows as "￥99".
+                helper.setText(R.id.priceTV, "￥" + ((int) product.getPrice()));
+                TextView marketPriceTV = (TextView) helper.getView(R.id.marketPriceTV);
+                // setFlags sets the whole flag set to strike-through. It is reapplied on every
+                // bind because rows are recycled.
+                marketPriceTV.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                marketPriceTV.setText("￥" + ((int) product.getMarket_price()));
+            }
+
+        }
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, Object item) {
+        convertBeautyTubes(helper, (HomeResponse.Type64Bean.BeautyTubes) item);
+    }
+}

@@ -1,0 +1,53 @@
+package com.ellano.app.home;
+
+import android.graphics.Paint;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.ellano.app.R;
+import com.ellano.app.entity.HomeResponse;
+import com.ellano.app.utils.ImageLoader;
+
+import java.util.List;
+
+/**
+ * Binds HalfEver entries into the shared item_home_item row. Every list element must be a
+ * HomeResponse.Type128Bean.HalfEver, or the cast in convert throws ClassCastException.
+ */
+public class HomeHalfEverAdapter extends BaseQuickAdapter {
+    public HomeHalfEverAdapter(List list) {
+        super(R.layout.item_home_item, list);
+    }
+
+    /**
+     * A null item or null product leaves the recycled row's views unchanged from the previous
+     * binding.
+     */
+    protected void convertHalfEver(BaseViewHolder helper, HomeResponse.Type128Bean.HalfEver halfEver) {
+        if (halfEver != null) {
+            HomeResponse.Type1Bean.MakeUp.ProductBean product = halfEver.getProduct();
+            ImageLoader.loadAutoPlayImage((SimpleDraweeView) helper.getView(R.id.sdv), halfEver.getImage());
+            if (product != null) {
+                helper.setText(R.id.likeTV, String.valueOf(product.getFollow_count()));
+                if (product.getName() != null) {
+                    helper.setText(R.id.productNameTV, product.getName());
+                }
+                // If the price has a fraction, the int cast drops it: 99.9 shows as "￥99".
+                helper.setText(R.id.priceTV, "￥" + ((int) product.getPrice()));
+                TextView marketPriceTV = (TextView) helper.getView(R.id.marketPriceTV);
+                // setFlags sets the whole flag set to strike-through, reapplied on every bind for
+                // recycled rows.
+                marketPriceTV.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                marketPriceTV.setText("￥" + ((int) product.getMarket_price()));
+            }
+
+        }
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, Object item) {
+        convertHalfEver(helper, (HomeResponse.Type128Bean.HalfEver) item);
+    }
+}

@@ -1,0 +1,7 @@
+package com.ellano.app.widget;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class PullToRefreshListViewUtil {
+}

@@ -1,0 +1,7 @@
+package com.jaltatix.library.bean;
+
+/**
+ * Has no fields; AddressSelector always passes null for it.
+ */
+public class Province {
+}
