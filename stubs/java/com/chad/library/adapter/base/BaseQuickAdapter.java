@@ -393,11 +393,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 break;
         }
         for (Animator animator : animators) {
-            animator.setDuration(ANIMATION_DURATION);
-            animator.setInterpolator(animationType == ALPHAIN ? new LinearInterpolator() : new DecelerateInterpolator());
-            animator.start();
+            startAnim(animator, position);
         }
         lastAnimatedPosition = position;
+    }
+
+    /** Starts one entrance animation of the row at this position. */
+    protected void startAnim(Animator anim, int index) {
+        anim.setInterpolator(animationType == ALPHAIN ? new LinearInterpolator() : new DecelerateInterpolator());
+        anim.setDuration(ANIMATION_DURATION).start();
     }
 
     // ---- RecyclerView.Adapter ----
