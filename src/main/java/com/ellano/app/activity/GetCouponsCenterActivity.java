@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.thirdparty.dialog.LoadingDialog;
+import com.loading.dialog.LoadingDialog;
 import com.ellano.app.R;
 import com.ellano.app.base.BaseActivity;
 import com.ellano.app.fragment.GetCouponsCenterFragment;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.widget.loading.LoadingDialog;
+import com.loading.dialog.LoadingDialog;
 import com.ellano.app.R;
 import com.ellano.app.base.BaseActivity;
 import com.ellano.app.fragment.ServiceEvaluationFragment;

@@ -29,7 +29,7 @@ import butterknife.OnClick;
 
 import com.bigkoo.pickerview.TimePickerView;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.helper.dialog.LoadingDialog;
+import com.loading.dialog.LoadingDialog;
 import com.ellano.app.R;
 import com.ellano.app.base.BaseActivity;
 import com.ellano.app.bean.User;

@@ -26,7 +26,7 @@ import com.ellano.app.R;
 import com.ellano.app.base.BaseActivity;
 import com.ellano.app.utils.DisplayUtils;
 import com.ellano.app.utils.ToastUtils;
-import com.ui.widget.LoadingDialog;
+import com.loading.dialog.LoadingDialog;
 
 /**
  * Screen for entering and confirming a new password. Results come back through

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.widget.dialog.LoadingDialog;
+import com.loading.dialog.LoadingDialog;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.ellano.app.R;
 import com.ellano.app.base.BaseActivity;
