@@ -5,7 +5,7 @@ import com.ellano.app.network.ApiResponse;
 
 import java.util.List;
 
-import c.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shares its simple name with the network class, so model is declared with the full package name.
@@ -28,9 +28,9 @@ public class AddressPresenter implements AddressContract.Presenter {
     }
 
     public void deleteAddress(Integer addressId) {
-        model.deleteAddress(addressId, new d_2<ApiResponse<String>>() {
+        model.deleteAddress(addressId, new Consumer<ApiResponse<String>>() {
             @Override
-            public void a(ApiResponse<String> apiResponse) {
+            public void accept(ApiResponse<String> apiResponse) {
                 if (apiResponse.getCode() == 1) {
                     if (view != null) {
                         view.onOperationSuccess();
@@ -45,10 +45,10 @@ public class AddressPresenter implements AddressContract.Presenter {
     }
 
     public void loadAddresses() {
-        model.loadAddressList(new d_2<ApiResponse<List<ServiceAddress>>>() {
+        model.loadAddressList(new Consumer<ApiResponse<List<ServiceAddress>>>() {
 
             @Override
-            public void a(ApiResponse<List<ServiceAddress>> response) {
+            public void accept(ApiResponse<List<ServiceAddress>> response) {
                 // Only code 1 counts as success. Everything else reports the response message,
                 // which may be null.
                 if (response.getCode() == 1) {

@@ -26,8 +26,8 @@ public class AddressPresenter2 implements SelectAddressContract.Presenter {
   }
 
   public void loadAddresses() {
-    requestManager.loadAddressList(new c.a.d.d_2<ApiResponse<List<ServiceAddress>>>() {
-      @Override public void a(ApiResponse<List<ServiceAddress>> response) {
+    requestManager.loadAddressList(new io.reactivex.functions.Consumer<ApiResponse<List<ServiceAddress>>>() {
+      @Override public void accept(ApiResponse<List<ServiceAddress>> response) {
         // Only code 1 counts as success; any other code goes to the view as a failure message.
         if (response.getCode() == 1) {
           if (view != null) {

@@ -5,7 +5,7 @@ import com.ellano.app.network.AddressPresenter;
 import com.ellano.app.network.ApiResponse;
 import com.ellano.app.entity.SearchAreaResponse;
 
-import c.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Wraps the network AddressPresenter. Response code 1 means success, and any other code goes to
@@ -29,9 +29,9 @@ public class AreaPresenter implements AreaContract.Presenter {
     }
 
     public void saveAddress(ServiceAddress serviceAddress) {
-        model.submitAddress(serviceAddress, new d_2<ApiResponse<String>>() {
+        model.submitAddress(serviceAddress, new Consumer<ApiResponse<String>>() {
             @Override
-            public void a(ApiResponse<String> response) {
+            public void accept(ApiResponse<String> response) {
                 if (response.getCode() == 1) {
                     if (view != null) {
                         view.onAddressSaved(response.getData());
@@ -47,9 +47,9 @@ public class AreaPresenter implements AreaContract.Presenter {
     }
 
     public void searchArea(String cityId) {
-        model.searchArea(cityId, new d_2<ApiResponse<SearchAreaResponse>>() {
+        model.searchArea(cityId, new Consumer<ApiResponse<SearchAreaResponse>>() {
             @Override
-            public void a(ApiResponse<SearchAreaResponse> response) {
+            public void accept(ApiResponse<SearchAreaResponse> response) {
                 // On success, getData() must be non-null, or getArea() throws.
                 if (response.getCode() == 1) {
                     if (view != null) {

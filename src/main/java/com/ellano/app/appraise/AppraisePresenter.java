@@ -3,7 +3,7 @@ package com.ellano.app.appraise;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import c.a.e_2;
+import io.reactivex.ObservableOnSubscribe;
 
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
@@ -31,13 +31,13 @@ public class AppraisePresenter implements AppraiseContract.Presenter {
     private OrderPresenter orderService;
     private CommentPresenter commentService;
     private AppraiseContract.View2 view;
-    private c.a.b.a_2 compositeDisposable;
+    private io.reactivex.disposables.CompositeDisposable compositeDisposable;
     public AppraisePresenter(Context context, AppraiseContract.View2 view) {
         this.view = view;
         orderService = new OrderPresenter();
         commentService = new CommentPresenter();
         this.context = context;
-        this.compositeDisposable = new c.a.b.a_2();
+        this.compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
     }
 
 
@@ -48,16 +48,16 @@ public class AppraisePresenter implements AppraiseContract.Presenter {
         view =null;
         orderService.release();
         commentService.release();
-        compositeDisposable.c();
+        compositeDisposable.clear();
     }
 
     /**
      * 上传多个图片
      */
     public void uploadImagesAndPublish(AppraiseParams params) {
-        compositeDisposable.a(c.a.c_2.a(new e_2<AppraiseParams>() {
+        compositeDisposable.add(io.reactivex.Observable.create(new ObservableOnSubscribe<AppraiseParams>() {
             @Override
-            public void a(c.a.d_2<AppraiseParams> emitter) throws IOException {
+            public void subscribe(io.reactivex.ObservableEmitter<AppraiseParams> emitter) throws IOException {
                 // Must not be null, because toString() is called on it below. collectParams() sets
                 // it whenever the photo grid was bound.
                 List<String> rawList = params.getImages();
@@ -84,12 +84,12 @@ public class AppraisePresenter implements AppraiseContract.Presenter {
                 // params is updated in place, so the caller's object now holds uploaded values
                 // instead of local paths.
                 params.setImages(uploadList);
-                emitter.a(params);
-                emitter.b_();
+                emitter.onNext(params);
+                emitter.onComplete();
             }
-        }).b(c.a.g.a_2.a()).a(c.a.a.b.a_2.a()).a(new c.a.d.d_2<AppraiseParams>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<AppraiseParams>() {
             @Override
-            public void a(AppraiseParams params) {
+            public void accept(AppraiseParams params) {
                 if (view != null) {
                     view.onImagesUploaded(params);
                 }
@@ -98,9 +98,9 @@ public class AppraisePresenter implements AppraiseContract.Presenter {
     }
 
     public void loadOrderDetail(String id, String goodsHash) {
-        orderService.loadOrderDetail(id, goodsHash, new c.a.d.d_2<ApiResponse<OrderDetailResponse>>() {
+        orderService.loadOrderDetail(id, goodsHash, new io.reactivex.functions.Consumer<ApiResponse<OrderDetailResponse>>() {
             @Override
-            public void a(ApiResponse<OrderDetailResponse> orderDetailResponseApiResponse) {
+            public void accept(ApiResponse<OrderDetailResponse> orderDetailResponseApiResponse) {
                 // Only codes 1, 2 and 4 reach the view. Code 2 carries the server message, code 4
                 // an empty one, and any other code gives no callback.
                 if (orderDetailResponseApiResponse.getCode() == 1) {
@@ -121,9 +121,9 @@ public class AppraisePresenter implements AppraiseContract.Presenter {
     }
 
     public void publishComment(AppraiseParams params){
-       commentService.publishComment(params, new c.a.d.d_2<ApiResponse<PublishCommentResponse>>() {
+       commentService.publishComment(params, new io.reactivex.functions.Consumer<ApiResponse<PublishCommentResponse>>() {
            @Override
-           public void a(ApiResponse<PublishCommentResponse> apiResponse) {
+           public void accept(ApiResponse<PublishCommentResponse> apiResponse) {
                // Codes are handled the same way as in loadOrderDetail.
                if (apiResponse.getCode() == 1) {
                    if (view != null) {
@@ -147,27 +147,27 @@ public class AppraisePresenter implements AppraiseContract.Presenter {
      * outputPath, not the source path.
      */
     public void compressImage(final String path, final String outputPath) {
-        compositeDisposable.a(c.a.c_2.a(new e_2<String>() {
+        compositeDisposable.add(io.reactivex.Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void a(c.a.d_2<String> emitter) {
+            public void subscribe(io.reactivex.ObservableEmitter<String> emitter) {
                 Bitmap bitmap = ImageUtils.decodeFile(path);
                 Bitmap compressBitmap = ImageUtils.scaleBitmap(bitmap);
                 LogUtils.log("dev","compressBitmap.size="+compressBitmap.getByteCount());
 
                   ImageUtils.saveBitmap(compressBitmap,outputPath);
-                emitter.a(outputPath);
-                emitter.b_();
+                emitter.onNext(outputPath);
+                emitter.onComplete();
             }
-            }).b(c.a.g.a_2.a()).a(c.a.a.b.a_2.a()).a(new c.a.d.d_2<String>() {
+            }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<String>() {
                 @Override
-                public void a(String outPath) {
+                public void accept(String outPath) {
                     if (view != null) {
                         view.onCompressed(outPath);
                     }
                 }
-            }, new c.a.d.d_2<Throwable>() {
+            }, new io.reactivex.functions.Consumer<Throwable>() {
                 @Override
-                public void a(Throwable throwable) {
+                public void accept(Throwable throwable) {
                     if (view != null) {
                         view.onCompressError();
                     }

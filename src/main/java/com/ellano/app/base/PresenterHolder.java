@@ -1,10 +1,10 @@
 package com.ellano.app.base;
 
 public class PresenterHolder {
-    protected c.a.b.a_2 presenter =  new c.a.b.a_2();
+    protected io.reactivex.disposables.CompositeDisposable presenter =  new io.reactivex.disposables.CompositeDisposable();
     public void release(){
         if(presenter!=null){
-            presenter.c();
+            presenter.clear();
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.ellano.app.category;
 
-import c.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 import com.ellano.app.network.ApiResponse;
 import com.ellano.app.network.SearchRepository;
@@ -30,9 +30,9 @@ public class CategoryProductPresenter implements CategoryProductContract.Present
     }
 
     public void loadChildCategories(int category2) {
-        repository.getChildCategories(category2, new d_2<ApiResponse<List<ProductChildCategory>>>() {
+        repository.getChildCategories(category2, new Consumer<ApiResponse<List<ProductChildCategory>>>() {
             @Override
-            public void a(ApiResponse<List<ProductChildCategory>> response) {
+            public void accept(ApiResponse<List<ProductChildCategory>> response) {
                 // Only code 1 reaches the view. Other codes are ignored here, unlike loadProducts,
                 // which reports them.
                 if (response.getCode() == 1) {
@@ -45,9 +45,9 @@ public class CategoryProductPresenter implements CategoryProductContract.Present
     }
 
     public void loadProducts(final CategoryProductParams params) {
-        repository.getCategoryProducts(params, new d_2<ApiResponse<List<CategorySearchResponse.Product>>>() {
+        repository.getCategoryProducts(params, new Consumer<ApiResponse<List<CategorySearchResponse.Product>>>() {
             @Override
-            public void a(ApiResponse<List<CategorySearchResponse.Product>> response) {
+            public void accept(ApiResponse<List<CategorySearchResponse.Product>> response) {
                 int code = response.getCode();
                 // Code 1 shows the products. Any other code passes the server message to
                 // showError.

@@ -1,6 +1,6 @@
 package com.ellano.app.catfood;
 
-import c.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 import com.ellano.app.entity.CatFoodListResponse;
 import com.ellano.app.network.ApiResponse;
@@ -35,9 +35,9 @@ public class CatFoodPresenter implements CatFoodContract.CatFoodPresenterView {
      * keeps its current rows.
      */
     public void loadCatFoods(int page, int pageSize) {
-        model.getCatFoods(page, pageSize, new d_2<ApiResponse<List<CatFoodListResponse.CatFood>>>() {
+        model.getCatFoods(page, pageSize, new Consumer<ApiResponse<List<CatFoodListResponse.CatFood>>>() {
             @Override
-            public void a(ApiResponse<List<CatFoodListResponse.CatFood>> response) {
+            public void accept(ApiResponse<List<CatFoodListResponse.CatFood>> response) {
                 if (response.getCode() == 1) {
                     // A null check is needed because release() may have cleared the view before
                     // the reply arrives.

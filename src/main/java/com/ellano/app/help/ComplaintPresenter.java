@@ -1,6 +1,6 @@
 package com.ellano.app.help;
 
-import c.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 import com.ellano.app.network.ApiResponse;
 import com.ellano.app.network.HelpRepository;
@@ -26,9 +26,9 @@ public class ComplaintPresenter implements HelpContract.Presenter {
   }
 
   public void submitComplaint(int merchantId, String content) {
-    repository.submitIssue(merchantId, content, new d_2<ApiResponse<String>>() {
+    repository.submitIssue(merchantId, content, new Consumer<ApiResponse<String>>() {
       @Override
-      public void a(ApiResponse<String> response) {
+      public void accept(ApiResponse<String> response) {
         // Only code 1 counts as success; every other code goes to onSubmitError with the server
         // message, which may be null.
         if (response.getCode() == 1) {

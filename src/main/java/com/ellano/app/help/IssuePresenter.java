@@ -1,6 +1,6 @@
 package com.ellano.app.help;
 
-import c.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 import com.ellano.app.network.ApiResponse;
 import com.ellano.app.network.HelpRepository;
@@ -29,9 +29,9 @@ public class IssuePresenter implements IssueContract.Presenter {
 
 
   public void loadIssues() {
-    repository.loadIssues(new d_2<ApiResponse<List<IssueResponse.Issue>>>() {
+    repository.loadIssues(new Consumer<ApiResponse<List<IssueResponse.Issue>>>() {
       @Override
-      public void a(ApiResponse<List<IssueResponse.Issue>> response) {
+      public void accept(ApiResponse<List<IssueResponse.Issue>> response) {
         // Code 1 is success and passes the data on as is, possibly null; any other code calls
         // onError with the server message.
         if (response.getCode() == 1) {

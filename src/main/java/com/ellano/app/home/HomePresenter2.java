@@ -1,12 +1,12 @@
 package com.ellano.app.home;
 
-import c.a.Observable;
-import c.a.ObservableEmitter;
-import c.a.ObservableOnSubscribe;
-import c.a.a.b.AndroidSchedulers;
-import c.a.b.CompositeDisposable;
-import c.a.d.Consumer;
-import c.a.g.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
@@ -45,17 +45,17 @@ public class HomePresenter2 implements HomeContract.HomeView {
     public void release() {
         // Cleared first, so results that arrive after release reach no screen.
         this.view = null;
-        disposables.c();
+        disposables.clear();
         searchRepository.release();
         countRepository.release();
     }
 
     @Override
     public void showAdvertising(final List<HomeResponse.Advertising> data) {
-        disposables.a(
-                Observable.a(new ObservableOnSubscribe<Boolean>() {
+        disposables.add(
+                Observable.create(new ObservableOnSubscribe<Boolean>() {
                     @Override
-                    public void a(ObservableEmitter<Boolean> emitter) {
+                    public void subscribe(ObservableEmitter<Boolean> emitter) {
                         SpUtils spUtils = SpUtils.getInstance("ellano");
                         // The last display time is kept under "last_show_advert_time" in the
                         // "ellano" store.
@@ -69,15 +69,15 @@ public class HomePresenter2 implements HomeContract.HomeView {
                             // be shown.
                             spUtils.putLong2("last_show_advert_time", temp);
                         }
-                        emitter.a(show);
-                        emitter.b_();
+                        emitter.onNext(show);
+                        emitter.onComplete();
                     }
                 })
-                        .b(Schedulers.a())
-                        .a(AndroidSchedulers.a())
-                        .a(new Consumer<Boolean>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<Boolean>() {
                             @Override
-                            public void a(Boolean show) {
+                            public void accept(Boolean show) {
                                 if (show) {
                                     if (view != null && data != null)
                                         view.clickAdvert(data.get(0));
@@ -89,9 +89,9 @@ public class HomePresenter2 implements HomeContract.HomeView {
 
     @Override
     public void loadHomeData() {
-        disposables.a(Observable.a(new ObservableOnSubscribe<ApiResponse<HomeResponse>>() {
+        disposables.add(Observable.create(new ObservableOnSubscribe<ApiResponse<HomeResponse>>() {
             @Override
-            public void a(ObservableEmitter<ApiResponse<HomeResponse>> emitter) {
+            public void subscribe(ObservableEmitter<ApiResponse<HomeResponse>> emitter) {
                 // The request and the parse both run inside the subscribe body, so both happen on
                 // the background scheduler chosen below.
                 ApiResponse<HomeResponse> apiResponse = new ApiResponse<>();
@@ -110,15 +110,15 @@ public class HomePresenter2 implements HomeContract.HomeView {
                     e.printStackTrace();
                     apiResponse.setCode(4);
                 }
-                emitter.a(apiResponse);
-                emitter.b_();
+                emitter.onNext(apiResponse);
+                emitter.onComplete();
             }
         })
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.a())
-                .a(new Consumer<ApiResponse<HomeResponse>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ApiResponse<HomeResponse>>() {
                     @Override
-                    public void a(ApiResponse<HomeResponse> response) {
+                    public void accept(ApiResponse<HomeResponse> response) {
                         if (response.getCode() == 1) {
                             if (view != null)
                                 view.handleHome(response.getData());
@@ -141,7 +141,7 @@ public class HomePresenter2 implements HomeContract.HomeView {
 
         searchRepository.getHotSearchProducts(searchParams, new Consumer<ApiResponse<List<SearchProductResponse.Result.HotProduct>>>() {
             @Override
-            public void a(ApiResponse<List<SearchProductResponse.Result.HotProduct>> listApiResponse) {
+            public void accept(ApiResponse<List<SearchProductResponse.Result.HotProduct>> listApiResponse) {
                 if (listApiResponse.getCode() == 1) {
                     List<SearchProductResponse.Result.HotProduct> data = listApiResponse.getData();
                     if (data != null && data.size() > 0) {
@@ -164,7 +164,7 @@ public class HomePresenter2 implements HomeContract.HomeView {
     public void loadUnreadCount() {
         countRepository.countUnread(new Consumer<ApiResponse<Integer>>() {
             @Override
-            public void a(ApiResponse<Integer> apiResponse) {
+            public void accept(ApiResponse<Integer> apiResponse) {
                 // The unread count is passed on only for code 1. Any other code is dropped without
                 // notice.
                 if (apiResponse.getCode() == 1 && view != null) {

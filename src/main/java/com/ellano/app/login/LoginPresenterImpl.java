@@ -3,7 +3,7 @@ package com.ellano.app.login;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import c.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 import com.ellano.app.bean.User;
 import com.ellano.app.network.ApiResponse;
@@ -43,9 +43,9 @@ public class LoginPresenterImpl implements LoginContract.LoginPresenter{
      * @param mobile
      */
     public void sendSmsCode(String mobile){
-        model.sendSmsCode(mobile,new d_2<ApiResponse<String>>() {
+        model.sendSmsCode(mobile,new Consumer<ApiResponse<String>>() {
             @Override
-            public void a(ApiResponse<String> response) {
+            public void accept(ApiResponse<String> response) {
                 // Code 1 means success. Any other code goes to onCodeFailed with the server
                 // message.
                 if (response.getCode()==1){
@@ -67,9 +67,9 @@ public class LoginPresenterImpl implements LoginContract.LoginPresenter{
      * @param inviteId
      */
     public void login(final String  mobile, String code, int inviteId){
-        model.loginWithCode(mobile,code,inviteId,new d_2<ApiResponse<User>>() {
+        model.loginWithCode(mobile,code,inviteId,new Consumer<ApiResponse<User>>() {
             @Override
-            public void a(ApiResponse<User> response) {
+            public void accept(ApiResponse<User> response) {
                 if (response.getCode()==1){
                     User user=response.getData();
                     // Saved before the view check, so this runs even after release. Only the
@@ -110,9 +110,9 @@ public class LoginPresenterImpl implements LoginContract.LoginPresenter{
      * 微信绑定
      */
     public void bindWeChat(String code){
-        model.bindWeChat(code,new d_2<ApiResponse<WEChatResponse.WeChatInfo>>() {
+        model.bindWeChat(code,new Consumer<ApiResponse<WEChatResponse.WeChatInfo>>() {
             @Override
-            public void a(ApiResponse<WEChatResponse.WeChatInfo> response) {
+            public void accept(ApiResponse<WEChatResponse.WeChatInfo> response) {
                 if (response.getCode()==1){
 
                     if(view!=null){

@@ -2,7 +2,7 @@ package com.ellano.app.login;
 
 import android.content.Context;
 
-import c.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 import com.ellano.app.base.EllanoApplication;
 import com.ellano.app.bean.User;
@@ -44,9 +44,9 @@ public class QuickLoginPresenterImpl implements QuickLoginContract.QuickLoginPre
      * @param mobile
      */
     public void sendSmsCode(String mobile){
-        model.sendSmsCode(mobile,new d_2<ApiResponse<String>>() {
+        model.sendSmsCode(mobile,new Consumer<ApiResponse<String>>() {
             @Override
-            public void a(ApiResponse<String> response) {
+            public void accept(ApiResponse<String> response) {
                 if (response.getCode()==1){
                     if(view!=null){
                         view.onCodeSent(response.getMessage());
@@ -66,9 +66,9 @@ public class QuickLoginPresenterImpl implements QuickLoginContract.QuickLoginPre
     public void loginWithPassword(final String mobile, final String password) {
         // Code 1 is success, code 2 reports the server message, and code 4 reports an empty
         // message.
-        model.login(context,mobile,password,new d_2<ApiResponse<User>>() {
+        model.login(context,mobile,password,new Consumer<ApiResponse<User>>() {
             @Override
-            public void a(ApiResponse<User> response) {
+            public void accept(ApiResponse<User> response) {
                 if (response.getCode()==1){
                     User user=response.getData();
                     // The password argument is never stored; the password key always gets an empty
@@ -98,9 +98,9 @@ public class QuickLoginPresenterImpl implements QuickLoginContract.QuickLoginPre
      * @param inviteId
      */
     public void loginWithCode(final String mobile, String code, int inviteId){
-        model.loginWithCode(mobile,code, inviteId, new d_2<ApiResponse<User>>() {
+        model.loginWithCode(mobile,code, inviteId, new Consumer<ApiResponse<User>>() {
             @Override
-            public void a(ApiResponse<User> response) {
+            public void accept(ApiResponse<User> response) {
                 if (response.getCode()==1){
                     User user=response.getData();
                     saveLoginInfo(mobile,"");
@@ -139,9 +139,9 @@ public class QuickLoginPresenterImpl implements QuickLoginContract.QuickLoginPre
      * 自动登录
      */
     public void autoLogin(){
-        model.getUser(context,false, new d_2<ApiResponse<User>>() {
+        model.getUser(context,false, new Consumer<ApiResponse<User>>() {
             @Override
-            public void a(ApiResponse<User> response) {
+            public void accept(ApiResponse<User> response) {
                 // Here any code other than 1 goes to onError with the server message.
                 if (response.getCode()==1){
                     // Saving happens inside the view check, so a success that arrives after
@@ -170,9 +170,9 @@ public class QuickLoginPresenterImpl implements QuickLoginContract.QuickLoginPre
      * 微信登录
      */
     public void loginWithWeChat(String code){
-        model.fetchWeChatInfo(code,new d_2<ApiResponse<WEChatResponse.WeChatInfo>>() {
+        model.fetchWeChatInfo(code,new Consumer<ApiResponse<WEChatResponse.WeChatInfo>>() {
             @Override
-            public void a(ApiResponse<WEChatResponse.WeChatInfo> response) {
+            public void accept(ApiResponse<WEChatResponse.WeChatInfo> response) {
                 // Code 1 gives the WeChat info. Code 2 passes the response data to
                 // onWeChatNotBound.
                 if (response.getCode()==1){

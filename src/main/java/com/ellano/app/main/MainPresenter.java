@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.SparseArray;
 
-import c.a.c_2;
-import c.a.d.d_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
@@ -34,7 +34,7 @@ public class MainPresenter implements MainContract.PresenterContract {
     private UserRepository model;
     private MainContract.MainView view;
     private Context context;
-    private c.a.b.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     private CityPresenter cityRepository;
 
     public MainPresenter(Context context, MainContract.MainView view) {
@@ -42,7 +42,7 @@ public class MainPresenter implements MainContract.PresenterContract {
         this.context = context;
         model = new UserRepository();
         cityRepository = new CityPresenter();
-        disposables = new c.a.b.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     // Even positions hold the normal tab icons, odd positions the selected ones.
@@ -60,9 +60,9 @@ public class MainPresenter implements MainContract.PresenterContract {
         list.add(data.getWd_1());
         // count is 8. The array is delivered only once all 8 positions are filled.
         final int count = list.size();
-        disposables.a(c_2.a(new c.a.e_2<SparseArray<Bitmap>>() {
+        disposables.add(Observable.create(new io.reactivex.ObservableOnSubscribe<SparseArray<Bitmap>>() {
             @Override
-            public void a(final c.a.d_2<SparseArray<Bitmap>> emitter) {
+            public void subscribe(final io.reactivex.ObservableEmitter<SparseArray<Bitmap>> emitter) {
                 final SparseArray<Bitmap> sparseArray = new SparseArray<>();
                 for (int i = 0; i < list.size(); i++) {
                     try {
@@ -86,8 +86,8 @@ public class MainPresenter implements MainContract.PresenterContract {
                                         sparseArray.put(index, bitmap);
                                     }
                                     if (sparseArray.size() == count) {
-                                        emitter.a(sparseArray);
-                                        emitter.b_();
+                                        emitter.onNext(sparseArray);
+                                        emitter.onComplete();
                                     }
                                 }
                             });
@@ -96,19 +96,19 @@ public class MainPresenter implements MainContract.PresenterContract {
                             Bitmap bitmap = BitmapFactory.decodeFile(cacheFile.getAbsolutePath());
                             sparseArray.put(i, bitmap);
                             if (sparseArray.size() == count) {
-                                emitter.a(sparseArray);
-                                emitter.b_();
+                                emitter.onNext(sparseArray);
+                                emitter.onComplete();
                             }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        emitter.b_();
+                        emitter.onComplete();
                     }
                 }
             }
-        }).b(c.a.g.a_2.a()).a(c.a.a.b.a_2.a()).a(new d_2<SparseArray<Bitmap>>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<SparseArray<Bitmap>>() {
             @Override
-            public void a(SparseArray<Bitmap> bitmap) {
+            public void accept(SparseArray<Bitmap> bitmap) {
                 // view is null after release().
                 if (view != null) {
                     view.setTabIcons(bitmap);
@@ -124,15 +124,15 @@ public class MainPresenter implements MainContract.PresenterContract {
         context = null;
         model.release();
         cityRepository.release();
-        disposables.c();
+        disposables.clear();
         // Cancels the navigation request, which is tagged with this presenter.
         OkGo.getInstance().cancelTag(this);
     }
 
     public void loadCityInfo(String cityName) {
-        cityRepository.findCity(cityName, new d_2<ApiResponse<CitySuspension>>() {
+        cityRepository.findCity(cityName, new Consumer<ApiResponse<CitySuspension>>() {
             @Override
-            public void a(ApiResponse<CitySuspension> cityApiResponse) {
+            public void accept(ApiResponse<CitySuspension> cityApiResponse) {
                 // Only code 1 updates the city; any other code is ignored.
                 if (cityApiResponse.getCode() == 1) {
                     if (MainPresenter.this.view != null) {

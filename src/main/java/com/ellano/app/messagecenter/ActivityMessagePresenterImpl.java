@@ -4,7 +4,7 @@ import com.ellano.app.entity.ActivityMessageResponse;
 import com.ellano.app.network.ApiResponse;
 import com.ellano.app.network.MessagePresenter;
 
-import c.a.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 

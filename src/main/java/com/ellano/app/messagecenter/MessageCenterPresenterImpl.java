@@ -4,8 +4,8 @@ import com.ellano.app.entity.MessageCenterResponse;
 import com.ellano.app.network.ApiResponse;
 import com.ellano.app.network.MessagePresenter;
 
-import c.a.b.CompositeDisposable;
-import c.a.d.Consumer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Code 1 counts as success; any other code goes to the failure path.
@@ -26,7 +26,7 @@ public class MessageCenterPresenterImpl implements MessageCenterContract.Message
 	public void detach() {
 		view = null;
 		model.release();
-		disposables.c();
+		disposables.clear();
 	}
 
 	public void deleteMessage(int position, int id) {

@@ -4,13 +4,13 @@ import com.ellano.app.entity.SystemMessageResponse;
 import com.ellano.app.network.ApiResponse;
 import com.ellano.app.network.MessagePresenter;
 
-import c.a.ObservableEmitter;
-import c.a.ObservableOnSubscribe;
-import c.a.Observable;
-import c.a.a.b.AndroidSchedulers;
-import c.a.b.CompositeDisposable;
-import c.a.d.Consumer;
-import c.a.g.Schedulers;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public class SystemMessagePresenterImpl implements SystemMessageContract.SystemM
 	public void detach() {
 		view = null;
 		model.release();
-		disposables.c();
+		disposables.clear();
 	}
 
 	public void loadSystemMessages(MessageParams params) {
@@ -60,7 +60,7 @@ public class SystemMessagePresenterImpl implements SystemMessageContract.SystemM
 	 */
 	public void convertToItems(final List<SystemMessageResponse.SystemMessage> messages) {
 		// The subscription is held in disposables so detach can reach it.
-		disposables.a(Observable.create(new ObservableOnSubscribe<List<SystemMessageItem>>() {
+		disposables.add(Observable.create(new ObservableOnSubscribe<List<SystemMessageItem>>() {
 			@Override
 			public void subscribe(ObservableEmitter<List<SystemMessageItem>> e) {
 				List<SystemMessageItem> dataList = new ArrayList<SystemMessageItem>();
@@ -87,9 +87,9 @@ public class SystemMessagePresenterImpl implements SystemMessageContract.SystemM
 
 				// The whole list is emitted once, even when empty.
 				e.onNext(dataList);
-				e.b_();
+				e.onComplete();
 			}
-		}).b(Schedulers.a()).a(AndroidSchedulers.mainThread()).a(new Consumer<List<SystemMessageItem>>() {
+		}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<SystemMessageItem>>() {
 			@Override
 			public void accept(List<SystemMessageItem> messages) {
 				// The view may have been detached before conversion finished.

@@ -29,62 +29,62 @@ public class AddressPresenter extends PresenterHolder {
         OkGo.getInstance().cancelTag(repository);
     }
 
-    public void loadAddressList(c.a.d.d_2<ApiResponse<List<ServiceAddress>>> consumer) {
-        presenter.a(c.a.c_2.a(new c.a.e_2<ApiResponse<List<ServiceAddress>>>() {
+    public void loadAddressList(io.reactivex.functions.Consumer<ApiResponse<List<ServiceAddress>>> consumer) {
+        presenter.add(io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<ApiResponse<List<ServiceAddress>>>() {
             @Override
-            public void a(c.a.d_2<ApiResponse<List<ServiceAddress>>> e) {
-                e.a(repository.getAddressList());
-                e.b_();
+            public void subscribe(io.reactivex.ObservableEmitter<ApiResponse<List<ServiceAddress>>> e) {
+                e.onNext(repository.getAddressList());
+                e.onComplete();
             }
         })
-                .b(c.a.g.a_2.a())
-                .a(c.a.a.b.a_2.a())
-                .a(consumer));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(consumer));
     }
 
     /**
      * address is final because the anonymous class below captures it.
      */
-    public void submitAddress(final ServiceAddress address, c.a.d.d_2<ApiResponse<String>> consumer) {
-        presenter.a(c.a.c_2.a(new c.a.e_2<ApiResponse<String>>() {
+    public void submitAddress(final ServiceAddress address, io.reactivex.functions.Consumer<ApiResponse<String>> consumer) {
+        presenter.add(io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<ApiResponse<String>>() {
             @Override
-            public void a(c.a.d_2<ApiResponse<String>> e) {
-                e.a(repository.saveAddress(address));
-                e.b_();
+            public void subscribe(io.reactivex.ObservableEmitter<ApiResponse<String>> e) {
+                e.onNext(repository.saveAddress(address));
+                e.onComplete();
             }
         })
-                .b(c.a.g.a_2.a())
-                .a(c.a.a.b.a_2.a())
-                .a(consumer));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(consumer));
     }
 
-    public void deleteAddress(final Integer addressId, c.a.d.d_2<ApiResponse<String>> consumer) {
-        presenter.a(c.a.c_2.a(new c.a.e_2<ApiResponse<String>>() {
+    public void deleteAddress(final Integer addressId, io.reactivex.functions.Consumer<ApiResponse<String>> consumer) {
+        presenter.add(io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<ApiResponse<String>>() {
             @Override
-            public void a(c.a.d_2<ApiResponse<String>> e) {
-                e.a(repository.deleteAddress(addressId));
-                e.b_();
+            public void subscribe(io.reactivex.ObservableEmitter<ApiResponse<String>> e) {
+                e.onNext(repository.deleteAddress(addressId));
+                e.onComplete();
             }
         })
-                .b(c.a.g.a_2.a())
-                .a(c.a.a.b.a_2.a())
-                .a(consumer));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(consumer));
     }
 
     /**
      * cityId is passed as given. The response does not get the extra leading entries that
      * AreaPresenter.loadAreaWithAllOption inserts.
      */
-    public void searchArea(final String cityId, c.a.d.d_2<ApiResponse<SearchAreaResponse>> consumer) {
-        presenter.a(c.a.c_2.a(new c.a.e_2<ApiResponse<SearchAreaResponse>>() {
+    public void searchArea(final String cityId, io.reactivex.functions.Consumer<ApiResponse<SearchAreaResponse>> consumer) {
+        presenter.add(io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<ApiResponse<SearchAreaResponse>>() {
             @Override
-            public void a(c.a.d_2<ApiResponse<SearchAreaResponse>> e) {
-                e.a(repository.getAreasByCityId(cityId));
-                e.b_();
+            public void subscribe(io.reactivex.ObservableEmitter<ApiResponse<SearchAreaResponse>> e) {
+                e.onNext(repository.getAreasByCityId(cityId));
+                e.onComplete();
             }
         })
-                .b(c.a.g.a_2.a())
-                .a(c.a.a.b.a_2.a())
-                .a(consumer));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(consumer));
     }
 }

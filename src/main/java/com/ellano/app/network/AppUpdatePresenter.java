@@ -25,34 +25,34 @@ public class AppUpdatePresenter extends PresenterHolder{
     /**
      * The response from getAppUpdate reaches the consumer unchanged.
      */
-    public void loadAppUpdate(Context context, c.a.d.d_2<ApiResponse<AppUPdate>> consumer) {
-        presenter.a(c.a.c_2.a(new c.a.e_2<ApiResponse<AppUPdate>>() {
+    public void loadAppUpdate(Context context, io.reactivex.functions.Consumer<ApiResponse<AppUPdate>> consumer) {
+        presenter.add(io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<ApiResponse<AppUPdate>>() {
             @Override
-            public void a(c.a.d_2<ApiResponse<AppUPdate>> e) {
-                e.a(repository.getAppUpdate());
-                e.b_();
+            public void subscribe(io.reactivex.ObservableEmitter<ApiResponse<AppUPdate>> e) {
+                e.onNext(repository.getAppUpdate());
+                e.onComplete();
             }
         })
-                .b(c.a.g.a_2.a())
-                .a(c.a.a.b.a_2.a())
-                .a(consumer));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(consumer));
     }
 
     /**
      * Fire-and-forget: the caller gets no callback, and whatever reportDevice returns is dropped.
      */
     public void submitFeedback(final String deviceId, final String info) {
-        presenter.a(c.a.c_2.a(new c.a.e_2<String>() {
+        presenter.add(io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<String>() {
             @Override
-            public void a(c.a.d_2<String> e) {
+            public void subscribe(io.reactivex.ObservableEmitter<String> e) {
                 repository.reportDevice(deviceId, info);
             }
         })
-                .b(c.a.g.a_2.a())
-                .a(c.a.a.b.a_2.a())
-                .a(new c.a.d.d_2<String>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<String>() {
                     @Override
-                    public void a(String s) {
+                    public void accept(String s) {
                         // Nothing is emitted; the report runs for its side effect only
                     }
                 }));

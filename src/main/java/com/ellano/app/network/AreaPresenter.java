@@ -25,10 +25,10 @@ public class AreaPresenter extends PresenterHolder {
      * list and of each server area's street list. Example: [A(s1,s2), B(t1)] becomes [name,
      * A(name,s1,s2), B(name,t1)].
      */
-    public void loadAreaWithAllOption(final String name, final Integer cityId, c.a.d.d_2<ApiResponse<SearchAreaResponse>> consumer) {
-        presenter.a(c.a.c_2.a(new c.a.e_2<ApiResponse<SearchAreaResponse>>() {
+    public void loadAreaWithAllOption(final String name, final Integer cityId, io.reactivex.functions.Consumer<ApiResponse<SearchAreaResponse>> consumer) {
+        presenter.add(io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<ApiResponse<SearchAreaResponse>>() {
             @Override
-            public void a(c.a.d_2<ApiResponse<SearchAreaResponse>> e) {
+            public void subscribe(io.reactivex.ObservableEmitter<ApiResponse<SearchAreaResponse>> e) {
                 ApiResponse<SearchAreaResponse> result = repository.getAreasByCity(cityId);
                 // Only code 1 is modified; any other code is forwarded untouched. On code 1, data,
                 // its area list and every street list must be non-null and accept add, or this
@@ -48,12 +48,12 @@ public class AreaPresenter extends PresenterHolder {
                         streets.add(0, allStrees);
                     }
                 }
-                e.a(result);
-                e.b_();
+                e.onNext(result);
+                e.onComplete();
             }
         })
-                .b(c.a.g.a_2.a())
-                .a(c.a.a.b.a_2.a())
-                .a(consumer));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(consumer));
     }
 }

@@ -27,27 +27,27 @@ public class CityPresenter extends PresenterHolder {
         OkGo.getInstance().cancelTag(repository);
     }
 
-    public void loadCities(final c.a.d.d_2<ApiResponse<List<CitySuspension>>> consumer) {
-        presenter.a(c.a.c_2.a(new c.a.e_2<ApiResponse<List<CitySuspension>>>() {
+    public void loadCities(final io.reactivex.functions.Consumer<ApiResponse<List<CitySuspension>>> consumer) {
+        presenter.add(io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<ApiResponse<List<CitySuspension>>>() {
             @Override
-            public void a(c.a.d_2<ApiResponse<List<CitySuspension>>> e) {
-                e.a(repository.getServiceCities());
-                e.b_();
+            public void subscribe(io.reactivex.ObservableEmitter<ApiResponse<List<CitySuspension>>> e) {
+                e.onNext(repository.getServiceCities());
+                e.onComplete();
             }
         })
-                .b(c.a.g.a_2.a())
-                .a(c.a.a.b.a_2.a())
-                .a(consumer));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(consumer));
     }
 
     /**
      * Fetches the full service-city list and picks the first entry whose city equals cityName
      * exactly, case-sensitively. Only the code is copied; message is never set.
      */
-    public void findCity(final String cityName, final c.a.d.d_2<ApiResponse<CitySuspension>> consumer) {
-        presenter.a(c.a.c_2.a(new c.a.e_2<ApiResponse<CitySuspension>>() {
+    public void findCity(final String cityName, final io.reactivex.functions.Consumer<ApiResponse<CitySuspension>> consumer) {
+        presenter.add(io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<ApiResponse<CitySuspension>>() {
             @Override
-            public void a(c.a.d_2<ApiResponse<CitySuspension>> e) {
+            public void subscribe(io.reactivex.ObservableEmitter<ApiResponse<CitySuspension>> e) {
                 LogUtils.log("jdoe","cityName="+cityName);
                 ApiResponse<List<CitySuspension>> result = repository.getServiceCities();
                 ApiResponse<CitySuspension> serviceCity = new ApiResponse<>();
@@ -67,12 +67,12 @@ public class CityPresenter extends PresenterHolder {
                         }
                     }
                 }
-                e.a(serviceCity);
-                e.b_();
+                e.onNext(serviceCity);
+                e.onComplete();
             }
         })
-                .b(c.a.g.a_2.a())
-                .a(c.a.a.b.a_2.a())
-                .a(consumer));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(consumer));
     }
 }

@@ -26,17 +26,17 @@ public class CommentPresenter extends PresenterHolder {
      * Forwards publishComment's response unchanged. params is final so the anonymous class can
      * capture it.
      */
-    public void publishComment(final AppraiseParams params, c.a.d.d_2<ApiResponse<PublishCommentResponse>> consumer) {
-        presenter.a(c.a.c_2.a(new c.a.e_2<ApiResponse<PublishCommentResponse>>() {
+    public void publishComment(final AppraiseParams params, io.reactivex.functions.Consumer<ApiResponse<PublishCommentResponse>> consumer) {
+        presenter.add(io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<ApiResponse<PublishCommentResponse>>() {
             @Override
-            public void a(c.a.d_2<ApiResponse<PublishCommentResponse>> e) {
-                e.a(repository.publishComment(params));
-                e.b_();
+            public void subscribe(io.reactivex.ObservableEmitter<ApiResponse<PublishCommentResponse>> e) {
+                e.onNext(repository.publishComment(params));
+                e.onComplete();
             }
         })
-                .b(c.a.g.a_2.a())
-                .a(c.a.a.b.a_2.a())
-                .a(consumer));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(consumer));
 
     }
 }

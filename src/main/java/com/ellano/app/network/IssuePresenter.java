@@ -25,34 +25,34 @@ public class IssuePresenter extends PresenterHolder {
         OkGo.getInstance().cancelTag(repository);
     }
 
-    public void submitIssue(final int issueId, final String content, c.a.d.d_2<ApiResponse<String>> consumer) {
-        presenter.a(c.a.c_2.a(new c.a.e_2<ApiResponse<String>>() {
+    public void submitIssue(final int issueId, final String content, io.reactivex.functions.Consumer<ApiResponse<String>> consumer) {
+        presenter.add(io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<ApiResponse<String>>() {
             @Override
-            public void a(c.a.d_2<ApiResponse<String>> e) {
+            public void subscribe(io.reactivex.ObservableEmitter<ApiResponse<String>> e) {
                 // The user is read from UserStorage when the work runs, not when submitIssue is
                 // called. A change to the stored user in between is picked up.
                 User user = UserStorage.getUser(EllanoApplication.getContext());
-                e.a(repository.submitComplaint(user, issueId, content));
-                e.b_();
+                e.onNext(repository.submitComplaint(user, issueId, content));
+                e.onComplete();
             }
-        }).b(c.a.g.a_2.a())
-                .a(c.a.a.b.a_2.a())
-                .a(consumer));
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(consumer));
     }
 
     /**
      * Forwards the complaint issue list unchanged, with no code check.
      */
-    public void loadIssues(c.a.d.d_2<ApiResponse<List<IssueResponse.Issue>>> consumer) {
-        presenter.a(c.a.c_2.a(new c.a.e_2<ApiResponse<List<IssueResponse.Issue>>>() {
+    public void loadIssues(io.reactivex.functions.Consumer<ApiResponse<List<IssueResponse.Issue>>> consumer) {
+        presenter.add(io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<ApiResponse<List<IssueResponse.Issue>>>() {
             @Override
-            public void a(c.a.d_2<ApiResponse<List<IssueResponse.Issue>>> e) {
-                e.a(repository.getComplaintIssues());
-                e.b_();
+            public void subscribe(io.reactivex.ObservableEmitter<ApiResponse<List<IssueResponse.Issue>>> e) {
+                e.onNext(repository.getComplaintIssues());
+                e.onComplete();
             }
         })
-                .b(c.a.g.a_2.a())
-                .a(c.a.a.b.a_2.a())
-                .a(consumer));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(consumer));
     }
 }

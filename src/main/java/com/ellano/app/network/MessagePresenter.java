@@ -22,59 +22,59 @@ public class MessagePresenter extends PresenterHolder{
      * type and id are passed straight to markMessageRead, and the Boolean response is forwarded
      * unchanged.
      */
-    public void markMessageRead(final int type, final int id, c.a.d.d_2<ApiResponse<Boolean>> consumer) {
-        presenter.a(c.a.c_2.a(new c.a.e_2<ApiResponse<Boolean>>() {
+    public void markMessageRead(final int type, final int id, io.reactivex.functions.Consumer<ApiResponse<Boolean>> consumer) {
+        presenter.add(io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<ApiResponse<Boolean>>() {
             @Override
-            public void a(c.a.d_2<ApiResponse<Boolean>> e) {
-                e.a(repository.markMessageRead(type, id));
-                e.b_();
+            public void subscribe(io.reactivex.ObservableEmitter<ApiResponse<Boolean>> e) {
+                e.onNext(repository.markMessageRead(type, id));
+                e.onComplete();
             }
         })
-                .b(c.a.g.a_2.a())
-                .a(c.a.a.b.a_2.a())
-                .a(consumer));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(consumer));
     }
 
     /**
      * Same endpoint as countUnread, but here the raw DataBean is forwarded.
      */
-    public void loadMessageCenter(c.a.d.d_2<ApiResponse<MessageCenterResponse.DataBean>> consumer) {
-        presenter.a(c.a.c_2.a(new c.a.e_2<ApiResponse<MessageCenterResponse.DataBean>>() {
+    public void loadMessageCenter(io.reactivex.functions.Consumer<ApiResponse<MessageCenterResponse.DataBean>> consumer) {
+        presenter.add(io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<ApiResponse<MessageCenterResponse.DataBean>>() {
             @Override
-            public void a(c.a.d_2<ApiResponse<MessageCenterResponse.DataBean>> e) {
-                e.a(repository.getMessageCenter());
-                e.b_();
+            public void subscribe(io.reactivex.ObservableEmitter<ApiResponse<MessageCenterResponse.DataBean>> e) {
+                e.onNext(repository.getMessageCenter());
+                e.onComplete();
             }
         })
-                .b(c.a.g.a_2.a())
-                .a(c.a.a.b.a_2.a())
-                .a(consumer));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(consumer));
     }
 
     /**
      * params goes to the repository as given, and the list response is forwarded unchanged.
      */
-    public void loadActivityMessages(final MessageParams params, c.a.d.d_2<ApiResponse<List<ActivityMessageResponse.ActivityMessage>>> consumer) {
-        presenter.a(c.a.c_2.a(new c.a.e_2<ApiResponse<List<ActivityMessageResponse.ActivityMessage>>>() {
+    public void loadActivityMessages(final MessageParams params, io.reactivex.functions.Consumer<ApiResponse<List<ActivityMessageResponse.ActivityMessage>>> consumer) {
+        presenter.add(io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<ApiResponse<List<ActivityMessageResponse.ActivityMessage>>>() {
             @Override
-            public void a(c.a.d_2<ApiResponse<List<ActivityMessageResponse.ActivityMessage>>> e) {
-                e.a(repository.getActivityMessages(params));
-                e.b_();
+            public void subscribe(io.reactivex.ObservableEmitter<ApiResponse<List<ActivityMessageResponse.ActivityMessage>>> e) {
+                e.onNext(repository.getActivityMessages(params));
+                e.onComplete();
             }
         })
-                .b(c.a.g.a_2.a())
-                .a(c.a.a.b.a_2.a())
-                .a(consumer));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(consumer));
     }
 
     /**
      * Counts unread categories, not messages. Topic and system each add 1 when is_read is 0, so
      * the result is 0, 1 or 2. Example: unread topic with read system gives 1.
      */
-    public void countUnread(c.a.d.d_2<ApiResponse<Integer>> consumer) {
-        presenter.a(c.a.c_2.a(new c.a.e_2<ApiResponse<Integer>>() {
+    public void countUnread(io.reactivex.functions.Consumer<ApiResponse<Integer>> consumer) {
+        presenter.add(io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<ApiResponse<Integer>>() {
             @Override
-            public void a(c.a.d_2<ApiResponse<Integer>> e) {
+            public void subscribe(io.reactivex.ObservableEmitter<ApiResponse<Integer>> e) {
                 int unReadCount = 0;
                 ApiResponse<MessageCenterResponse.DataBean> result = repository.getMessageCenter();
                 ApiResponse<Integer> unread = new ApiResponse<>();
@@ -96,28 +96,28 @@ public class MessagePresenter extends PresenterHolder{
                 // trusting a 0. The message from getMessageCenter is not carried over.
                 unread.setCode(result.getCode());
                 unread.setData(unReadCount);
-                e.a(unread);
-                e.b_();
+                e.onNext(unread);
+                e.onComplete();
             }
         })
-                .b(c.a.g.a_2.a())
-                .a(c.a.a.b.a_2.a())
-                .a(consumer));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(consumer));
     }
 
     /**
      * params goes to the repository as given, and the system message list is forwarded unchanged.
      */
-    public void loadSystemMessages(final MessageParams params, c.a.d.d_2<ApiResponse<List<SystemMessageResponse.SystemMessage>>> consumer) {
-        presenter.a(c.a.c_2.a(new c.a.e_2<ApiResponse<List<SystemMessageResponse.SystemMessage>>>() {
+    public void loadSystemMessages(final MessageParams params, io.reactivex.functions.Consumer<ApiResponse<List<SystemMessageResponse.SystemMessage>>> consumer) {
+        presenter.add(io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<ApiResponse<List<SystemMessageResponse.SystemMessage>>>() {
             @Override
-            public void a(c.a.d_2<ApiResponse<List<SystemMessageResponse.SystemMessage>>> e) {
-                e.a(repository.getSystemMessages(params));
-                e.b_();
+            public void subscribe(io.reactivex.ObservableEmitter<ApiResponse<List<SystemMessageResponse.SystemMessage>>> e) {
+                e.onNext(repository.getSystemMessages(params));
+                e.onComplete();
             }
         })
-                .b(c.a.g.a_2.a())
-                .a(c.a.a.b.a_2.a())
-                .a(consumer));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(consumer));
     }
 }

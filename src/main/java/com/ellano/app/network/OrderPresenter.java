@@ -30,92 +30,92 @@ public class OrderPresenter extends PresenterHolder {
         OkGo.getInstance().cancelTag(repository);
     }
 
-    public void confirmOrder(final int userId, final String orderNo, c.a.d.d_2<ApiResponse<ConfirmOrderResponse.Result>> consumer) {
-        presenter.a(c.a.c_2.a(new c.a.e_2<ApiResponse<ConfirmOrderResponse.Result>>() {
+    public void confirmOrder(final int userId, final String orderNo, io.reactivex.functions.Consumer<ApiResponse<ConfirmOrderResponse.Result>> consumer) {
+        presenter.add(io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<ApiResponse<ConfirmOrderResponse.Result>>() {
             @Override
-            public void a(c.a.d_2<ApiResponse<ConfirmOrderResponse.Result>> e) {
-                e.a(repository.confirmOrder(userId, orderNo));
-                e.b_();
+            public void subscribe(io.reactivex.ObservableEmitter<ApiResponse<ConfirmOrderResponse.Result>> e) {
+                e.onNext(repository.confirmOrder(userId, orderNo));
+                e.onComplete();
             }
         })
-                .b(c.a.g.a_2.a())
-                .a(c.a.a.b.a_2.a())
-                .a(consumer));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(consumer));
     }
 
     /**
      * remark and reason are both Strings and are forwarded in this order. Swapping the arguments
      * would still compile but send each value in the other's place.
      */
-    public void cancelOrder(final int userId, final String orderNo, final String remark, final String reason, c.a.d.d_2<ApiResponse<CancelOrderResponse.Result>> consumer) {
-        presenter.a(c.a.c_2.a(new c.a.e_2<ApiResponse<CancelOrderResponse.Result>>() {
+    public void cancelOrder(final int userId, final String orderNo, final String remark, final String reason, io.reactivex.functions.Consumer<ApiResponse<CancelOrderResponse.Result>> consumer) {
+        presenter.add(io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<ApiResponse<CancelOrderResponse.Result>>() {
             @Override
-            public void a(c.a.d_2<ApiResponse<CancelOrderResponse.Result>> e){
-                e.a(repository.cancelOrder(userId, orderNo, remark, reason));
-                e.b_();
+            public void subscribe(io.reactivex.ObservableEmitter<ApiResponse<CancelOrderResponse.Result>> e){
+                e.onNext(repository.cancelOrder(userId, orderNo, remark, reason));
+                e.onComplete();
             }
         })
-                .b(c.a.g.a_2.a())
-                .a(c.a.a.b.a_2.a())
-                .a(consumer));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(consumer));
     }
 
-    public void loadOrderList(final OrderListParams params, c.a.d.d_2<ApiResponse<OrderListResponse.Result>> consumer) {
-        presenter.a(c.a.c_2.a(new c.a.e_2<ApiResponse<OrderListResponse.Result>>() {
+    public void loadOrderList(final OrderListParams params, io.reactivex.functions.Consumer<ApiResponse<OrderListResponse.Result>> consumer) {
+        presenter.add(io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<ApiResponse<OrderListResponse.Result>>() {
             @Override
-            public void a(c.a.d_2<ApiResponse<OrderListResponse.Result>> e) {
-                e.a(repository.listOrders(params));
-                e.b_();
+            public void subscribe(io.reactivex.ObservableEmitter<ApiResponse<OrderListResponse.Result>> e) {
+                e.onNext(repository.listOrders(params));
+                e.onComplete();
             }
         })
-                .b(c.a.g.a_2.a())
-                .a(c.a.a.b.a_2.a())
-                .a(consumer));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(consumer));
     }
 
     /**
      * userId is a String here, whereas the other order calls take an int.
      */
-    public void loadOrderDetail(final String userId, final String orderNo, c.a.d.d_2<ApiResponse<OrderDetailResponse>> consumer) {
-        presenter.a(c.a.c_2.a(new c.a.e_2<ApiResponse<OrderDetailResponse>>() {
+    public void loadOrderDetail(final String userId, final String orderNo, io.reactivex.functions.Consumer<ApiResponse<OrderDetailResponse>> consumer) {
+        presenter.add(io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<ApiResponse<OrderDetailResponse>>() {
             @Override
-            public void a(c.a.d_2<ApiResponse<OrderDetailResponse>> e) {
-                e.a(repository.orderDetail(userId, orderNo));
-                e.b_();
+            public void subscribe(io.reactivex.ObservableEmitter<ApiResponse<OrderDetailResponse>> e) {
+                e.onNext(repository.orderDetail(userId, orderNo));
+                e.onComplete();
             }
         })
-                .b(c.a.g.a_2.a())
-                .a(c.a.a.b.a_2.a())
-                .a(consumer));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(consumer));
     }
 
-    public void finishService(final int userId, final String orderNo, c.a.d.d_2<ApiResponse<ServiceFinishResponse.Result>> consumer) {
-        presenter.a(c.a.c_2.a(new c.a.e_2<ApiResponse<ServiceFinishResponse.Result>>() {
+    public void finishService(final int userId, final String orderNo, io.reactivex.functions.Consumer<ApiResponse<ServiceFinishResponse.Result>> consumer) {
+        presenter.add(io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<ApiResponse<ServiceFinishResponse.Result>>() {
             @Override
-            public void a(c.a.d_2<ApiResponse<ServiceFinishResponse.Result>> e) {
-                e.a(repository.finishService(userId, orderNo));
-                e.b_();
+            public void subscribe(io.reactivex.ObservableEmitter<ApiResponse<ServiceFinishResponse.Result>> e) {
+                e.onNext(repository.finishService(userId, orderNo));
+                e.onComplete();
             }
         })
-                .b(c.a.g.a_2.a())
-                .a(c.a.a.b.a_2.a())
-                .a(consumer));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(consumer));
     }
 
     /**
      * The delete response is forwarded as-is; the caller decides from its code whether the order
      * is gone.
      */
-    public void deleteOrder(final int userId, final String orderNo, c.a.d.d_2<ApiResponse<DeleteOrderResponse.Result>> consumer) {
-        presenter.a(c.a.c_2.a(new c.a.e_2<ApiResponse<DeleteOrderResponse.Result>>() {
+    public void deleteOrder(final int userId, final String orderNo, io.reactivex.functions.Consumer<ApiResponse<DeleteOrderResponse.Result>> consumer) {
+        presenter.add(io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<ApiResponse<DeleteOrderResponse.Result>>() {
             @Override
-            public void a(c.a.d_2<ApiResponse<DeleteOrderResponse.Result>> e) {
-                e.a(repository.deleteOrder(userId, orderNo));
-                e.b_();
+            public void subscribe(io.reactivex.ObservableEmitter<ApiResponse<DeleteOrderResponse.Result>> e) {
+                e.onNext(repository.deleteOrder(userId, orderNo));
+                e.onComplete();
             }
         })
-                .b(c.a.g.a_2.a())
-                .a(c.a.a.b.a_2.a())
-                .a(consumer));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(consumer));
     }
 }

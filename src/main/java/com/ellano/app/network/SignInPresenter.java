@@ -22,16 +22,16 @@ public class SignInPresenter extends PresenterHolder {
     /**
      * Forwards the signIn() response to the consumer as-is, with no code check.
      */
-    public void loadSignInInfo(c.a.d.d_2<ApiResponse<SignInCatFood.Response>> consumer) {
-        presenter.a(c.a.c_2.a(new c.a.e_2<ApiResponse<SignInCatFood.Response>>() {
+    public void loadSignInInfo(io.reactivex.functions.Consumer<ApiResponse<SignInCatFood.Response>> consumer) {
+        presenter.add(io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<ApiResponse<SignInCatFood.Response>>() {
             @Override
-            public void a(c.a.d_2<ApiResponse<SignInCatFood.Response>> e) {
-                e.a(repository.signIn());
+            public void subscribe(io.reactivex.ObservableEmitter<ApiResponse<SignInCatFood.Response>> e) {
+                e.onNext(repository.signIn());
             }
         })
-                .b(c.a.g.a_2.a())
-                .a(c.a.a.b.a_2.a())
-                .a(consumer));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(consumer));
     }
 
 

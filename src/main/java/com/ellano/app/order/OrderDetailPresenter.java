@@ -1,6 +1,6 @@
 package com.ellano.app.order;
 
-import c.a.d.d_2;
+import io.reactivex.functions.Consumer;
 import com.ellano.app.network.ApiResponse;
 import com.ellano.app.network.OrderPresenter;
 import com.ellano.app.entity.CancelOrderResponse;
@@ -36,9 +36,9 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter{
     public void finishService(int orderId, String comment) {
         // The view is checked when the response arrives, not when the request is sent, because
         // release() may run while a request is pending.
-        orderApi.finishService(orderId, comment, new d_2<ApiResponse<ServiceFinishResponse.Result>>() {
+        orderApi.finishService(orderId, comment, new Consumer<ApiResponse<ServiceFinishResponse.Result>>() {
             @Override
-            public void a(ApiResponse<ServiceFinishResponse.Result> response) {
+            public void accept(ApiResponse<ServiceFinishResponse.Result> response) {
                 if (response.getCode() == 1){
                     // 服务完成
                     if (view != null) {
@@ -62,9 +62,9 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter{
     public void cancelOrder(int orderId, String reason, String reasonExtra) {
         // The third API argument is always null here; reason and reasonExtra are forwarded
         // unchanged.
-        orderApi.cancelOrder(orderId, reason, null, reasonExtra,new d_2<ApiResponse<CancelOrderResponse.Result>>() {
+        orderApi.cancelOrder(orderId, reason, null, reasonExtra,new Consumer<ApiResponse<CancelOrderResponse.Result>>() {
             @Override
-            public void a(ApiResponse<CancelOrderResponse.Result> response) {
+            public void accept(ApiResponse<CancelOrderResponse.Result> response) {
                 if (response.getCode() == 1){
                     // 取消订单
                     if (view != null) {
@@ -86,9 +86,9 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter{
     public void loadOrderDetail(String orderSn, String userName) {
         // The detail is looked up by orderSn and userName, not by the numeric order id the other
         // actions use.
-        orderApi.loadOrderDetail(orderSn, userName, new d_2<ApiResponse<OrderDetailResponse>>() {
+        orderApi.loadOrderDetail(orderSn, userName, new Consumer<ApiResponse<OrderDetailResponse>>() {
             @Override
-            public void a(ApiResponse<OrderDetailResponse> response) {
+            public void accept(ApiResponse<OrderDetailResponse> response) {
                 if (response.getCode() == 1){
                     if (view != null) {
                         view.onOrderDetailLoaded(response.getData());
@@ -107,9 +107,9 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter{
     }
 
     public void confirmOrder(int orderId, String message) {
-        orderApi.confirmOrder(orderId, message, new d_2<ApiResponse<ConfirmOrderResponse.Result>>() {
+        orderApi.confirmOrder(orderId, message, new Consumer<ApiResponse<ConfirmOrderResponse.Result>>() {
             @Override
-            public void a(ApiResponse<ConfirmOrderResponse.Result> response) {
+            public void accept(ApiResponse<ConfirmOrderResponse.Result> response) {
                 if (response.getCode() == 1){
                     if (view != null) {
                         view.onOrderConfirmed(response.getData().getOrder_status());
@@ -128,9 +128,9 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter{
     }
 
     public void deleteOrder(int orderId, String message) {
-        orderApi.deleteOrder(orderId, message, new d_2<ApiResponse<DeleteOrderResponse.Result>>() {
+        orderApi.deleteOrder(orderId, message, new Consumer<ApiResponse<DeleteOrderResponse.Result>>() {
             @Override
-            public void a(ApiResponse<DeleteOrderResponse.Result> response) {
+            public void accept(ApiResponse<DeleteOrderResponse.Result> response) {
                 if (response.getCode() == 1){
                     if (view != null) {
                         view.onOrderDeleted(response.getData().getOrder_status());

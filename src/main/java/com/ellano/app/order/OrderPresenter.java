@@ -10,7 +10,7 @@ import com.ellano.app.network.ApiResponse;
 import com.ellano.app.network.OrderRequest;
 import com.ellano.app.network.SearchRepository;
 
-import core.async.callback.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Presenter for the order list screen. Every callback re-checks view because release() clears it,

@@ -2,7 +2,7 @@ package com.ellano.app.product;
 
 import android.content.Context;
 
-import c.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -84,9 +84,9 @@ public class ProductDetailPresenter implements ProductDetailContract.Presenter {
      * Only code 1 reaches the view. Codes 2, 4 and any other code are ignored without notice.
      */
     public void loadServicePromises(int page_size, int page) {
-        repository.getServicePromises(page_size, page, new d_2<ApiResponse<ServicePromiseResponse>>() {
+        repository.getServicePromises(page_size, page, new Consumer<ApiResponse<ServicePromiseResponse>>() {
             @Override
-            public void a(ApiResponse<ServicePromiseResponse> apiResponse) {
+            public void accept(ApiResponse<ServicePromiseResponse> apiResponse) {
                 if (apiResponse.getCode() == 1) {
                     if (view != null) {
                         view.showServicePromises(apiResponse.getData().getData());
@@ -102,10 +102,10 @@ public class ProductDetailPresenter implements ProductDetailContract.Presenter {
 
 
     public void loadProduct(int page_size, String product_id, int page) {
-        repository.getProduct(page_size, product_id, page, new d_2<ApiResponse<Product>>() {
+        repository.getProduct(page_size, product_id, page, new Consumer<ApiResponse<Product>>() {
 
             @Override
-            public void a(ApiResponse<Product> apiResponse) {
+            public void accept(ApiResponse<Product> apiResponse) {
                 // Code 1 shows the product. Code 2 passes the server message to onProductFailed.
                 // Code 4 reports an empty error string. Other codes do nothing.
                 if (apiResponse.getCode() == 1) {
@@ -208,9 +208,9 @@ public class ProductDetailPresenter implements ProductDetailContract.Presenter {
      * Same handling as loadServicePromises: only code 1 reaches the view.
      */
     public void loadShopKnow() {
-        repository.getShopKnow(new d_2<ApiResponse<ShopKnowResponse>>() {
+        repository.getShopKnow(new Consumer<ApiResponse<ShopKnowResponse>>() {
             @Override
-            public void a(ApiResponse<ShopKnowResponse> apiResponse) {
+            public void accept(ApiResponse<ShopKnowResponse> apiResponse) {
                 if (apiResponse.getCode() == 1) {
                     if (view != null) {
                         view.showShopKnow(apiResponse.getData());

@@ -25,9 +25,9 @@ public class ForgetPswPresenter implements ForgetPswContract.Presenter {
     }
 
     public void sendCode(String phone){
-        model.sendSmsCode(phone, new c.a.d.d_2<ApiResponse<String>>() {
+        model.sendSmsCode(phone, new io.reactivex.functions.Consumer<ApiResponse<String>>() {
             @Override
-            public void a(ApiResponse<String> stringApiResponse) {
+            public void accept(ApiResponse<String> stringApiResponse) {
                 // Code 1 is success. Every other code goes to onCodeFailure with the server
                 // message.
                 if(stringApiResponse.getCode() == 1){
@@ -44,9 +44,9 @@ public class ForgetPswPresenter implements ForgetPswContract.Presenter {
     }
 
     public void resetPsw(String phone, String code){
-        model.resetPassword(phone, code, new c.a.d.d_2<ApiResponse<String>>() {
+        model.resetPassword(phone, code, new io.reactivex.functions.Consumer<ApiResponse<String>>() {
             @Override
-            public void a(ApiResponse<String> stringApiResponse) {
+            public void accept(ApiResponse<String> stringApiResponse) {
                 // The reset uses the same split: code 1 succeeds and any other code fails.
                 if(stringApiResponse.getCode() == 1){
                     if(view != null){

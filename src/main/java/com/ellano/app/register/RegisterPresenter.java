@@ -29,9 +29,9 @@ public class RegisterPresenter implements RegisterContract.Presenter {
     }
 
     public void sendCode(String phone){
-        model.sendSmsCode(phone, new c.a.d.d_2<ApiResponse<String>>() {
+        model.sendSmsCode(phone, new io.reactivex.functions.Consumer<ApiResponse<String>>() {
             @Override
-            public void a(ApiResponse<String> stringApiResponse) {
+            public void accept(ApiResponse<String> stringApiResponse) {
                 // Code 1 is success. Every other code goes to onCodeFailure with the server
                 // message.
                 if(stringApiResponse.getCode() == 1){
@@ -48,9 +48,9 @@ public class RegisterPresenter implements RegisterContract.Presenter {
     }
 
     public void register(String phone,String code,String password,int gender){
-        model.bindMobile(context,phone,code,password,gender,new c.a.d.d_2<ApiResponse<String>>() {
+        model.bindMobile(context,phone,code,password,gender,new io.reactivex.functions.Consumer<ApiResponse<String>>() {
             @Override
-            public void a(ApiResponse<String> apiResponse) {
+            public void accept(ApiResponse<String> apiResponse) {
                 // Only codes 1, 2 and 4 reach the view. Code 4 passes an empty message instead of
                 // the server's. Other codes reach no callback.
                 if(apiResponse.getCode() == 1){

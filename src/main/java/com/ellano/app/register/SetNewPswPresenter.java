@@ -26,9 +26,9 @@ public class SetNewPswPresenter implements SetNewPswContract.Presenter {
     }
     
     public void modifyPsw(String phone, String code, String psw) {
-        model.changePassword(phone, code, psw, new c.a.d.d_2<ApiResponse<String>>() {
+        model.changePassword(phone, code, psw, new io.reactivex.functions.Consumer<ApiResponse<String>>() {
             @Override
-            public void a(ApiResponse<String> stringApiResponse) {
+            public void accept(ApiResponse<String> stringApiResponse) {
                 // Code 1 is success. Every other code is a failure carrying the server message.
                 if(stringApiResponse.getCode() == 1){
                     if(view != null){

@@ -15,7 +15,7 @@ import java.util.List;
 public class SearchPresenterImpl implements SearchContract.SearchPresenter {
     private SearchContract.SearchView view;
     private SearchRepository repository;
-    private c.a.b.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     private int historyPage = 0; // 下一次要加载的历史记录的页
     /**
      * Up to 200 history entries are requested per page.
@@ -25,7 +25,7 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
     public SearchPresenterImpl(SearchContract.SearchView searchView) {
         view = searchView;
         repository = new SearchRepository();
-        disposables = new c.a.b.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
@@ -34,15 +34,15 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
         // subscriptions disposed.
         view = null;
         repository.cancel();
-        disposables.c();
+        disposables.clear();
     }
 
     public void loadHistory(int page) {
         // The caller picks the page. historyPage only counts successful non-empty loads and is
         // read through getHistoryPage.
-        repository.getHistory(page, pageSize, new c.a.d.d_2<ApiResponse<List<HistorySearch>>>() {
+        repository.getHistory(page, pageSize, new io.reactivex.functions.Consumer<ApiResponse<List<HistorySearch>>>() {
             @Override
-            public void a(ApiResponse<List<HistorySearch>> response) {
+            public void accept(ApiResponse<List<HistorySearch>> response) {
                 // Code 1 carries data and code 4 means no more history. Other codes are ignored.
                 if (response.getCode() == 1) {
                     List<HistorySearch> history = response.getData();
@@ -64,9 +64,9 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
     }
 
     public void searchKeyword(String keyword) {
-        repository.addHistory(keyword, new c.a.d.d_2<ApiResponse<HistorySearch>>() {
+        repository.addHistory(keyword, new io.reactivex.functions.Consumer<ApiResponse<HistorySearch>>() {
             @Override
-            public void a(ApiResponse<HistorySearch> response) {
+            public void accept(ApiResponse<HistorySearch> response) {
                 if (response.getCode() == 1) {
                     if (view != null) {
                         view.showHistoryItem(response.getData());
@@ -80,9 +80,9 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
 
     public void saveHistory(final List<HistorySearch> histories, final HistorySearch history) {
         // The subscription is kept in disposables so release() can drop it before delivery.
-        disposables.a(c.a.c_2.a(new c.a.e_2<List<HistorySearch>>() {
+        disposables.add(io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<List<HistorySearch>>() {
             @Override
-            public void a(c.a.d_2<List<HistorySearch>> e) {
+            public void subscribe(io.reactivex.ObservableEmitter<List<HistorySearch>> e) {
                 // Reset at the start of every run, since the field is shared between calls.
                 keyExists = false;
                 // 如果要添加的搜索记录已经存在，就把该条记录提到第一条
@@ -101,12 +101,12 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
                     histories.add(0, history);
                 }
                 // Emits the same list instance it was given.
-                e.a(histories);
-                e.b_();
+                e.onNext(histories);
+                e.onComplete();
             }
-        }).b(c.a.g.a_2.a()).a(c.a.a.b.a_2.a()).a(new c.a.d.d_2<List<HistorySearch>>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<List<HistorySearch>>() {
             @Override
-            public void a(List<HistorySearch> historySearches) {
+            public void accept(List<HistorySearch> historySearches) {
                 if (view != null) {
                     view.showUpdatedHistory(historySearches);
                 }
@@ -116,9 +116,9 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
 
     public void clearHistory() {
         // The response is ignored and the view is not told.
-        repository.clearHistory(new c.a.d.d_2<ApiResponse<String>>() {
+        repository.clearHistory(new io.reactivex.functions.Consumer<ApiResponse<String>>() {
             @Override
-            public void a(ApiResponse<String> response) {
+            public void accept(ApiResponse<String> response) {
             }
         });
     }
@@ -128,9 +128,9 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
         SearchParams params = new SearchParams();
         params.setPage(1);
         params.setPage_size(1);// 只获取1条数据
-        repository.getHotProducts(params, new c.a.d.d_2<ApiResponse<List<SearchProductResponse.Result.HotProduct>>>() {
+        repository.getHotProducts(params, new io.reactivex.functions.Consumer<ApiResponse<List<SearchProductResponse.Result.HotProduct>>>() {
             @Override
-            public void a(ApiResponse<List<SearchProductResponse.Result.HotProduct>> response) {
+            public void accept(ApiResponse<List<SearchProductResponse.Result.HotProduct>> response) {
                 if (response.getCode() == 1) {
                     if (view != null) {
                         view.showHotProducts(response.getData());

@@ -52,9 +52,9 @@ public class SearchResultPresenterImpl implements SearchResultContract.SearchRes
     public void searchProducts(SearchParams params) {
         // params carry their own page. This presenter only counts pages here, and callers read the
         // count through getPage.
-        repository.searchProducts(params, new c.a.d.d_2<ApiResponse<List<SearchProductResponse.Result.Product>>>() {
+        repository.searchProducts(params, new io.reactivex.functions.Consumer<ApiResponse<List<SearchProductResponse.Result.Product>>>() {
             @Override
-            public void a(ApiResponse<List<SearchProductResponse.Result.Product>> response) {
+            public void accept(ApiResponse<List<SearchProductResponse.Result.Product>> response) {
                 if (response.getCode() == 1) {
                     List<SearchProductResponse.Result.Product> products = response.getData();
                     if (products != null && products.size() > 0) {
@@ -81,9 +81,9 @@ public class SearchResultPresenterImpl implements SearchResultContract.SearchRes
 
     public void saveKeyword(String keyword) {
         // The response is not used, even on success.
-        repository.addHistory(keyword, new c.a.d.d_2<ApiResponse<HistorySearch>>() {
+        repository.addHistory(keyword, new io.reactivex.functions.Consumer<ApiResponse<HistorySearch>>() {
             @Override
-            public void a(ApiResponse<HistorySearch> historySearchApiResponse) {
+            public void accept(ApiResponse<HistorySearch> historySearchApiResponse) {
                 if (historySearchApiResponse.getCode() == 1) {
 
                 }
@@ -98,9 +98,9 @@ public class SearchResultPresenterImpl implements SearchResultContract.SearchRes
             String unlimitStr = context.getResources().getString(R.string.unlimit);
             // The localized unlimit text is sent with the city id, and only code 1 reaches the
             // view.
-            areaRepository.getAreas(unlimitStr, city.city_id, new c.a.d.d_2<ApiResponse<SearchAreaResponse>>() {
+            areaRepository.getAreas(unlimitStr, city.city_id, new io.reactivex.functions.Consumer<ApiResponse<SearchAreaResponse>>() {
                 @Override
-                public void a(ApiResponse<SearchAreaResponse> areaResponse) {
+                public void accept(ApiResponse<SearchAreaResponse> areaResponse) {
                     if (areaResponse.getCode() == 1) {
                         if (view != null) {
                             view.showAreas(areaResponse.getData());

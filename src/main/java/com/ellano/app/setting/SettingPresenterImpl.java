@@ -3,9 +3,9 @@ package com.ellano.app.setting;
 import android.content.Context;
 import android.os.Environment;
 
-import c.a.c_2;
-import c.a.d.d_2;
-import c.a.e_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.ObservableOnSubscribe;
 
 import com.ellano.app.network.ApiResponse;
 import com.ellano.app.network.UserRepository;
@@ -21,13 +21,13 @@ public class SettingPresenterImpl implements SettingContract.SettingPresenter {
     private SettingContract.SettingView view;
     private Context context;
     private UserRepository model;
-    private c.a.b.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     public SettingPresenterImpl(Context context, SettingContract.SettingView view) {
         this.view = view;
         this.context = context;
         model = new UserRepository();
-        disposables = new c.a.b.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
@@ -35,13 +35,13 @@ public class SettingPresenterImpl implements SettingContract.SettingPresenter {
         view = null;
         context = null;
         model.release();
-        disposables.c();
+        disposables.clear();
     }
 
     public void logout() {
-        model.logout(context, new d_2<ApiResponse<String>>() {
+        model.logout(context, new Consumer<ApiResponse<String>>() {
             @Override
-            public void a(ApiResponse<String> httpResult) {
+            public void accept(ApiResponse<String> httpResult) {
                 if (httpResult.getCode() == 1) {
                     if (view != null) {
                         view.onLogoutSuccess();
@@ -56,9 +56,9 @@ public class SettingPresenterImpl implements SettingContract.SettingPresenter {
     }
 
     public void calculateCacheSize() {
-        disposables.a(c_2.a(new e_2<String>() {
+        disposables.add(Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void a(c.a.d_2<String> e) {
+            public void subscribe(io.reactivex.ObservableEmitter<String> e) {
                 String result = "0.00";
                 try {
                     long imageCacheSize = ImageLoader.getCacheSize();//图片缓存大小
@@ -69,14 +69,14 @@ public class SettingPresenterImpl implements SettingContract.SettingPresenter {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                e.a(result);
-                e.b_();
+                e.onNext(result);
+                e.onComplete();
             }
-        }).b(c.a.g.a_2.a())
-                .a(c.a.a.b.a_2.a())
-                .a(new d_2<String>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                     @Override
-                    public void a(String s) {
+                    public void accept(String s) {
                         if (view != null) {
                             view.showCacheSize(s);
                         }
@@ -85,9 +85,9 @@ public class SettingPresenterImpl implements SettingContract.SettingPresenter {
     }
 
     public void clearCache() {
-        disposables.a(c_2.a(new e_2<Boolean>() {
+        disposables.add(Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void a(c.a.d_2<Boolean> e) {
+            public void subscribe(io.reactivex.ObservableEmitter<Boolean> e) {
                 boolean flag =false;
                 try {
                     ImageLoader.clearCache();//清除图片缓存
@@ -96,14 +96,14 @@ public class SettingPresenterImpl implements SettingContract.SettingPresenter {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                e.a(flag);
-                e.b_();
+                e.onNext(flag);
+                e.onComplete();
             }
-        }).b(c.a.g.a_2.a())
-                .a(c.a.a.b.a_2.a())
-                .a(new d_2<Boolean>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void a(Boolean flag) {
+                    public void accept(Boolean flag) {
                         if(flag) {
                             if (view != null) {
                                 view.onClearCacheSuccess();

@@ -1,6 +1,6 @@
 package com.ellano.app.store;
 
-import c.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 import com.ellano.app.bean.StoreAppraiseResponse;
 import com.ellano.app.network.ApiResponse;
@@ -29,9 +29,9 @@ public class AppraisePresenter implements AppraiseContract.Presenter {
      */
     public void loadAppraises(AppraiseParams param){
 
-        repository.getStoreAppraises(param, new d_2<ApiResponse<List<StoreAppraiseResponse.StoreAppraise>>>() {
+        repository.getStoreAppraises(param, new Consumer<ApiResponse<List<StoreAppraiseResponse.StoreAppraise>>>() {
             @Override
-            public void a(ApiResponse<List<StoreAppraiseResponse.StoreAppraise>> listApiResponse) {
+            public void accept(ApiResponse<List<StoreAppraiseResponse.StoreAppraise>> listApiResponse) {
                 // Only code 1 shows the data; any other code shows the empty state and drops the
                 // message.
                 if(listApiResponse.getCode()==1){

@@ -1,6 +1,6 @@
 package com.ellano.app.store;
 
-import c.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 import com.ellano.app.bean.StoreDetailResponse;
 import com.ellano.app.network.ApiResponse;
@@ -28,9 +28,9 @@ public class StoreDetailPresenter implements StoreDetailContract.Presenter {
     }
 
     public void loadStoreDetail(int storeId){
-        repository.getStoreDetail(storeId, new d_2<ApiResponse<StoreDetailResponse.StoreDetail>>() {
+        repository.getStoreDetail(storeId, new Consumer<ApiResponse<StoreDetailResponse.StoreDetail>>() {
             @Override
-            public void a(ApiResponse<StoreDetailResponse.StoreDetail> response) {
+            public void accept(ApiResponse<StoreDetailResponse.StoreDetail> response) {
                 if(response.getCode()==1){
                     if(view!=null){
                         view.showStoreDetail(response.getData());
@@ -48,9 +48,9 @@ public class StoreDetailPresenter implements StoreDetailContract.Presenter {
      * Non-1 codes are ignored, so the collect status stays as it was.
      */
     public void checkCollected(int storeId){
-        repository.isAttentionStore(storeId, new d_2<ApiResponse<Boolean>>() {
+        repository.isAttentionStore(storeId, new Consumer<ApiResponse<Boolean>>() {
             @Override
-            public void a(ApiResponse<Boolean> response) {
+            public void accept(ApiResponse<Boolean> response) {
                 if(response.getCode()==1){
                     if(view!=null){
                         view.showCollectStatus(response.getData());
@@ -64,9 +64,9 @@ public class StoreDetailPresenter implements StoreDetailContract.Presenter {
      * Non-1 codes are ignored; the street section is left unchanged.
      */
     public void loadServiceStreet(int storeId){
-        repository.getStoreServiceStreet(storeId, new d_2<ApiResponse<StoreServiceStreet>>() {
+        repository.getStoreServiceStreet(storeId, new Consumer<ApiResponse<StoreServiceStreet>>() {
             @Override
-            public void a(ApiResponse<StoreServiceStreet> response) {
+            public void accept(ApiResponse<StoreServiceStreet> response) {
                 if(response.getCode()==1){
                     if(view!=null){
                         view.showStreet(response.getData());
@@ -80,9 +80,9 @@ public class StoreDetailPresenter implements StoreDetailContract.Presenter {
      * Code 1 means success, 3 asks for login, any other code is a failure.
      */
     public void cancelCollect(int storeId){
-        repository.getStoreName(storeId, new d_2<ApiResponse<String>>() {
+        repository.getStoreName(storeId, new Consumer<ApiResponse<String>>() {
             @Override
-            public void a(ApiResponse<String> response) {
+            public void accept(ApiResponse<String> response) {
                 if(response.getCode()==1){
                     if(view!=null){
                         view.onCancelCollectSuccess();
@@ -104,9 +104,9 @@ public class StoreDetailPresenter implements StoreDetailContract.Presenter {
      * Same code handling as cancelCollect: 1 success, 3 login, otherwise failure.
      */
     public void collect(int storeId){
-        repository.getStoreDescription(storeId, new d_2<ApiResponse<String>>() {
+        repository.getStoreDescription(storeId, new Consumer<ApiResponse<String>>() {
             @Override
-            public void a(ApiResponse<String> response) {
+            public void accept(ApiResponse<String> response) {
                 if(response.getCode()==1){
                     if(view!=null){
                         view.onCollectSuccess();

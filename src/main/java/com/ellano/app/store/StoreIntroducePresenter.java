@@ -1,6 +1,6 @@
 package com.ellano.app.store;
 
-import c.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 import com.ellano.app.bean.StoreIntroduceResponse;
 import com.ellano.app.network.ApiResponse;
@@ -27,9 +27,9 @@ public class StoreIntroducePresenter implements StoreIntroduceContract.Presenter
     }
 
     public void loadIntroduce(int storeId){
-        repository.getStoreIntroduce(storeId, new d_2<ApiResponse<StoreIntroduceResponse>>() {
+        repository.getStoreIntroduce(storeId, new Consumer<ApiResponse<StoreIntroduceResponse>>() {
             @Override
-            public void a(ApiResponse<StoreIntroduceResponse> response) {
+            public void accept(ApiResponse<StoreIntroduceResponse> response) {
                 // Only code 1 passes data on; other codes forward the message to showError.
                 if(response.getCode()==1){
                     if(view!=null){

@@ -1,6 +1,6 @@
 package com.ellano.app.store;
 
-import c.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 import com.ellano.app.entity.StoreServiceProduct;
 import com.ellano.app.network.ApiResponse;
@@ -27,9 +27,9 @@ public class StoreProductPresenter implements StoreProductContract.Presenter {
      * Code 1 passes the data to showProducts; any other code calls showError with the message.
      */
     public void loadProducts(int storeId){
-        repository.getStoreServiceProducts(storeId, new d_2<ApiResponse<StoreServiceProduct>>() {
+        repository.getStoreServiceProducts(storeId, new Consumer<ApiResponse<StoreServiceProduct>>() {
             @Override
-            public void a(ApiResponse<StoreServiceProduct> response) {
+            public void accept(ApiResponse<StoreServiceProduct> response) {
                 if(response.getCode()==1){
                     // view is null after release, so a response after onDestroyView is dropped.
                     if(view!=null){

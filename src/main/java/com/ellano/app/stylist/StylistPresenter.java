@@ -2,7 +2,7 @@ package com.ellano.app.stylist;
 
 import android.content.Context;
 
-import c.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 import com.ellano.app.network.ApiResponse;
 import com.ellano.app.network.StylistRepository;
@@ -37,9 +37,9 @@ public class StylistPresenter implements StylistContract.Presenter {
 	}
 
 	public void loadStylists(StylistParams params) {
-		api.getTodayStylists(params, new d_2<ApiResponse<List<TodayStylist>>>() {
+		api.getTodayStylists(params, new Consumer<ApiResponse<List<TodayStylist>>>() {
 			@Override
-			public void a(ApiResponse<List<TodayStylist>> listApiResponse) {
+			public void accept(ApiResponse<List<TodayStylist>> listApiResponse) {
 				// code 1 marks a successful response
 				if (listApiResponse.getCode() == 1) {
 					// The view may have been released before the response arrived.

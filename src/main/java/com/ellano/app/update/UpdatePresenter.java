@@ -3,7 +3,7 @@ package com.ellano.app.update;
 import android.content.Context;
 import android.text.TextUtils;
 
-import c.a.d.d_2;
+import io.reactivex.functions.Consumer;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -93,10 +93,10 @@ public class UpdatePresenter implements UpdateContract.Presenter {
             if (view != null)
                 view.onUpdateUnavailable();
         } else {
-            updateModel.loadAppUpdate(context, new d_2<ApiResponse<AppUPdate>>() {
+            updateModel.loadAppUpdate(context, new Consumer<ApiResponse<AppUPdate>>() {
 
                 @Override
-                public void a(ApiResponse<AppUPdate> appUPdateApiResponse) {
+                public void accept(ApiResponse<AppUPdate> appUPdateApiResponse) {
                     // 1 更新数据， 4 无更新
                     if (appUPdateApiResponse.getCode() == 1) {
                         if (view != null)
@@ -123,9 +123,9 @@ public class UpdatePresenter implements UpdateContract.Presenter {
 
     public void refreshUser() {
         // The response body is not read. Any delivered result ends in onUserInvalid.
-        userModel.getUser(context, false, new d_2<ApiResponse<User>>() {
+        userModel.getUser(context, false, new Consumer<ApiResponse<User>>() {
             @Override
-            public void a(ApiResponse<User> data) {
+            public void accept(ApiResponse<User> data) {
                 view.onUserInvalid();
             }
         });
