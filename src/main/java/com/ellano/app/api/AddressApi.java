@@ -12,7 +12,7 @@ import com.ellano.app.network.ApiResponse;
 import com.ellano.app.utils.ApiUrls;
 import com.ellano.app.utils.LogUtils;
 
-import d.ac;
+import okhttp3.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,11 +29,11 @@ public class AddressApi {
     public ApiResponse<List<ServiceAddress>> getAddressList() {
         ApiResponse<List<ServiceAddress>> result = new ApiResponse<>();
         try {
-            ac response = OkGo.post(ApiUrls.ADDRESS_LIST)
+            Response response = OkGo.post(ApiUrls.ADDRESS_LIST)
                     .tag(this)
                     .params("type", "android")
                     .execute();
-            String json = response.f().f();
+            String json = response.body().string();
             LogUtils.log("http", ApiUrls.ADDRESS_LIST + "---json=" + json);
             if ("[]".equals(json)) {
                 result.setCode(1);
@@ -90,7 +90,7 @@ public class AddressApi {
             String responseJson = OkGo.post(ApiUrls.SAVE_ADDRESS)
                     .tag(this)
                     .params("data", json)
-                    .execute().f().f();
+                    .execute().body().string();
             LogUtils.log("http", ApiUrls.SAVE_ADDRESS + "=" + responseJson);
             CommonResponse commonResponse = new Gson().fromJson(responseJson, CommonResponse.class);
             if (commonResponse.getStatus().equalsIgnoreCase("ok")) {
@@ -121,8 +121,8 @@ public class AddressApi {
                     .tag(this)
                     .params("addressId", addressId.intValue())
                     .execute()
-                    .f()
-                    .f();
+                    .body()
+                    .string();
             LogUtils.log("http",ApiUrls.DELETE_ADDRESS+"---json="+json);
             if ("[]".equals(json)) {
                 result.setCode(1);
@@ -158,8 +158,8 @@ public class AddressApi {
                     .tag(this)
                     .params("id", cityId)
                     .execute()
-                    .f()
-                    .f();
+                    .body()
+                    .string();
             LogUtils.log("http", ApiUrls.SEARCH_AREA + "=" + json);
             SearchAreaResponse searchAreaResponse = new Gson().fromJson(json, SearchAreaResponse.class);
             if (searchAreaResponse != null) {

@@ -7,7 +7,7 @@ import com.ellano.app.network.ApiResponse;
 import com.ellano.app.utils.ApiUrls;
 import com.ellano.app.utils.LogUtils;
 
-import d.ac;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -19,10 +19,10 @@ public class AppUpdateApi {
     public ApiResponse<AppUPdate> getAppUpdate() {
         ApiResponse<AppUPdate> result = new ApiResponse<>();
 
-        ac response = null;
+        Response response = null;
         try {
             response = OkGo.get(ApiUrls.APP_UPDATE).execute();
-            String json = response.f().f();
+            String json = response.body().string();
             LogUtils.log("http", ApiUrls.APP_UPDATE + "---json=" + json);
             result.setData(new Gson().fromJson(json, AppUPdate.class));
             result.setCode(1);
@@ -39,13 +39,13 @@ public class AppUpdateApi {
      * exceptions reach the caller.
      */
     public void reportDevice(String deviceId, String uid) {
-        ac response = null;
+        Response response = null;
         try {
             response = OkGo.get(ApiUrls.DEVICE_REPORT)
                     .params("device_id", deviceId)
                     .params("uid", uid)
                     .execute();
-            LogUtils.log("http", ApiUrls.DEVICE_REPORT + "----json=" + response.f().f());
+            LogUtils.log("http", ApiUrls.DEVICE_REPORT + "----json=" + response.body().string());
         } catch (IOException e) {
             e.printStackTrace();
         }

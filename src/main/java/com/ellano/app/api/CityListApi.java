@@ -5,7 +5,7 @@ import com.ellano.app.city.CitySuspension;
 import com.ellano.app.network.ApiResponse;
 import com.ellano.app.utils.LogUtils;
 
-import d.ac;
+import okhttp3.Response;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -22,10 +22,10 @@ public class CityListApi {
      */
     public ApiResponse<List<CitySuspension>> getServiceCities() {
         ApiResponse<List<CitySuspension>> result = new ApiResponse<>();
-        ac response = null;
+        Response response = null;
         try {
             response = OkGo.get("http://crm.app.example/json/service_city.json?").tag(this).execute();
-            String json = response.f().f();
+            String json = response.body().string();
             LogUtils.log("http", "http://crm.app.example/json/service_city.json?--json=" + json);
             List<CitySuspension> cityList = new ArrayList<>();
             JSONObject jsonObject = new JSONObject(json);

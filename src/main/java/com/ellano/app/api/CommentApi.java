@@ -8,7 +8,7 @@ import com.ellano.app.network.ApiResponse;
 import com.ellano.app.utils.ApiUrls;
 import com.ellano.app.utils.LogUtils;
 
-import d.ac;
+import okhttp3.Response;
 
 import java.util.List;
 
@@ -59,7 +59,7 @@ public class CommentApi {
         Integer topParentId = params.getTopParentId();
         String top_parent_id = topParentId == 0 ? null : String.valueOf(topParentId);
 
-        ac response = null;
+        Response response = null;
         try {
             response = OkGo.post(ApiUrls.PUBLISH_COMMENT)
                     .tag(this)
@@ -71,7 +71,7 @@ public class CommentApi {
                     .params("parent_id", parent_id)
                     .params("top_parent_id", top_parent_id)
                     .execute();
-            String json = response.f().f();
+            String json = response.body().string();
             LogUtils.log("http", ApiUrls.PUBLISH_COMMENT + "---json=" + json);
 
             PublishCommentResponse publishCommentResponse = new Gson().fromJson(json, PublishCommentResponse.class);

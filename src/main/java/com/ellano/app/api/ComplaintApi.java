@@ -9,7 +9,7 @@ import com.ellano.app.network.ApiResponse;
 import com.ellano.app.utils.ApiUrls;
 import com.ellano.app.utils.LogUtils;
 
-import d.ac;
+import okhttp3.Response;
 
 import java.util.List;
 
@@ -21,10 +21,10 @@ public class ComplaintApi {
      */
     public ApiResponse<List<IssueResponse.Issue>> getComplaintIssues() {
         ApiResponse<List<IssueResponse.Issue>> result = new ApiResponse<>();
-        ac response = null;
+        Response response = null;
         try {
             response = OkGo.post(ApiUrls.COMPLAINT_ISSUES).tag(this).execute();
-            String json = response.f().f();
+            String json = response.body().string();
             LogUtils.log("http", ApiUrls.COMPLAINT_ISSUES + "---json=" + json);
             IssueResponse issueResponse = new Gson().fromJson(json, IssueResponse.class);
             if (issueResponse.getStatus().equalsIgnoreCase("ok")) {
@@ -48,7 +48,7 @@ public class ComplaintApi {
      */
     public ApiResponse<String> submitComplaint(User user, int stylistId, String reason) {
         ApiResponse<String> result = new ApiResponse<>();
-        ac response = null;
+        Response response = null;
         try {
             LogUtils.log("params",ApiUrls.SUBMIT_COMPLAINT+"---stylistId="+stylistId+",reason="+reason);
             response = OkGo.post(ApiUrls.SUBMIT_COMPLAINT)
@@ -58,7 +58,7 @@ public class ComplaintApi {
                     .params("stylist_id", stylistId)
                     .params("description", reason)
                     .execute();
-            String json = response.f().f();
+            String json = response.body().string();
             LogUtils.log("http",ApiUrls.SUBMIT_COMPLAINT+"--json="+json);
             ComplainResponse complainResponse = new Gson().fromJson(json, ComplainResponse.class);
             if (complainResponse.getStatus().equalsIgnoreCase("ok")) {

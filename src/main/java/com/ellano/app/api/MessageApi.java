@@ -11,7 +11,7 @@ import com.ellano.app.network.ApiResponse;
 import com.ellano.app.utils.ApiUrls;
 import com.ellano.app.utils.LogUtils;
 
-import d.ac;
+import okhttp3.Response;
 
 import java.util.List;
 
@@ -23,11 +23,11 @@ public class MessageApi {
      */
     public ApiResponse<MessageCenterResponse.DataBean> getMessageCenter() {
         ApiResponse<MessageCenterResponse.DataBean> result = new ApiResponse<>();
-        ac response = null;
+        Response response = null;
 
         try {
             response = OkGo.post(ApiUrls.MESSAGE_CENTER).tag(this).execute();
-            String json = response.f().f();
+            String json = response.body().string();
             LogUtils.log("http", ApiUrls.MESSAGE_CENTER + "----json=" + json);
 
             MessageCenterResponse messageCenterResponse = new Gson().fromJson(json, MessageCenterResponse.class);
@@ -53,14 +53,14 @@ public class MessageApi {
      */
     public ApiResponse<Boolean> markMessageRead(int type, int id){
         ApiResponse<Boolean> result = new ApiResponse<>();
-        ac response =null;
+        Response response =null;
         LogUtils.log("params","news_type="+type+",id="+id);
         try {
             response = OkGo.post(ApiUrls.MARK_MESSAGE_READ).tag(this)
                     .params("type",type)
                     .params("news_id",id)
                     .execute();
-            String json = response.f().f();
+            String json = response.body().string();
             LogUtils.log("http",ApiUrls.MARK_MESSAGE_READ+"---json="+json);
 
             MessageReadResponse messageReadResponse = new Gson().fromJson(json,MessageReadResponse.class);
@@ -83,14 +83,14 @@ public class MessageApi {
      */
     public ApiResponse<List<ActivityMessageResponse.ActivityMessage>> getActivityMessages(MessageParams messageParams) {
         ApiResponse<List<ActivityMessageResponse.ActivityMessage>> result = new ApiResponse<>();
-        ac response = null;
+        Response response = null;
         try {
             LogUtils.log("params",ApiUrls.ACTIVITY_MESSAGES+"--params="+messageParams.toString());
             response = OkGo.post(ApiUrls.ACTIVITY_MESSAGES).tag(this)
                     .params("page_no",messageParams.getPage())
                     .params("per_page",messageParams.getPageSize())
                     .execute();
-            String json = response.f().f();
+            String json = response.body().string();
             LogUtils.log("http",ApiUrls.ACTIVITY_MESSAGES+"--json="+json);
             ActivityMessageResponse messageResponse = new Gson().fromJson(json, ActivityMessageResponse.class);
             if (messageResponse.getStatus().equalsIgnoreCase("ok")) {
@@ -112,14 +112,14 @@ public class MessageApi {
      */
     public ApiResponse<List<SystemMessageResponse.SystemMessage>> getSystemMessages(MessageParams messageParams) {
         ApiResponse<List<SystemMessageResponse.SystemMessage>> result = new ApiResponse<>();
-        ac response = null;
+        Response response = null;
         try {
             LogUtils.log("params",ApiUrls.SYSTEM_MESSAGES+"---params="+messageParams.toString());
             response = OkGo.post(ApiUrls.SYSTEM_MESSAGES).tag(this)
                     .params("page_no",messageParams.getPage())
                     .params("per_page",messageParams.getPageSize())
                     .execute();
-            String json = response.f().f();
+            String json = response.body().string();
             LogUtils.log("http",ApiUrls.SYSTEM_MESSAGES+"---json="+json);
             SystemMessageResponse systemMessageResponse = new Gson().fromJson(json, SystemMessageResponse.class);
             if (systemMessageResponse.getStatus().equalsIgnoreCase("ok")) {

@@ -22,8 +22,8 @@ public class SearchAreaApi {
                     .tag(this)
                     .params("id", cityId.intValue())
                     .execute()
-                    .f()
-                    .f();
+                    .body()
+                    .string();
             LogUtils.log("http", ApiUrls.SEARCH_AREA + "=" + json);
             SearchAreaResponse searchAreaResponse = new Gson().fromJson(json, SearchAreaResponse.class);
             if (searchAreaResponse != null) {

@@ -8,7 +8,7 @@ import com.ellano.app.network.ApiResponse;
 import com.ellano.app.utils.ApiUrls;
 import com.ellano.app.utils.LogUtils;
 
-import d.ac;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -16,11 +16,11 @@ import java.io.IOException;
 public class SignInApi {
     public ApiResponse<SignInCatFood.Response> signIn() {
         ApiResponse<SignInCatFood.Response> result = new ApiResponse<>();
-        ac response = null;
+        Response response = null;
         try {
             response = OkGo.post(ApiUrls.SIGN_IN).tag(this).execute();
 
-            String data = response.f().f();
+            String data = response.body().string();
             LogUtils.log("http", ApiUrls.SIGN_IN + "  result=" + data);
             // This is an exact text match. Any change in key order, spacing or wording in the
             // server reply sends it to the parse branch instead of code 3.

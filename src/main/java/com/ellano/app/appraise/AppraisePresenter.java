@@ -70,7 +70,7 @@ public class AppraisePresenter implements AppraiseContract.Presenter {
                     String path = rawList.get(i);
                     String json = OkGo.<PictureUploadResult>post(ApiUrls.UPLOAD_URL)
                             .tag(this).params("image", new File(path)).execute()
-                            .f().f();
+                            .body().string();
                     LogUtils.log("http", ApiUrls.UPLOAD_URL + "----json=" + json);
                     try {
                         PictureUploadResult uploadResult = new Gson().fromJson(json, PictureUploadResult.class);

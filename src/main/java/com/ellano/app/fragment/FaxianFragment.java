@@ -35,7 +35,7 @@ import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
-import d.l;
+import okhttp3.Cookie;
 
 import java.util.List;
 
@@ -151,12 +151,12 @@ public class FaxianFragment extends BaseFragment {
 
 
     private String getSessionCookie() {
-        List<l> cookies = OkGo.getInstance().getCookieJar().getCookieStore().getAllCookie();
+        List<Cookie> cookies = OkGo.getInstance().getCookieJar().getCookieStore().getAllCookie();
         String sessionCookie = "";
         if (cookies != null && cookies.size() > 0) {
-            for (l cookie : cookies) {
-                if (cookie != null && "qm_cookie".equals(cookie.a())) {
-                    sessionCookie = cookie.b();
+            for (Cookie cookie : cookies) {
+                if (cookie != null && "qm_cookie".equals(cookie.name())) {
+                    sessionCookie = cookie.value();
                     break;
                 }
             }

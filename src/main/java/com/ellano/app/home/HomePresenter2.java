@@ -96,7 +96,7 @@ public class HomePresenter2 implements HomeContract.HomeView {
                 // the background scheduler chosen below.
                 ApiResponse<HomeResponse> apiResponse = new ApiResponse<>();
                 try {
-                    String json = OkGo.post(ApiUrls.HOME).execute().f().f();
+                    String json = OkGo.post(ApiUrls.HOME).execute().body().string();
 
                     LogUtils.log("http", ApiUrls.HOME + "---json=" + json);
                     HomeResponse homeResponse = new Gson().fromJson(json, HomeResponse.class);
