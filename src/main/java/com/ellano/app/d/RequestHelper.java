@@ -1,27 +1,27 @@
 package com.ellano.app.d;
 
-import com.b.a.a.c_2;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 public class RequestHelper {
 	/**
 	 * Single client shared by every caller; the static block configures it once when the class
 	 * loads.
 	 */
-	public static com.b.a.a.a_2 client = new com.b.a.a.a_2();;
+	public static com.loopj.android.http.AsyncHttpClient client = new com.loopj.android.http.AsyncHttpClient();;
 	protected static String token = "";
     protected static SettingsCache settings;
     static {
         // Set timeout to 20 seconds
-        client.b(20 * 1000);
-        client.a(20 * 1000);
-        client.c(20 * 1000);
+        client.setTimeout(20 * 1000);
+        client.setConnectTimeout(20 * 1000);
+        client.setResponseTimeout(20 * 1000);
 
         settings = SettingsCache.getInstance();
     }
 
-	public static void request(String url, c_2
+	public static void request(String url, AsyncHttpResponseHandler
                 res) {
-		RequestHelper.client.a(url, res);
+		RequestHelper.client.get(url, res);
 		return;
 	}
 

@@ -182,9 +182,9 @@ public class AddressSelector implements AdapterView.OnItemClickListener {
     // 根据城市id获取区县
     private void loadAreas(String cityId) {
         progressBar.setVisibility(View.VISIBLE);
-        RequestHelper.request("http://crm.example/open/api?method=mall.user.address.getAreaByCity&city_id=" + cityId, new com.b.a.a.c_2() {
+        RequestHelper.request("http://crm.example/open/api?method=mall.user.address.getAreaByCity&city_id=" + cityId, new com.loopj.android.http.AsyncHttpResponseHandler() {
             @Override
-            public void a(int statusCode, Header[] headers, byte[] responseBody) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
                     String json = new String(responseBody, "UTF-8");
                     JSONObject jsonObject = new JSONObject(json);
@@ -210,7 +210,7 @@ public class AddressSelector implements AdapterView.OnItemClickListener {
             }
 
             @Override
-            public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 
             }
         });
