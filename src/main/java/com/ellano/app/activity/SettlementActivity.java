@@ -39,9 +39,9 @@ import com.ellano.app.utils.ApiUrls;
 import com.ellano.app.utils.DateUtils2;
 import com.ellano.app.utils.LogUtils;
 import com.ellano.app.utils.LoginUtils2;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.json.JSONObject;
 
@@ -257,7 +257,7 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
                                 return;
                             }
                             //如果手机上当前版本不支持发送,提示
-                            if(!api.isWXAppSupportAPI()){
+                            if(api.getWXAppSupportAPI() < com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT){
                                 Toast toast = Toast.makeText(context,
                                         "当前版本不支持支付功能", Toast.LENGTH_SHORT);
                                 toast.setGravity(Gravity.CENTER, 0, 0);
