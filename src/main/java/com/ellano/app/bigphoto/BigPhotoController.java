@@ -51,7 +51,7 @@ public class BigPhotoController {
 
         copy = new SimpleDraweeView(activity);
         GenericDraweeHierarchy hierarchy = copy.getHierarchy();
-        hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.a);
+        hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
         copy.setHierarchy(hierarchy);
         // Same URL rule as BigPhotoActivity.loadImage, so keep both in step.
         if (!options.url.contains("http://") && !options.url.startsWith("file://")) {

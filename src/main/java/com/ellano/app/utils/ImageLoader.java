@@ -21,10 +21,10 @@ public class ImageLoader {
      * @return
      */
     public static long getCacheSize() {
-        com.facebook.drawee.a.a.b_2.b().g().c();
-        long main_cache_size = com.facebook.drawee.a.a.b_2.b().g().a();
-        com.facebook.drawee.a.a.b_2.b().k().c();
-        long small_cache_size = com.facebook.drawee.a.a.b_2.b().k().a();
+        com.facebook.drawee.backends.pipeline.Fresco.getImagePipelineFactory().getMainFileCache().trimToMinimum();
+        long main_cache_size = com.facebook.drawee.backends.pipeline.Fresco.getImagePipelineFactory().getMainFileCache().getSize();
+        com.facebook.drawee.backends.pipeline.Fresco.getImagePipelineFactory().getSmallImageFileCache().trimToMinimum();
+        long small_cache_size = com.facebook.drawee.backends.pipeline.Fresco.getImagePipelineFactory().getSmallImageFileCache().getSize();
         LogUtils.log("bzf", "mainDiskStorageCacheSize="+main_cache_size+",smallDiskStorageCacheSize="+small_cache_size);
         return main_cache_size + small_cache_size;
 
@@ -40,32 +40,32 @@ public class ImageLoader {
 
         File cacheDir = context.getCacheDir();
 
-        com.facebook.b.b.c_2 main_disk_Cache_Config = com.facebook.b.b.c_2.a(context)
-                .a(cacheDir)
-                .a("image_cache")
-                .a();
+        com.facebook.cache.disk.DiskCacheConfig main_disk_Cache_Config = com.facebook.cache.disk.DiskCacheConfig.newBuilder(context)
+                .setBaseDirectoryPath(cacheDir)
+                .setBaseDirectoryName("image_cache")
+                .build();
 
 
 
-        com.facebook.b.b.c_2 small_disk_Cache_Config = com.facebook.b.b.c_2.a(context)
-                .a(cacheDir)
-                .a("image_small_cache")
-                .a(10485760L)
-                .b(5242880L)
-                .a();
+        com.facebook.cache.disk.DiskCacheConfig small_disk_Cache_Config = com.facebook.cache.disk.DiskCacheConfig.newBuilder(context)
+                .setBaseDirectoryPath(cacheDir)
+                .setBaseDirectoryName("image_small_cache")
+                .setMaxCacheSize(10485760L)
+                .setMaxCacheSizeOnLowDiskSpace(5242880L)
+                .build();
 
 
 
-        com.facebook.imagepipeline.e.h config = com.facebook.imagepipeline.e.h.a(context)
-                .a(Bitmap.Config.ARGB_8888)
-                .a(true)
-                .a(main_disk_Cache_Config)
-                .b(small_disk_Cache_Config)
-                .b(true)
-                .a();
+        com.facebook.imagepipeline.core.ImagePipelineConfig config = com.facebook.imagepipeline.core.ImagePipelineConfig.newBuilder(context)
+                .setBitmapsConfig(Bitmap.Config.ARGB_8888)
+                .setDownsampleEnabled(true)
+                .setMainDiskCacheConfig(main_disk_Cache_Config)
+                .setSmallImageDiskCacheConfig(small_disk_Cache_Config)
+                .setResizeAndRotateEnabledForNetwork(true)
+                .build();
 
 
-        com.facebook.drawee.a.a.b_2.a(context,config);
+        com.facebook.drawee.backends.pipeline.Fresco.initialize(context,config);
 
     }
 
@@ -83,17 +83,17 @@ public class ImageLoader {
         }
 
         //通过 设置展示参数 来 达到 设置圆角的 目的
-        draweeView.setHierarchy(com.facebook.drawee.f.b_2.
-                a(draweeView.getResources())
-                .a(com.facebook.drawee.f.e_2.b(borderRadius))
-                .a(100)
-                .s());
+        draweeView.setHierarchy(com.facebook.drawee.generic.GenericDraweeHierarchyBuilder.
+                newInstance(draweeView.getResources())
+                .setRoundingParams(com.facebook.drawee.generic.RoundingParams.fromCornersRadius(borderRadius))
+                .setFadeDuration(100)
+                .build());
 
 
         //图片加载完成后，若为动图则开始播放
-        com.facebook.drawee.c.c_2<com.facebook.imagepipeline.i.f> listener= new com.facebook.drawee.c.c_2<com.facebook.imagepipeline.i.f>() {
+        com.facebook.drawee.controller.BaseControllerListener<com.facebook.imagepipeline.image.ImageInfo> listener= new com.facebook.drawee.controller.BaseControllerListener<com.facebook.imagepipeline.image.ImageInfo>() {
             @Override
-            public void a(String id, com.facebook.imagepipeline.i.f imageInfo, Animatable anim) {
+            public void onFinalImageSet(String id, com.facebook.imagepipeline.image.ImageInfo imageInfo, Animatable anim) {
 
                 if (anim != null){
                     anim.start();
@@ -103,12 +103,12 @@ public class ImageLoader {
         };
 
 
-        draweeView.setController(((com.facebook.drawee.a.a.d_2) ((com.facebook.drawee.a.a.d_2) ((com.facebook.drawee.a.a.d_2) com.facebook.drawee.a.a.b_2.a()
-                .a(url)
-                .b(true))
-                .a(true))
-                .a(listener))
-                .k());
+        draweeView.setController(((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+                .setUri(url)
+                .setAutoPlayAnimations(true))
+                .setTapToRetryEnabled(true))
+                .setControllerListener(listener))
+                .build());
     }
 
 
@@ -120,15 +120,15 @@ public class ImageLoader {
      */
     public static void loadResourceImage(SimpleDraweeView draweeView, int resId) {
         Uri uri = Uri.parse("res://"+draweeView.getContext().getPackageName()+"/"+resId);
-        com.facebook.drawee.f.b_2.
-                a(draweeView.getResources())
-                .a(com.facebook.drawee.f.e_2.e())
-                .a(100)
-                .s();
-        draweeView.setController(((com.facebook.drawee.a.a.d_2) com.facebook.drawee.a.a.b_2.a()
-                .a(uri)
-                .a(true))
-                .k());
+        com.facebook.drawee.generic.GenericDraweeHierarchyBuilder.
+                newInstance(draweeView.getResources())
+                .setRoundingParams(com.facebook.drawee.generic.RoundingParams.asCircle())
+                .setFadeDuration(100)
+                .build();
+        draweeView.setController(((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+                .setUri(uri)
+                .setTapToRetryEnabled(true))
+                .build());
     }
 
 
@@ -142,24 +142,24 @@ public class ImageLoader {
      * @param realHeigh
      */
     public static void loadResizedImage(SimpleDraweeView draweeView, int height, String url, int realWidth, int realHeigh) {
-        com.facebook.imagepipeline.m.a_2 request = com.facebook.imagepipeline.m.b_2
-                .a(Uri.parse(url))
-                .a(new com.facebook.imagepipeline.d.e_2(realWidth, realHeigh))
-                .a(true)
-                .a(com.facebook.imagepipeline.d.f.a())
-                .o();
+        com.facebook.imagepipeline.request.ImageRequest request = com.facebook.imagepipeline.request.ImageRequestBuilder
+                .newBuilderWithSource(Uri.parse(url))
+                .setResizeOptions(new com.facebook.imagepipeline.common.ResizeOptions(realWidth, realHeigh))
+                .setProgressiveRenderingEnabled(true)
+                .setRotationOptions(com.facebook.imagepipeline.common.RotationOptions.autoRotate())
+                .build();
 
-        com.facebook.drawee.a.a.c_2 controller = (com.facebook.drawee.a.a.c_2) ((com.facebook.drawee.a.a.d_2) ((com.facebook.drawee.a.a.d_2) com.facebook.drawee.a.a.b_2.a()
-                .b(request)) //request
-                .a(draweeView.getController())) // oldController
-                .k(); // build()
+        com.facebook.drawee.backends.pipeline.PipelineDraweeController controller = (com.facebook.drawee.backends.pipeline.PipelineDraweeController) ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+                .setImageRequest(request)) //request
+                .setOldController(draweeView.getController())) // oldController
+                .build(); // build()
 
 
         draweeView.setController(controller);
 
-        draweeView.setHierarchy(com.facebook.drawee.f.b_2.a(draweeView.getResources())
-                .a(com.facebook.drawee.f.e_2.b((float) height))
-                .s());
+        draweeView.setHierarchy(com.facebook.drawee.generic.GenericDraweeHierarchyBuilder.newInstance(draweeView.getResources())
+                .setRoundingParams(com.facebook.drawee.generic.RoundingParams.fromCornersRadius((float) height))
+                .build());
     }
 
     /**
@@ -169,16 +169,16 @@ public class ImageLoader {
      * @param uri
      */
     public static void loadUriImage(SimpleDraweeView draweeView, Uri uri) {
-        com.facebook.drawee.f.b_2.
-                a(draweeView.getResources())
-                .a(com.facebook.drawee.f.e_2.e())
-                .a(100)
-                .s();
+        com.facebook.drawee.generic.GenericDraweeHierarchyBuilder.
+                newInstance(draweeView.getResources())
+                .setRoundingParams(com.facebook.drawee.generic.RoundingParams.asCircle())
+                .setFadeDuration(100)
+                .build();
         draweeView.setController(
-                ((com.facebook.drawee.a.a.d_2) com.facebook.drawee.a.a.b_2.a()
-                        .a(uri)
-                        .a(true))
-                        .k());
+                ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+                        .setUri(uri)
+                        .setTapToRetryEnabled(true))
+                        .build());
     }
 
 
@@ -194,17 +194,17 @@ public class ImageLoader {
             return;
         }
 
-        com.facebook.drawee.f.b_2.
-                a(sourceImage.getResources())
-                .a(com.facebook.drawee.f.e_2.e())
-                .a(100)
-                .s();
+        com.facebook.drawee.generic.GenericDraweeHierarchyBuilder.
+                newInstance(sourceImage.getResources())
+                .setRoundingParams(com.facebook.drawee.generic.RoundingParams.asCircle())
+                .setFadeDuration(100)
+                .build();
 
         sourceImage.setController(
-                ((com.facebook.drawee.a.a.d_2) com.facebook.drawee.a.a.b_2.a()
-                        .a(image_url)
-                        .a(true))
-                        .k());
+                ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+                        .setUri(image_url)
+                        .setTapToRetryEnabled(true))
+                        .build());
 
     }
 
@@ -220,30 +220,30 @@ public class ImageLoader {
         if (TextUtils.isEmpty(image_url)) {
             return;
         }
-        com.facebook.imagepipeline.d.e_2 resize_options = new com.facebook.imagepipeline.d.e_2(image_width,image_height);
+        com.facebook.imagepipeline.common.ResizeOptions resize_options = new com.facebook.imagepipeline.common.ResizeOptions(image_width,image_height);
 
-        com.facebook.imagepipeline.m.a_2 request = com.facebook.imagepipeline.m.b_2
-                .a(Uri.parse(image_url))
-                .a(resize_options)
-                .a(true)
-                .a(com.facebook.imagepipeline.d.f.a())
-                .o();
+        com.facebook.imagepipeline.request.ImageRequest request = com.facebook.imagepipeline.request.ImageRequestBuilder
+                .newBuilderWithSource(Uri.parse(image_url))
+                .setResizeOptions(resize_options)
+                .setProgressiveRenderingEnabled(true)
+                .setRotationOptions(com.facebook.imagepipeline.common.RotationOptions.autoRotate())
+                .build();
 
-        com.facebook.drawee.a.a.c_2 controller = (com.facebook.drawee.a.a.c_2) ((com.facebook.drawee.a.a.d_2) ((com.facebook.drawee.a.a.d_2) com.facebook.drawee.a.a.b_2.a()
-                .b(request))
-                .a(sourceImage.getController())) // oldController
-                .k(); // build()
+        com.facebook.drawee.backends.pipeline.PipelineDraweeController controller = (com.facebook.drawee.backends.pipeline.PipelineDraweeController) ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+                .setImageRequest(request))
+                .setOldController(sourceImage.getController())) // oldController
+                .build(); // build()
 
         sourceImage.setController(controller);
 
 
         //loading和失败的页面
-        sourceImage.setHierarchy(com.facebook.drawee.f.b_2.
-                a(sourceImage.getResources())
-                .a(com.facebook.drawee.f.e_2.e())
-                .a(R.drawable.details_photo_default, com.facebook.drawee.e.o.b_2.c)
-                .b(R.drawable.details_photo_default, com.facebook.drawee.e.o.b_2.c)
-                .s());
+        sourceImage.setHierarchy(com.facebook.drawee.generic.GenericDraweeHierarchyBuilder.
+                newInstance(sourceImage.getResources())
+                .setRoundingParams(com.facebook.drawee.generic.RoundingParams.asCircle())
+                .setPlaceholderImage(R.drawable.details_photo_default, com.facebook.drawee.drawable.ScalingUtils.ScaleType.FIT_CENTER)
+                .setFailureImage(R.drawable.details_photo_default, com.facebook.drawee.drawable.ScalingUtils.ScaleType.FIT_CENTER)
+                .build());
 
     }
 
@@ -256,16 +256,16 @@ public class ImageLoader {
      * @param image_url
      * @param listener
      */
-    public static void loadImageWithListener(SimpleDraweeView sourceImage, String image_url, com.facebook.drawee.c.d_2<com.facebook.imagepipeline.i.f> listener) {
+    public static void loadImageWithListener(SimpleDraweeView sourceImage, String image_url, com.facebook.drawee.controller.ControllerListener<com.facebook.imagepipeline.image.ImageInfo> listener) {
         LogUtils.log("bzf","url="+image_url);
         if (TextUtils.isEmpty(image_url)) {
             return;
         }
         sourceImage.setController(
-                ((com.facebook.drawee.a.a.d_2) com.facebook.drawee.a.a.b_2.a()
-                        .a(listener))
-                        .a(Uri.parse(image_url))
-                        .k());
+                ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+                        .setControllerListener(listener))
+                        .setUri(Uri.parse(image_url))
+                        .build());
     }
 
 
@@ -276,9 +276,9 @@ public class ImageLoader {
      */
     public static void evictImage(String pictrueUrl) {
         Uri uri = Uri.parse(pictrueUrl);
-        com.facebook.imagepipeline.e.g imagePipeLine = com.facebook.drawee.a.a.b_2.c();
-        imagePipeLine.c(uri);
-        imagePipeLine.b(uri);
+        com.facebook.imagepipeline.core.ImagePipeline imagePipeLine = com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline();
+        imagePipeLine.evictFromMemoryCache(uri);
+        imagePipeLine.evictFromDiskCache(uri);
     }
 
 
@@ -286,8 +286,8 @@ public class ImageLoader {
      * 清除 Fresco 缓存
      */
     public static void clearCache() {
-        com.facebook.drawee.a.a.b_2.b().g().b(); //主磁盘缓存
-        com.facebook.drawee.a.a.b_2.b().k().b(); //小图磁盘缓存
+        com.facebook.drawee.backends.pipeline.Fresco.getImagePipelineFactory().getMainFileCache().clearAll(); //主磁盘缓存
+        com.facebook.drawee.backends.pipeline.Fresco.getImagePipelineFactory().getSmallImageFileCache().clearAll(); //小图磁盘缓存
     }
 
     /**
@@ -302,10 +302,10 @@ public class ImageLoader {
             return;
         }
 
-        sourceImage.setController(((com.facebook.drawee.a.a.d_2) com.facebook.drawee.a.a.b_2.a()
-                .a(Uri.parse(image_url))
-                .b(true))
-                .k());
+        sourceImage.setController(((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+                .setUri(Uri.parse(image_url))
+                .setAutoPlayAnimations(true))
+                .build());
 
     }
 
@@ -314,19 +314,19 @@ public class ImageLoader {
         if (TextUtils.isEmpty(image_url)) {
             return;
         }
-        com.facebook.imagepipeline.d.e_2 resize_options = new com.facebook.imagepipeline.d.e_2(image_width,image_height);
+        com.facebook.imagepipeline.common.ResizeOptions resize_options = new com.facebook.imagepipeline.common.ResizeOptions(image_width,image_height);
 
-        com.facebook.imagepipeline.m.a_2 request = com.facebook.imagepipeline.m.b_2
-                .a(Uri.parse(image_url))
-                .a(resize_options)
-                .a(true)
-                .o();
+        com.facebook.imagepipeline.request.ImageRequest request = com.facebook.imagepipeline.request.ImageRequestBuilder
+                .newBuilderWithSource(Uri.parse(image_url))
+                .setResizeOptions(resize_options)
+                .setProgressiveRenderingEnabled(true)
+                .build();
 
-        com.facebook.drawee.a.a.c_2 controller = (com.facebook.drawee.a.a.c_2) ((com.facebook.drawee.a.a.d_2) ((com.facebook.drawee.a.a.d_2) ((com.facebook.drawee.a.a.d_2) com.facebook.drawee.a.a.b_2.a()
-                .b(request))
-                .b(true))
-                .a(sourceImage.getController())) // oldController
-                .k(); // build()
+        com.facebook.drawee.backends.pipeline.PipelineDraweeController controller = (com.facebook.drawee.backends.pipeline.PipelineDraweeController) ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) ((com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder) com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder()
+                .setImageRequest(request))
+                .setAutoPlayAnimations(true))
+                .setOldController(sourceImage.getController())) // oldController
+                .build(); // build()
 
         sourceImage.setController(controller);
 
