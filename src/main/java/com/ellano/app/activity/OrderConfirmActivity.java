@@ -53,7 +53,7 @@ import com.ellano.app.utils.PriceUtils;
 import com.ellano.app.utils.SpUtils;
 import com.ellano.app.utils.ToastUtils;
 
-import org.b.b.a_2.b_2;
+import org.xutils.common.Callback.Cancelable;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -107,7 +107,7 @@ public class OrderConfirmActivity extends BaseActivity implements OrderView {
     private TextView txCoupon, tvCoupon2;
     private SimpleDraweeView productImg;
     private SimpleDraweeView user_img1;
-    private b_2 subscription;
+    private Cancelable subscription;
 
     private TextView catFoodTv;
     private ImageButton catFoodExplainBtn, catFoodBtn;
@@ -433,7 +433,7 @@ public class OrderConfirmActivity extends BaseActivity implements OrderView {
     protected void onDestroy() {
         super.onDestroy();
         if (subscription != null) {
-            subscription.a();
+            subscription.cancel();
         }
         orderPresenter.detach();
     }

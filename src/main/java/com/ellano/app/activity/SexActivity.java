@@ -43,7 +43,7 @@ public class SexActivity extends Activity implements View.OnClickListener {
 	private TextView saveButton;
 	private String sex;
 	private Context context;
-	private org.b.b.a_2.b_2 gifDrawable;
+	private org.xutils.common.Callback.Cancelable gifDrawable;
 	private GifImageView loadingIcon;
 
 	@Override
@@ -150,7 +150,7 @@ public class SexActivity extends Activity implements View.OnClickListener {
 	protected void onDestroy() {
 		super.onDestroy();
 		if (gifDrawable != null) {
-			gifDrawable.a();
+			gifDrawable.cancel();
 		}
 	}
 

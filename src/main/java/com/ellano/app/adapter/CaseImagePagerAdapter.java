@@ -11,8 +11,8 @@ import com.ellano.app.R;
 
 import java.util.ArrayList;
 
-import org.b.d_2;
-import org.b.g.g;
+import org.xutils.x;
+import org.xutils.image.ImageOptions;
 
 public class CaseImagePagerAdapter extends PagerAdapter {
     private ArrayList<String> images = new ArrayList<>();
@@ -47,10 +47,10 @@ public class CaseImagePagerAdapter extends PagerAdapter {
         TextView tv_desc = (TextView) view.findViewById(R.id.tv_desc);
         tv_desc.setText("案例描述:   " + descriptions.get(position));
         // 加载网络图片
-        g options = new g.a_2().a(true).b();
+        ImageOptions options = new ImageOptions.Builder().setUseMemCache(true).build();
         String image = images.get(position);
         System.out.println("cases图片---" + image);
-        d_2.e().a(imageView, image, options);
+        x.image().bind(imageView, image, options);
         // The page view is both added to the container and returned as the key. This is why
         // isViewFromObject compares identity and destroyItem removes the object directly.
         container.addView(view);

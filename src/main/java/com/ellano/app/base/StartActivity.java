@@ -80,7 +80,7 @@ public class StartActivity extends BaseActivity implements UpdateContract.View2 
 
         try {
             splashDrawable = new GifDrawable(getResources(), R.drawable.anima);
-            splashDrawable.a(1);
+            splashDrawable.setLoopCount(1);
             splashDuration = splashDrawable.getDuration();
             LogUtils.log("bzf", "durationTime=" + splashDuration);
             splashDrawable.stop();
@@ -349,7 +349,7 @@ public class StartActivity extends BaseActivity implements UpdateContract.View2 
         super.onDestroy();
         presenter.release();
         try {
-            splashDrawable.a();
+            splashDrawable.recycle();
         } catch (Exception e) {
             e.printStackTrace();
         }
