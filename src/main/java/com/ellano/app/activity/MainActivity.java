@@ -457,7 +457,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         currentTime = System.currentTimeMillis();
         if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0) {
             if (currentTime - lastClickTime < 1000) {
-                EllanoApplication.getInstance().exit();
+                EllanoApplication.getInstance().exitApp();
                 return true;
             } else {
                 ToastUtil.setMessage(this, "再按一次退出程序");

@@ -65,7 +65,7 @@ public class AdvertSpecialActivity extends BaseActivity
         Intent intent = new Intent(this, NewStoreDetailActivity.class);
 
         // Takes the text after the last slash and drops the query. For example,
-        // ".../detail/shopping/42?x=7" gives storeId 42 and storeLinkParam 7.
+        // ".../detail/shopping/42?x=7" gives storeId 42 and plid 7.
         String lastpath = link.substring(link.lastIndexOf("/") + 1);
         String[] paths = lastpath.split("\\?");
         intent.putExtra("storeId", Integer.valueOf(paths[0]));
@@ -75,7 +75,7 @@ public class AdvertSpecialActivity extends BaseActivity
         try {
           if (paths.length > 1) {
             String[] params = paths[1].split("=");
-            EllanoApplication.getInstance().storeLinkParam = Integer.valueOf(params[1]);
+            EllanoApplication.getInstance().plid = Integer.valueOf(params[1]);
           }
         } catch (Exception e) {
           e.printStackTrace();

@@ -394,7 +394,7 @@ public class BindingPhoneActivity extends BaseActivity implements LoginContract.
                 // and code fields hold at this moment.
                 authCode = intent.getStringExtra("code");
                 showLoadingDialog();
-                presenter.login(mobileEdt.getText().toString().trim(), verifyET.getText().toString().trim(), EllanoApplication.getInstance().channel);
+                presenter.login(mobileEdt.getText().toString().trim(), verifyET.getText().toString().trim(), EllanoApplication.getInstance().plid);
             }
         }
     }

@@ -331,8 +331,8 @@ public class NewLoginActivity extends BaseActivity implements QuickLoginContract
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // loginType is read from the application. onLoginSuccess resets it to 0.
-                        loginPresenter.loginWithCode(mobile, code, EllanoApplication.getInstance().loginType);
+                        // plid is read from the application. onLoginSuccess resets it to 0.
+                        loginPresenter.loginWithCode(mobile, code, EllanoApplication.getInstance().plid);
                     }
                 }, 300);
             }
@@ -472,8 +472,8 @@ public class NewLoginActivity extends BaseActivity implements QuickLoginContract
 
     @Override
     public void onLoginSuccess(User user) {
-        // Resets the login type once any login succeeds.
-        EllanoApplication.getInstance().loginType = 0;
+        // Resets the plid once any login succeeds.
+        EllanoApplication.getInstance().plid = 0;
         UserStorage.saveUser(user, this);
         String registrationId = JPushInterface.getRegistrationID(getApplicationContext());
         // Push tags use the registration id, and the alias uses the user's mobile.

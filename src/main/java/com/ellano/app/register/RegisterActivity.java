@@ -142,8 +142,8 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                // clientId is read when the delayed task runs, not when the button was tapped.
-                presenter.register(phone, verifyCode, password, EllanoApplication.getInstance().clientId);
+                // plid is read when the delayed task runs, not when the button was tapped.
+                presenter.register(phone, verifyCode, password, EllanoApplication.getInstance().plid);
             }
         }, 300);
     }
