@@ -35,7 +35,6 @@ import com.ellano.app.presenter.ServiceTimeView;
 import com.ellano.app.utils.DateUtils2;
 import com.ellano.app.utils.DisplayUtils;
 import com.ellano.app.utils.LogUtils;
-import com.ellano.app.utils.ScreenUtils;
 import com.ellano.app.utils.ToastUtils;
 import com.ellano.app.widget.SpaceDecoration;
 
@@ -354,9 +353,9 @@ public class ChooseTimeActivity extends BaseActivity implements View.OnClickList
 				new ColorDrawable(Color.TRANSPARENT));
 		WindowManager.LayoutParams attributes = calendarDialog.getWindow()
 				.getAttributes();
-		attributes.width = ScreenUtils.getScreenWidth(getBaseContext());
+		attributes.width = DisplayUtils.getScreenWidth(getBaseContext());
 		attributes.height = DisplayUtils.dp2px(getBaseContext(), 340.0F);
-		attributes.y = ScreenUtils.getStatusBarHeight(getBaseContext());
+		attributes.y = DisplayUtils.getStatusBarHeight(getBaseContext());
 		calendarDialog.getWindow().setAttributes(attributes);
 	}
 

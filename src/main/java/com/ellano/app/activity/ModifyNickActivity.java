@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.ellano.app.R;
 import com.ellano.app.base.BaseActivity;
-import com.ellano.app.utils.JsonParseUtil;
+import com.ellano.app.utils.JsonUtils;
 import com.ellano.app.utils.EllanoUtils;
 import com.ellano.app.utils.ToastUtil;
 
@@ -112,7 +112,7 @@ public class ModifyNickActivity extends BaseActivity {
                         mContext.sendBroadcast(isModify);
                         finish();
                     } else {
-                        String error = JsonParseUtil.getErrorMessage(json);
+                        String error = JsonUtils.parseField(json);
                         if (error.contains("未登录")) {
                             EllanoUtils.autoLogin(ModifyNickActivity.this);
                         } else {

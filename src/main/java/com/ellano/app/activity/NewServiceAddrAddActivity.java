@@ -30,7 +30,7 @@ import com.ellano.app.bean.StreetsResult;
 import com.ellano.app.bean.StreetsResult.Street;
 import com.ellano.app.citylist.City;
 import com.ellano.app.listener.AlertDialogListener;
-import com.ellano.app.utils.JsonParseUtil;
+import com.ellano.app.utils.JsonUtils;
 import com.ellano.app.utils.EllanoUtils;
 import com.ellano.app.utils.ToastUtil;
 import com.ellano.app.widget.CustomDialog;
@@ -449,7 +449,7 @@ public class NewServiceAddrAddActivity extends BaseActivity {
 	                saveAddress(consignee, mobile, detailAddress, isDefault);
 	            }else {
 						try {
-							ToastUtil.setMessage(mContext, JsonParseUtil.getErrorMessage(result));
+							ToastUtil.setMessage(mContext, JsonUtils.parseField(result));
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}

@@ -45,6 +45,7 @@ import com.ellano.app.timeswitch.widget.DayWeekPicker;
 import com.ellano.app.timeswitch.widget.TimePicker;
 import com.ellano.app.user.UserStorage;
 import com.ellano.app.utils.DateUtils;
+import com.ellano.app.utils.DateUtils2;
 import com.ellano.app.utils.DisplayUtils;
 import com.ellano.app.utils.ImageLoader;
 import com.ellano.app.utils.LogUtils;
@@ -137,7 +138,7 @@ public class OrderConfirmActivity extends BaseActivity implements OrderView {
             dayWeekPicker.setMonth(year, month, calendarDays);
             dayWeekPicker.setCurrentItem(0);
             // current month: start from today unless today is in the list
-            if (year == DateUtils.getYear() && month == DateUtils.getMonth() + 1) {
+            if (year == DateUtils2.getCurrentYear() && month == DateUtils.getMonth() + 1) {
                 if (containsCurrentDay()) {
                     timePicker.setDateList(1);
                 } else {
@@ -152,7 +153,7 @@ public class OrderConfirmActivity extends BaseActivity implements OrderView {
             TimeSlot slot = dayWeekPicker.getItem(0);
             selectedDay = slot.getDay() < 10 ? "0" + slot.getDay() : "" + slot.getDay();
             int dayOfWeek = DateUtils.getDayOfWeek(year, month, slot.getDay());
-            selectedWeek = DateUtils.getWeekName(dayOfWeek);
+            selectedWeek = DatePicker.toChineseWeekName(dayOfWeek);
             int hour = timePicker.getHour(0);
             // Whole hours only, zero-padded, e.g. 9 becomes "09:00".
             selectedTime = hour < 10 ? "0" + hour + ":00" : hour + ":00";

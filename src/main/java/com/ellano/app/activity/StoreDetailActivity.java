@@ -121,7 +121,7 @@ public class StoreDetailActivity extends BaseActivity implements StoreView {
         attentionBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!LoginUtils.isLoggedIn(getBaseContext())) {
+                if(!LoginUtils.isLogin(getBaseContext())) {
                     LoginUtils2.autoLogin(StoreDetailActivity.this);
                     return;
                 }
@@ -395,7 +395,7 @@ public class StoreDetailActivity extends BaseActivity implements StoreView {
 
     @Override
     public void showContainsResult(boolean contains) {
-        if(LoginUtils.isLoggedIn(getBaseContext())) {
+        if(LoginUtils.isLogin(getBaseContext())) {
             if (contains) {
                 showAttended();
             } else {

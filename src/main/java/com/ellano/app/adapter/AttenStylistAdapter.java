@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.ellano.app.R;
 import com.ellano.app.bean.StylistAttenInfo;
 import com.ellano.app.citylist.City;
-import com.ellano.app.listener.MyLocationListener;
+import com.ellano.app.e.CityLocationListener;
 import com.ellano.app.utils.LocationUtil;
 import com.ellano.app.utils.EllanoUtils;
 
@@ -149,15 +149,15 @@ public class AttenStylistAdapter extends BaseAdapter {
 		String distance = LocationUtil.Distance(
 				Double.parseDouble(stylists.get(position).longitude),
 				Double.parseDouble(stylists.get(position).latitude),
-				MyLocationListener.getLongitude(),
-				MyLocationListener.getLatitude());
+				CityLocationListener.getLongitude(),
+				CityLocationListener.getLatitude());
 		// The coordinates and the returned distance are all parsed as doubles. A non-numeric value
 		// throws NumberFormatException.
 		double mDistance = Double.parseDouble(distance);
 		City city = EllanoUtils.getCurrentCity(mContext);
 		// Only when the current city matches the located city is a distance over 200 replaced by
 		// the fixed "50km" label. A value of 350 shows that label, while 12.5 shows "距离 12.5 km".
-		if (city.city_name.equals(MyLocationListener.cityName)) {
+		if (city.city_name.equals(CityLocationListener.city)) {
 			if (mDistance > 200) {
 				vHolder.mStylistDistance.setText("距离  50km");
 			} else {

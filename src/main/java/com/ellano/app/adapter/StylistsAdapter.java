@@ -14,7 +14,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.ellano.app.R;
 import com.ellano.app.bean.Stylist;
 import com.ellano.app.citylist.City;
-import com.ellano.app.listener.MyLocationListener;
+import com.ellano.app.e.CityLocationListener;
 import com.ellano.app.utils.LocationUtil;
 import com.ellano.app.utils.EllanoUtils;
 
@@ -193,16 +193,16 @@ public class StylistsAdapter extends BaseAdapter {
 			viewHolder.score.setText("评分 "+stylist.score+".0");
 			viewHolder.mOrder.setText("接单"+stylist.num_orders+"次");
 
-			System.out.println("百度地图经纬度"+MyLocationListener.getLongitude()+MyLocationListener.getLatitude() );
+			System.out.println("百度地图经纬度"+CityLocationListener.getLongitude()+CityLocationListener.getLatitude() );
 			// Both points are passed longitude first. stylist.longitude and latitude must parse as
 			// doubles, or this throws NumberFormatException. The returned string is parsed again
 			// for the comparison below.
-			String distance = LocationUtil.Distance(Double.parseDouble(stylist.longitude),Double.parseDouble(stylist.latitude), MyLocationListener.getLongitude(),MyLocationListener.getLatitude());
+			String distance = LocationUtil.Distance(Double.parseDouble(stylist.longitude),Double.parseDouble(stylist.latitude), CityLocationListener.getLongitude(),CityLocationListener.getLatitude());
 			double mDistance = Double.parseDouble(distance);
 			City city = EllanoUtils.getCurrentCity(mContext);
 			// The 200 cap applies only when the selected city is the located city; elsewhere the
 			// raw distance is shown.
-			if(city.city_name.equals(MyLocationListener.cityName)) {//是定位城市时
+			if(city.city_name.equals(CityLocationListener.city)) {//是定位城市时
 				// For example, 350.2 shows as "距离 50 km", while 12.5 shows as "距离 12.5 km".
 				if(mDistance>200) {//如果距离大于200km，则显示为50 km
 					viewHolder.distance.setText("距离 50" + " km");

@@ -19,7 +19,7 @@ import com.ellano.app.adapter.CouponAdapter;
 import com.ellano.app.base.BaseFragment;
 import com.ellano.app.bean.Coupon;
 import com.ellano.app.bean.CouponsResult;
-import com.ellano.app.utils.JsonParseUtil;
+import com.ellano.app.utils.JsonUtils;
 import com.ellano.app.utils.EllanoUtils;
 import com.ellano.app.utils.ToastUtil;
 import com.ellano.app.widget.PullToRefreshListViewUtil;
@@ -139,7 +139,7 @@ public class CouponFragment extends BaseFragment {
                     }
                 } else {
                     try {
-                        ToastUtil.setMessage(getActivity(), JsonParseUtil.getErrorMessage(result));
+                        ToastUtil.setMessage(getActivity(), JsonUtils.parseField(result));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -26,9 +26,9 @@ import com.ellano.app.activity.LoginActivity;
 import com.ellano.app.bean.LoginResult;
 import com.ellano.app.bean.User;
 import com.ellano.app.cache.UserInfoCache;
-import com.ellano.app.listener.MyLocationListener;
+import com.ellano.app.e.CityLocationListener;
 import com.ellano.app.notification.PushSet;
-import com.ellano.app.utils.JsonParseUtil;
+import com.ellano.app.utils.JsonUtils;
 import com.ellano.app.utils.EllanoUtils;
 import com.ellano.app.utils.ToastUtil;
 
@@ -301,7 +301,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                             EllanoUtils.autoLogin(getActivity());
                             setJPushRegistrationID(mobileNum);
                         } else {
-                            ToastUtil.setMessage(getActivity(), JsonParseUtil.getErrorMessage(json));
+                            ToastUtil.setMessage(getActivity(), JsonUtils.parseField(json));
                         }
                     }
                 } catch (Exception e) {
@@ -319,8 +319,8 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
         JSONObject postBody = new JSONObject();
         try {
             postBody.put("jpush_id", mobileNum);
-            postBody.put("longitude", MyLocationListener.getLongitude());
-            postBody.put("latitude", MyLocationListener.getLatitude());
+            postBody.put("longitude", CityLocationListener.getLongitude());
+            postBody.put("latitude", CityLocationListener.getLatitude());
         } catch (JSONException e) {
             e.printStackTrace();
         }

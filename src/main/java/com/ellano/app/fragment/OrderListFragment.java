@@ -24,7 +24,7 @@ import com.ellano.app.adapter.OrderListAdapter;
 import com.ellano.app.base.BaseFragment;
 import com.ellano.app.bean.Order;
 import com.ellano.app.bean.OrderListResult;
-import com.ellano.app.utils.JsonParseUtil;
+import com.ellano.app.utils.JsonUtils;
 import com.ellano.app.utils.EllanoUtils;
 import com.ellano.app.utils.ToastUtil;
 
@@ -274,7 +274,7 @@ public class OrderListFragment extends BaseFragment{
 							getOrderList(status, commentStatus, page);
 						}
 					} else {
-						ToastUtil.setMessage(mContext, JsonParseUtil.getErrorMessage(json));
+						ToastUtil.setMessage(mContext, JsonUtils.parseField(json));
 					}
 				} catch (Exception e) {
 					e.printStackTrace();

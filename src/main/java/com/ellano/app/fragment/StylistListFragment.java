@@ -39,7 +39,7 @@ import com.ellano.app.bean.Stylist;
 import com.ellano.app.bean.StylistListResultOfJson;
 import com.ellano.app.citylist.CitiesListActivity;
 import com.ellano.app.citylist.City;
-import com.ellano.app.listener.MyLocationListener;
+import com.ellano.app.e.CityLocationListener;
 import com.ellano.app.utils.LocationUtil;
 import com.ellano.app.utils.EllanoUtils;
 import com.ellano.app.utils.ToastUtil;
@@ -437,8 +437,8 @@ public class StylistListFragment extends BaseFragment {
 		params.addParameter("type", type);
 		params.addQueryStringParameter("circle", Circle);
 		
-		double latitude = MyLocationListener.getLatitude();
-		double longitude = MyLocationListener.getLongitude();
+		double latitude = CityLocationListener.getLatitude();
+		double longitude = CityLocationListener.getLongitude();
 		if (latitude>0d||longitude>0d) {
 			params.addParameter("latitude", latitude);
 			params.addParameter("longitude", longitude);
@@ -691,7 +691,7 @@ public class StylistListFragment extends BaseFragment {
 			}
 			DecimalFormat df = new DecimalFormat("#0.00");
 
-			stylist.distance = Double.parseDouble(df.format(distance));
+			stylist.distance = Double.parseDouble(df.format(Double.parseDouble(distance)));
 			System.out.println("美业师的距离....." + stylist.distance);
 		}
 

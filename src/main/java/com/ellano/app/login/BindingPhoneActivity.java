@@ -112,7 +112,7 @@ public class BindingPhoneActivity extends BaseActivity implements LoginContract.
             return;
         }
         if (TextUtils.isEmpty(code)) {
-            ToastUtils.a(getBaseContext(), getResources().getString(R.string.activity_binding_phone_message_4));
+            ToastUtils.show(getBaseContext(), getResources().getString(R.string.activity_binding_phone_message_4));
             return;
         }
         // Phone and code are not sent here. The receiver reads both fields again when the
@@ -242,9 +242,9 @@ public class BindingPhoneActivity extends BaseActivity implements LoginContract.
         // Returns true, after a toast, for empty input or fewer than 11 characters. A 10-character
         // entry is rejected; 11 or more passes.
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils.a(getBaseContext(), getResources().getString(R.string.please_input_phone));
+            ToastUtils.show(getBaseContext(), getResources().getString(R.string.please_input_phone));
         } else if (phone.length() < 11) {
-            ToastUtils.a(getBaseContext(), getResources().getString(R.string.please_greater_than_11));
+            ToastUtils.show(getBaseContext(), getResources().getString(R.string.please_greater_than_11));
         } else {
             return false;
         }
@@ -338,31 +338,31 @@ public class BindingPhoneActivity extends BaseActivity implements LoginContract.
     @Override
     public void onCodeSent(String message) {
         if (TextUtils.isEmpty(message)) {
-            ToastUtils.a(getBaseContext(), getResources().getString(R.string.send_verify_code_success));
+            ToastUtils.show(getBaseContext(), getResources().getString(R.string.send_verify_code_success));
         } else {
-            ToastUtils.a(getBaseContext(), message);
+            ToastUtils.show(getBaseContext(), message);
         }
     }
 
     @Override
     public void onCodeFailed(String message) {
         if (TextUtils.isEmpty(message)) {
-            ToastUtils.a(getBaseContext(), getResources().getString(R.string.send_verify_code_fail));
+            ToastUtils.show(getBaseContext(), getResources().getString(R.string.send_verify_code_fail));
         } else {
-            ToastUtils.a(getBaseContext(), message);
+            ToastUtils.show(getBaseContext(), message);
         }
     }
 
     @Override
     public void onWeChatFailed(String message) {
         loadingDialog.dismiss();
-        ToastUtils.a(getBaseContext(), message);
+        ToastUtils.show(getBaseContext(), message);
     }
 
     @Override
     public void onLoginFailed(String message) {
         loadingDialog.dismiss();
-        ToastUtils.a(getBaseContext(), message);
+        ToastUtils.show(getBaseContext(), message);
     }
 
     @Override

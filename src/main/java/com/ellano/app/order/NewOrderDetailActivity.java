@@ -43,7 +43,7 @@ import com.ellano.app.utils.DisplayUtils;
 import com.ellano.app.utils.LogUtils;
 import com.ellano.app.utils.PermissionUtils;
 import com.ellano.app.utils.ProductMapper;
-import com.ellano.app.utils.TimeUtils;
+import com.ellano.app.utils.DateUtils2;
 import com.ellano.app.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -188,7 +188,7 @@ public class NewOrderDetailActivity extends BaseActivity implements OrderDetailC
                         // An expired unpaid order is not sent to settlement. It is cancelled with
                         // the expiry text as the reason. Both onOrderCancelled and onCancelError
                         // then finish this screen.
-                        if (TimeUtils.isOrderExpired(selectedOrder.getCreated_at())) {
+                        if (DateUtils2.isExpiredHalfHour(selectedOrder.getCreated_at())) {
                             ToastUtils.show(getBaseContext(), getBaseContext().getResources().getString(R.string.order_past));
                             presenter.cancelOrder(selectedOrder.getId(), selectedOrder.getSn(), getBaseContext().getResources().getString(R.string.order_past));
                         } else {
@@ -202,10 +202,10 @@ public class NewOrderDetailActivity extends BaseActivity implements OrderDetailC
                         showFinishDialog(selectedOrder);
                         break;
                     case R.id.waiServiceCancelOrderBt:
-                        // The paid-cancellation wording is used only when exceedsHours(24, ...)
+                        // The paid-cancellation wording is used only when isWithinHours(24, ...)
                         // holds for the contact's send time. Both wordings lead to the same cancel
                         // page.
-                        boolean beenToConfirm = TimeUtils.exceedsHours(24, selectedOrder.getContact().getSend_time());
+                        boolean beenToConfirm = DateUtils2.isWithinHours(24, selectedOrder.getContact().getSend_time());
                         if (beenToConfirm) {//点击等待服务页面取消订单按钮
                             showCancelDialog(selectedOrder, true);
                         } else {
@@ -330,7 +330,7 @@ public class NewOrderDetailActivity extends BaseActivity implements OrderDetailC
                 if (remainingTime <= 0) {
                     countdownEnded = true;
                 }
-                time.setText(TimeUtils.formatMinutesSeconds(remainingTime));
+                time.setText(DateUtils2.formatMinutesSeconds(remainingTime));
             }
         });
         countdownAnimator.addListener(new Animator.AnimatorListener() {
@@ -339,7 +339,7 @@ public class NewOrderDetailActivity extends BaseActivity implements OrderDetailC
                 // This resets the flag so a restarted countdown does not inherit a previous run's
                 // end. It also shows the full time before the first update arrives.
                 countdownEnded = false;
-                time.setText(TimeUtils.formatMinutesSeconds(dateFuture));
+                time.setText(DateUtils2.formatMinutesSeconds(dateFuture));
             }
 
             @Override

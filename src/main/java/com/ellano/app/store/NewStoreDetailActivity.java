@@ -166,7 +166,7 @@ public class NewStoreDetailActivity extends BaseActivity implements StoreDetailC
         storeId = getIntent().getIntExtra("storeId", 0);
         storeRequester.setStylistId(storeId);
         storePresenter.loadStoreDetail(storeId);
-        if (LoginUtils.isLoggedIn(getApplicationContext()))storePresenter.checkCollected(storeId);
+        if (LoginUtils.isLogin(getApplicationContext()))storePresenter.checkCollected(storeId);
         storePresenter.loadServiceStreet(storeId);
 
     }
@@ -191,7 +191,7 @@ public class NewStoreDetailActivity extends BaseActivity implements StoreDetailC
                 // When logged out, a tap does nothing. The style changes right away, before the
                 // request finishes; the failure callbacks put it back, and isAttention changes
                 // only in the success callbacks or showCollectStatus.
-                if (LoginUtils.isLoggedIn(getApplicationContext())){
+                if (LoginUtils.isLogin(getApplicationContext())){
                     if (isAttention){
                         setUnattentionedStyle();
                         storePresenter.cancelCollect(storeId);
