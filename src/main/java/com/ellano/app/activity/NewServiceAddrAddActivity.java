@@ -31,7 +31,7 @@ import com.ellano.app.bean.StreetsResult.Street;
 import com.ellano.app.citylist.City;
 import com.ellano.app.listener.AlertDialogListener;
 import com.ellano.app.utils.JsonUtils;
-import com.ellano.app.utils.EllanoUtils;
+import com.ellano.app.utils.LoginUtils2;
 import com.ellano.app.utils.ToastUtil;
 import com.ellano.app.widget.CustomDialog;
 
@@ -143,7 +143,7 @@ public class NewServiceAddrAddActivity extends BaseActivity {
 	 * list is fetched for the address's city, not the current city.
 	 */
 	private void setView() {
-		City city = EllanoUtils.getCurrentCity(mContext);
+		City city = LoginUtils2.getSelectedCity(mContext);
 		mResCity.setText(city.city_name);
 		int cityId = city.city_id ;
 		if (address != null) {
@@ -395,7 +395,7 @@ public class NewServiceAddrAddActivity extends BaseActivity {
 	 */
 	private void saveAddress(String consignee,String mobile ,String detailAddress ,int isDefault) {
 		String url = "http://api.example/open/api?method=mall.user.address.save";
-		City city = EllanoUtils.getCurrentCity(this);
+		City city = LoginUtils2.getSelectedCity(this);
 		JSONObject json = new JSONObject();
 		try {
 			json.put("consignee", consignee);
@@ -445,7 +445,7 @@ public class NewServiceAddrAddActivity extends BaseActivity {
 					}
 					finish();
 				}else if (result.contains("\\u672a\\u767b\\u5f55")) {//没有登录错误，自动登录后重新保存
-	                EllanoUtils.autoLogin(NewServiceAddrAddActivity.this);
+	                LoginUtils2.autoLogin(NewServiceAddrAddActivity.this);
 	                saveAddress(consignee, mobile, detailAddress, isDefault);
 	            }else {
 						try {

@@ -11,7 +11,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.ellano.app.R;
 import com.ellano.app.bean.Order;
 import com.ellano.app.bean.Product;
-import com.ellano.app.utils.EllanoUtils;
+import com.ellano.app.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -96,7 +96,7 @@ public class OrderListAdapter extends BaseAdapter {
 				viewHolder.mOrderStatus.setText("已支付");
 			}
 		}
-		viewHolder.mOrderStatus.setText(EllanoUtils.orderStatus(order.order_status));
+		viewHolder.mOrderStatus.setText(Utils.orderStatus(order.order_status));
 		viewHolder.mProName.setText(orderPro.product_name);
 		viewHolder.mProPrice.setText("￥"+orderPro.product_price);
 		viewHolder.mReserveTime.setText(order.contact.send_time);

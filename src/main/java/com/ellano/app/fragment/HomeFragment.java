@@ -39,7 +39,8 @@ import com.ellano.app.bean.Product;
 import com.ellano.app.bean.ProductListResult;
 import com.ellano.app.cache.HomePageData;
 import com.ellano.app.citylist.City;
-import com.ellano.app.utils.EllanoUtils;
+import com.ellano.app.utils.LoginUtils2;
+import com.ellano.app.utils.Utils;
 import com.ellano.app.utils.ToastUtil;
 import com.ellano.app.utils.UrlParseUtil;
 import com.ellano.app.widget.MyGridView;
@@ -208,7 +209,7 @@ public class HomeFragment extends BaseFragment {
 	 */
 	private void initView(View view) {
 		// 1.得到当前城市
-		city = EllanoUtils.getCurrentCity(getActivity());
+		city = LoginUtils2.getSelectedCity(getActivity());
 		adImgUris = new ArrayList<String>();
 		dots = new ArrayList<ImageView>();
 		adLinks = new ArrayList<String>();
@@ -477,7 +478,7 @@ public class HomeFragment extends BaseFragment {
 						adLinks.add(ad.link);
 						adTitles.add(ad.title);
 						if (adList.response.size() > 1) {
-							dots.add(EllanoUtils.addDot(mDotsLayout, getActivity()));
+							dots.add(Utils.addDot(mDotsLayout, getActivity()));
 						}
 					}
 
@@ -522,7 +523,7 @@ public class HomeFragment extends BaseFragment {
 						ad = cityAdList.response.get(i);
 						adImgUris.add(ad.image);
 						adLinks.add(ad.link);
-						dots.add(EllanoUtils.addDot(mDotsLayout, getActivity()));
+						dots.add(Utils.addDot(mDotsLayout, getActivity()));
 					}
 					mViewPager.setAdapter(new ViewPagerAdapter(adImgUris, adLinks, adTitles, getActivity()));
 				}

@@ -29,7 +29,7 @@ import com.ellano.app.cache.UserInfoCache;
 import com.ellano.app.e.CityLocationListener;
 import com.ellano.app.notification.PushSet;
 import com.ellano.app.utils.JsonUtils;
-import com.ellano.app.utils.EllanoUtils;
+import com.ellano.app.utils.LoginUtils2;
 import com.ellano.app.utils.ToastUtil;
 
 import java.io.IOException;
@@ -298,7 +298,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                     System.out.println("Jpush_id：" + json);
                     if (json.contains("\"response\":false")) {
                         if (json.contains("\\u672a\\u767b\\u5f55")) {
-                            EllanoUtils.autoLogin(getActivity());
+                            LoginUtils2.autoLogin(getActivity());
                             setJPushRegistrationID(mobileNum);
                         } else {
                             ToastUtil.setMessage(getActivity(), JsonUtils.parseField(json));

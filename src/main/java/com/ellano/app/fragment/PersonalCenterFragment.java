@@ -28,7 +28,7 @@ import com.ellano.app.base.BaseFragment;
 import com.ellano.app.bean.User;
 import com.ellano.app.bean.UserInfoResult;
 import com.ellano.app.cache.UserInfoCache;
-import com.ellano.app.utils.EllanoUtils;
+import com.ellano.app.utils.LoginUtils2;
 import com.ellano.app.utils.ToastUtil;
 
 import org.xutils.common.Callback;
@@ -259,7 +259,7 @@ public class PersonalCenterFragment extends BaseFragment{
 						startActivity(new Intent(getActivity(), LoginActivity.class));
     	    	    	getActivity().finish();
 					} else {
-						EllanoUtils.autoLogin(getActivity());
+						LoginUtils2.autoLogin(getActivity());
 						getUserInfo();
 					}
 				}
