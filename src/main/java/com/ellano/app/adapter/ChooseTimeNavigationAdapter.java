@@ -37,7 +37,7 @@ public class ChooseTimeNavigationAdapter extends BaseQuickAdapter<String, BaseVi
         } else if (corePosition == 2) {
             lable.setText(lable.getResources().getString(R.string.after_tomorrow));
         } else {
-            lable.setText(DateUtils2.formatDate(item));
+            lable.setText(DateUtils2.getWeekdayName(item));
         }
     }
 

@@ -62,7 +62,7 @@ public class HomePresenter2 implements HomeContract.HomeView {
                         long time = spUtils.getLongOrMinusOne("last_show_advert_time");
                         long temp = System.currentTimeMillis();
                         boolean show = true;
-                        if (time != 0 && DateUtils2.isDifferentDay(time, temp)) {
+                        if (time != 0 && DateUtils2.isSameDay(time, temp)) {
                             show = false;
                         } else {
                             // The current time is stored only on the branch where the advert will

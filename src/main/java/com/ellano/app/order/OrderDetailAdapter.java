@@ -337,7 +337,7 @@ public class OrderDetailAdapter extends BaseMultiItemQuickAdapter {
         // navigateToCancel.
         if (order.getOrder_status() == 0) {
             payTimeTV.setVisibility(View.VISIBLE);
-            long interval = DateUtils2.getRemainingPayTime(order.getCreated_at());
+            long interval = DateUtils2.getRemainingMillis(order.getCreated_at());
             if (interval > 0) {
                 activity.startCountdown(order, payTimeTV, (int) (interval / 1000));
             } else {
