@@ -446,7 +446,7 @@ public class OrderConfirmActivity extends BaseActivity implements OrderView {
 
 
     private void findViews() {
-        city = LoginUtils2.getCity(this);
+        city = LoginUtils2.getSelectedCity(this);
         context = this;
         back_btn = (TextView) findViewById(R.id.back_btn);
         confirm_to_pay_btn = (Button) findViewById(R.id.confirm_to_pay_btn);

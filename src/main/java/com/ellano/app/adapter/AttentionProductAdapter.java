@@ -71,12 +71,12 @@ public class AttentionProductAdapter extends BaseQuickAdapter<AttentionProduct, 
         if (item.getType_user() == 2) {
             levelTV.setVisibility(View.GONE);
             helper.setText(R.id.stylist_name, levelTV.getContext().getResources().getString(R.string.ellano));
-            ImageLoader.loadUri(img, Uri.parse("res://com.ellano.app/2131231395"));
+            ImageLoader.loadUriImage(img, Uri.parse("res://com.ellano.app/2131231395"));
         } else {
             if (!TextUtils.isEmpty(user_img) && user_img.contains("http://")) {
-                ImageLoader.loadAvatar(img, user_img, userImgSize, userImgSize);
+                ImageLoader.loadSizedImage(img, user_img, userImgSize, userImgSize);
             } else {
-                ImageLoader.loadAvatar(img, "http://image.shop.example//upload" + user_img, userImgSize, userImgSize);
+                ImageLoader.loadSizedImage(img, "http://image.shop.example//upload" + user_img, userImgSize, userImgSize);
             }
 
             // Store name is preferred; the real name is used when it is empty.

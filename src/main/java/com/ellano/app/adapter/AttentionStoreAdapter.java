@@ -34,9 +34,9 @@ public class AttentionStoreAdapter extends BaseQuickAdapter<AttentionStore, Base
             int size = DisplayUtils.dpToPx(view.getContext(), 100);
             LogUtils.debug("dev", "storeImg="+item.getUser_img());
             if(null!=item.getUser_img() && item.getUser_img().contains("http:")) {
-                ImageLoader.loadAvatar(view, item.getUser_img(), size, size);
+                ImageLoader.loadSizedImage(view, item.getUser_img(), size, size);
             }else{
-                ImageLoader.loadAvatar(view,"http://image.shop.example/upload"+item.getUser_img() ,size,size);
+                ImageLoader.loadSizedImage(view,"http://image.shop.example/upload"+item.getUser_img() ,size,size);
             }
             helper.setText(R.id.storeNameTV, "" + item.getReal_name());
             TextView commentTV = helper.getView(R.id.commentTV);

@@ -17,9 +17,9 @@ public class CommentPhotoAdapter extends BaseQuickAdapter<String, BaseViewHolder
     protected void bindPhoto(BaseViewHolder helper, String item) {
         SimpleDraweeView simpleDraweeView = helper.getView(R.id.commentPhotoSDV);
         if (item.contains("http://")) {
-            ImageLoader.loadPhoto(simpleDraweeView, item);
+            ImageLoader.loadImage(simpleDraweeView, item);
         } else {
-            ImageLoader.loadPhoto(simpleDraweeView, "http://image.shop.example//upload" + item);
+            ImageLoader.loadImage(simpleDraweeView, "http://image.shop.example//upload" + item);
         }
     }
 

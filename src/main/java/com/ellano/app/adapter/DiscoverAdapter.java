@@ -18,7 +18,7 @@ public class DiscoverAdapter extends BaseQuickAdapter<Discover, BaseViewHolder> 
      */
     protected void bindDiscover(BaseViewHolder helper, Discover item) {
         SimpleDraweeView discoverImg = helper.getView(R.id.productSDV);
-        ImageLoader.loadPhoto(discoverImg, item.getImage());
+        ImageLoader.loadImage(discoverImg, item.getImage());
     }
 
     @Override

@@ -40,9 +40,9 @@ public class FootprintAdapter extends BaseQuickAdapter {
         String images = item.getThumb();
         ImageLoader.loadAutoPlayImage(draweeView, images);
         if (!TextUtils.isEmpty(images)&&images.contains("http://")){
-            ImageLoader.loadRoundedSizedImage(draweeView, DisplayUtils.dpToPx(draweeView.getContext(),5), images, imageSize, imageSize);
+            ImageLoader.loadResizedImage(draweeView, DisplayUtils.dpToPx(draweeView.getContext(),5), images, imageSize, imageSize);
         }else {
-            ImageLoader.loadRoundedSizedImage(draweeView, DisplayUtils.dpToPx(draweeView.getContext(),5), "http://image.shop.example/" + "/upload" + images, imageSize, imageSize);
+            ImageLoader.loadResizedImage(draweeView, DisplayUtils.dpToPx(draweeView.getContext(),5), "http://image.shop.example/" + "/upload" + images, imageSize, imageSize);
         }
 
         helper.setText(R.id.product_category, item.getName() + "");

@@ -203,7 +203,7 @@ public class StartActivity extends BaseActivity implements UpdateContract.View2 
             @Override
             public void onClick(View v) {
                 updateDialog.dismiss();
-                if (NetworkUtils.isNetworkAvailable() && NetworkUtils.isWifiConnected()) {  //判断是否有网络和wifi连接
+                if (NetworkUtils.isNetworkConnected() && NetworkUtils.isWifiConnected()) {  //判断是否有网络和wifi连接
                     startUpdateDownload(update.url, forced);
                 } else {
                     showNetworkDialog(update.url, forced);

@@ -39,9 +39,9 @@ public class OrderDetailOrderInfoAdapter extends BaseQuickAdapter {
         if (item.getThumb() != null) {
             // 相对路径需拼接图片服务器地址
             if (item.getThumb().contains("http://")) {
-                ImageLoader.loadProductImage(roundedimageview, item.getThumb());
+                ImageLoader.loadImage(roundedimageview, item.getThumb());
             } else {
-                ImageLoader.loadProductImage(roundedimageview, "http://images.example//upload" + item.getThumb());
+                ImageLoader.loadImage(roundedimageview, "http://images.example//upload" + item.getThumb());
             }
         }
 

@@ -92,7 +92,7 @@ public class SearchResultPresenterImpl implements SearchResultContract.SearchRes
     }
 
     public void loadStreets() {
-        City city = LoginUtils2.getCity(context);
+        City city = LoginUtils2.getSelectedCity(context);
         // Without a stored city, no area request is sent.
         if (city != null) {
             String unlimitStr = context.getResources().getString(R.string.unlimit);

@@ -63,9 +63,9 @@ public class SettingPresenterImpl implements SettingContract.SettingPresenter {
                 try {
                     long imageCacheSize = ImageLoader.getCacheSize();//图片缓存大小
                     String path = Environment.getExternalStorageDirectory().getAbsolutePath().toString()+File.separator+"pic_caches";
-                    long fileSize=FileUtils.getFolderSize(new File(path));
+                    long fileSize=FileUtils.getDirSize(new File(path));
                     LogUtils.log("kxm","imageCacheSize="+imageCacheSize+",fileSize="+fileSize);
-                    result = NumberFormatUtils.format((imageCacheSize+fileSize) / 1024.0 / 1024.0);//换算单位MB
+                    result = NumberFormatUtils.formatPrice((imageCacheSize+fileSize) / 1024.0 / 1024.0);//换算单位MB
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -92,7 +92,7 @@ public class SettingPresenterImpl implements SettingContract.SettingPresenter {
                 try {
                     ImageLoader.clearCache();//清除图片缓存
                     String path = Environment.getExternalStorageDirectory().getAbsolutePath().toString()+File.separator+"pic_caches";
-                    flag=FileUtils.deleteFolder(path,false);
+                    flag=FileUtils.deleteRecursively(path,false);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }

@@ -5,6 +5,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 
+import com.ellano.app.base.EllanoApplication;
+
 /**
  * 网络工具类
  *
@@ -29,7 +31,7 @@ public final class NetworkUtils {
      * @return {@code true}: 打开<br>{@code false}: 关闭
      */
     public static boolean isWifiSwitchOn() {
-    	WifiManager wifiManager = (WifiManager) ContextHolder.getContext().getSystemService(Context.WIFI_SERVICE);  
+    	WifiManager wifiManager = (WifiManager) EllanoApplication.getContext().getSystemService(Context.WIFI_SERVICE);  
     	boolean isWifiConnected = wifiManager.isWifiEnabled(); 
         return isWifiConnected;
     }
@@ -43,7 +45,7 @@ public final class NetworkUtils {
      */
     public static boolean isWifiConnected() {
         ConnectivityManager
-                cm = (ConnectivityManager) ContextHolder.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+                cm = (ConnectivityManager) EllanoApplication.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         return cm != null && cm.getActiveNetworkInfo() != null
                 && cm.getActiveNetworkInfo().getType() == ConnectivityManager.TYPE_WIFI;
     }
@@ -64,7 +66,7 @@ public final class NetworkUtils {
      * @return NetworkInfo
      */
     private static NetworkInfo getActiveNetworkInfo2() {
-        return ((ConnectivityManager) ContextHolder.getContext()
+        return ((ConnectivityManager) EllanoApplication.getContext()
                 .getSystemService(Context.CONNECTIVITY_SERVICE))
                 .getActiveNetworkInfo();
     }
