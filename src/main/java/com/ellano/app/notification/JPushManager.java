@@ -10,6 +10,8 @@ import android.util.Log;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 
+import com.ellano.app.utils.NetworkUtils;
+
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -91,7 +93,7 @@ public class JPushManager {
 				// is no retry limit while 6002 keeps coming back.
 				case 6002:
 					Log.i("TAG_PUSH", "Failed to set alias and tags due to timeout. Try again after 60s.");
-					if (JPushUtils.isNetworkAvailable(context)) {
+					if (NetworkUtils.isNetworkConnected()) {
 						// Resends the alias reported by the callback.
 						handler.sendMessageDelayed(handler.obtainMessage(1001, alias), 60 * 1000);
 					} else {
@@ -116,7 +118,7 @@ public class JPushManager {
 
 				case 6002:
 					Log.i("TAG_PUSH", "Failed to set alias and tags due to timeout. Try again after 60s.");
-					if (JPushUtils.isNetworkAvailable(context)) {
+					if (NetworkUtils.isNetworkConnected()) {
 						// Resends the tag set reported by the callback, under the same 60 s and
 						// network rule as aliases.
 						handler.sendMessageDelayed(handler.obtainMessage(1002, tags), 60 * 1000);

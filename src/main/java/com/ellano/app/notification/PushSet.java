@@ -10,6 +10,8 @@ import android.util.Log;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 
+import com.ellano.app.utils.NetworkUtils;
+
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -40,7 +42,7 @@ public class PushSet
 			String[] sArray = tag.split( "," );
 			Set<String> tagSet = new LinkedHashSet<String>();
 			for (String sTagItme : sArray) {
-				if( !PushUtils.isValidTagAndAlias( sTagItme ) ) {
+				if( !JPushUtils.isValid( sTagItme ) ) {
 
 					return;
 				}
@@ -57,7 +59,7 @@ public class PushSet
 			return;
 		}
 
-		if (!PushUtils.isValidTagAndAlias( alias) ) {
+		if (!JPushUtils.isValid( alias) ) {
 
 			return;
 		}
@@ -81,7 +83,7 @@ public class PushSet
 					logs = "Failed to set alias and tags due to timeout. Try again after 60s.";
 					Log.i(TAG, logs);
 					// 延迟 60 秒来调用 Handler 设置别名
-					if( PushUtils.isConnected( mAppContext ) )
+					if( NetworkUtils.isNetworkConnected() )
 					{
 						// Retries after 60 s (1000 * 60 ms) with the alias from the callback, only
 						// while connected; without a network it is not retried.
@@ -109,7 +111,7 @@ public class PushSet
 					logs = "Failed to set alias and tags due to timeout. Try again after 60s.";
 					Log.i(TAG, logs);
 					// 延迟 60 秒来调用 Handler 设置 tag
-					if (PushUtils.isConnected(mAppContext)) {
+					if (NetworkUtils.isNetworkConnected()) {
 						mHandler.sendMessageDelayed(mHandler.obtainMessage( MSG_SET_TAGS, tags), 1000 * 60);
 					} else {
 						Log.i(TAG, "No network");
