@@ -12,6 +12,8 @@ public class CouponsResult implements Serializable{
 
 	public Data data;
 
+	public ArrayList<Coupon> response;
+
 	/**
 	 * Coupons grouped by state: unused, over, used and all. count is a separate int and is not
 	 * computed from the lists.

@@ -8,6 +8,8 @@ public class OrderListResult implements Serializable
 	private static final long serialVersionUID = -4593510635428622878L;
 	
 	public Data data;
+
+	public ArrayList<Order> response;
 	
 	public boolean error_response;
 	

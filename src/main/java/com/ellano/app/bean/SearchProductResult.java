@@ -7,6 +7,9 @@ import java.util.ArrayList;
  * JSON.
  */
 public class SearchProductResult {
+    public Result response;
+
+    public class Result {
     public Data data;
 
     public class Data {
@@ -42,5 +45,6 @@ public class SearchProductResult {
             public String sex;
         }
 
+    }
     }
 }

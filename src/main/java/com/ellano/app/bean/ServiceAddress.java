@@ -3,11 +3,13 @@ package com.ellano.app.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 /**
  * Address passed between components as a Parcelable. The constructor that reads from a Parcel must
  * read fields in exactly the order writeToParcel writes them.
  */
-public class ServiceAddress implements Parcelable {
+public class ServiceAddress implements Parcelable, Serializable {
     /**
      * "id":1,
      * "address_name":"工作地址",

@@ -19,4 +19,5 @@ public class UserCommentResultOfJson {
 		public int bad_comments_count;//差评數量
 	}
 	public Data data;
+	public ArrayList<UserComment> response;
 }

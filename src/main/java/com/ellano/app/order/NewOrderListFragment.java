@@ -144,7 +144,7 @@ public class NewOrderListFragment extends BaseFragment implements
     private void openAppraise(boolean isAppComment) {
         OrderListResponse.Result.OrderList order = orderAdapter.getData().get(choosePosition);
         Intent intent = new Intent(getActivity(), AppraiseActivity.class);
-        intent.putExtra("product", ProductMapper.fromOrderBean(order.getProducts().get(0)));
+        intent.putExtra("product", ProductMapper.fromListProduct(order.getProducts().get(0)));
         intent.putExtra("order_id", String.valueOf(order.getId()));
         intent.putExtra("stylistName", (String) order.getSeller().get("real_name"));
         intent.putExtra("isAppendComment", isAppComment);//isAppComment=true为追评标志

@@ -1,0 +1,102 @@
+package com.ellano.app.bean;
+
+import java.util.List;
+
+/**
+ * 推荐商品 (为你推荐)。
+ */
+public class ProductCommend {
+
+    private int id;
+    private String name;
+    // 商品图片 url
+    private String images;
+    private String price;
+    private String market_price;
+    private int product_favorite_count;
+
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getImages() {
+        return images;
+    }
+
+    public void setImages(String images) {
+        this.images = images;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
+    public String getMarket_price() {
+        return market_price;
+    }
+
+    public void setMarket_price(String market_price) {
+        this.market_price = market_price;
+    }
+
+    public int getProduct_favorite_count() {
+        return product_favorite_count;
+    }
+
+    public void setProduct_favorite_count(int product_favorite_count) {
+        this.product_favorite_count = product_favorite_count;
+    }
+
+
+    /**
+     * Envelope of the recommend list reply: status, msg and the products in data.
+     */
+    public static class ProductCommendResult {
+
+        private String status;
+        private String msg;
+        private List<ProductCommend> data;
+
+
+        public String getStatus() {
+            return status;
+        }
+
+        public void setStatus(String status) {
+            this.status = status;
+        }
+
+        public String getMsg() {
+            return msg;
+        }
+
+        public void setMsg(String msg) {
+            this.msg = msg;
+        }
+
+        public List<ProductCommend> getData() {
+            return data;
+        }
+
+        public void setData(List<ProductCommend> data) {
+            this.data = data;
+        }
+    }
+}
