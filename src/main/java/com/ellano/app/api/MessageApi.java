@@ -133,7 +133,6 @@ public class MessageApi {
             e.printStackTrace();
             result.setCode(4);
         }
-        result.setCode(1);
         return result;
     }
 

@@ -369,7 +369,7 @@ public class UserRemoteSource {
                 response.setCode(1);
             } else {
                 response.setCode(2);
-                response.setMessage(response.getMessage());
+                response.setMessage(response2.getMsg());
             }
         } catch (Exception e) {
             e.printStackTrace();

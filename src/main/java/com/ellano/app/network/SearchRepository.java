@@ -54,7 +54,7 @@ public class SearchRepository extends PresenterHolder {
      * @param siteId     站点id
      * @param onResponse 回调
      */
-    public void getSearchHistories(final int authId, final int siteId, Consumer<ApiResponse<List<HistorySearch>>> onResponse) {
+    public void getHistory(final int authId, final int siteId, Consumer<ApiResponse<List<HistorySearch>>> onResponse) {
 
         Observable<ApiResponse<List<HistorySearch>>> observable = Observable.create(new ObservableOnSubscribe<ApiResponse<List<HistorySearch>>>() {
             @Override
@@ -152,7 +152,7 @@ public class SearchRepository extends PresenterHolder {
      *
      * @param onResponse 回调
      */
-    public void clearSearchHistory(Consumer<ApiResponse<String>> onResponse) {
+    public void clearHistory(Consumer<ApiResponse<String>> onResponse) {
         Observable<ApiResponse<String>> observable = Observable.create(new ObservableOnSubscribe<ApiResponse<String>>() {
             @Override
             public void subscribe(@io.reactivex.annotations.NonNull ObservableEmitter<ApiResponse<String>> e) throws Exception {
@@ -229,7 +229,7 @@ public class SearchRepository extends PresenterHolder {
      * @param keyword    关键字
      * @param onResponse 回调
      */
-    public void getHistorySearch(final String keyword, Consumer<ApiResponse<HistorySearch>> onResponse) {
+    public void addHistory(final String keyword, Consumer<ApiResponse<HistorySearch>> onResponse) {
         Observable<ApiResponse<HistorySearch>> observable = Observable
                 .create(new ObservableOnSubscribe<ApiResponse<HistorySearch>>() {
                     @Override
@@ -259,7 +259,7 @@ public class SearchRepository extends PresenterHolder {
      * @param siteId     站点id
      * @param onResponse 回调
      */
-    public void servicePromise(final int storeId, final int siteId, Consumer<ApiResponse<ServicePromiseResponse>> onResponse) {
+    public void getServicePromises(final int storeId, final int siteId, Consumer<ApiResponse<ServicePromiseResponse>> onResponse) {
         Observable<ApiResponse<ServicePromiseResponse>> observable = Observable
                 .create(new ObservableOnSubscribe<ApiResponse<ServicePromiseResponse>>() {
                     @Override

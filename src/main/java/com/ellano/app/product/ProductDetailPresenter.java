@@ -39,7 +39,7 @@ public class ProductDetailPresenter implements ProductDetailContract.Presenter {
     public void release() {
         // Each callback checks view for null, which covers responses that still arrive after this
         // point.
-        repository.cancelRequests();
+        repository.release();
         view = null;
         context = null;
     }

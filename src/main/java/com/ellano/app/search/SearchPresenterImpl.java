@@ -33,7 +33,7 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
         // With view cleared, late responses do nothing. Pending requests are then cancelled and
         // subscriptions disposed.
         view = null;
-        repository.cancel();
+        repository.release();
         disposables.c();
     }
 

@@ -38,8 +38,8 @@ public class SearchResultPresenterImpl implements SearchResultContract.SearchRes
         view = null;
         // After release, loadStreets must not be called, because it reads context.
         context = null;
-        repository.cancel();
-        areaRepository.cancel();
+        repository.release();
+        areaRepository.release();
     }
 
     /**
