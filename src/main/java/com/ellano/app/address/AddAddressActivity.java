@@ -193,7 +193,7 @@ public class AddAddressActivity extends BaseActivity implements AreaContract.Vie
                     public void run() {
                         // Guards against the list being emptied before the delayed task runs.
                         if (districtAdapter.getData() != null && districtAdapter.getData().size() > 0) {
-                            selectedArea = districtAdapter.getData().get(position);
+                            selectedArea = (SearchAreaResponse.Area) districtAdapter.getData().get(position);
                             if (selectedArea != null) {
                                 areaText.setText(selectedArea.getName());
                                 // Choosing a district writes its id and name into the address
