@@ -98,14 +98,14 @@ public class ApiUrls {
         LOGIN_WITH_VERIFY_CODE = crm("mall.user.login_code");
         WECHAT_LOGIN = crm("mall.user.login_wechat");
         LOGOUT = crm("mall.user.logout");
-        REGISTER = crm("mall.user.register");
+        REGISTER = crm("mall.user.register_mobile");
         RESET_PASSWORD = crm("mall.user.reset_password");
-        SEND_VERIFY_CODE = crm("mall.validate.send");
+        SEND_VERIFY_CODE = crm("mall.validate.send_code");
         CHECK_VERIFY_CODE = crm("mall.validate.check");
-        USER_INFO = crm("mall.user.profile.get");
-        MODIFY_PERSONAL_DATA = crm("mall.user.modify_base");
-        MODIFY_SEX_URL = crm("mall.user.modify_base");
-        MODIFY_BIRTHDAY = crm("mall.user.modify_base");
+        USER_INFO = crm("mall.user.info");
+        MODIFY_PERSONAL_DATA = crm("mall.user.profile.save");
+        MODIFY_SEX_URL = crm("mall.user.profile.save");
+        MODIFY_BIRTHDAY = crm("mall.user.profile.save");
         SIGN_IN = crm("mall.user.sign_in");
         CAT_FOOD_LIST = crm("mall.user.catfood.list");
         accountRecordUrl = crm("mall.user.account.records");
@@ -122,7 +122,7 @@ public class ApiUrls {
         // 商品
         PRODUCT_DETAIL = crm("mall.product.detail");
         PRODUCT_COMMEND = crm("mall.product.commend");
-        PRODUCT_COMMENTS = crm("mall.product.comments");
+        PRODUCT_COMMENTS = crm("mall.product.comment.list");
         PRODUCT_ACTION = crm("mall.product.action");
         FAVORITE_PRODUCT = crm("mall.product.favorite");
         RECOMMEND_PRODUCTS = crm("mall.product.recommend");
@@ -137,7 +137,7 @@ public class ApiUrls {
         detailBaseUrl = ApiUrls2.imgTextDetailUrl;
 
         // 店铺、美容师
-        STYLIST_LIST = crm("mall.stylist.list");
+        STYLIST_LIST = crm("mall.stylist.search");
         TODAY_STYLISTS = crm("mall.stylist.today");
         STORE_DETAIL = crm("mall.stylist.detail");
         STORE_INTRODUCE = crm("mall.stylist.introduce");
@@ -152,7 +152,7 @@ public class ApiUrls {
         FOOTPRINT_LIST = crm("mall.user.footprint.list");
 
         // 订单
-        ORDER_LIST = crm("mall.order.list");
+        ORDER_LIST = crm("mall.order.page");
         ORDER_DETAIL = crm("mall.order.detail");
         orderDetailUrl = crm("mall.order.detail");
         SUBMIT_ORDER = crm("mall.order.submit");
@@ -176,7 +176,7 @@ public class ApiUrls {
         MARK_MESSAGE_READ = crm("mall.user.message.read");
 
         // 优惠券
-        COUPON_LIST = crm("mall.user.coupon.list");
+        COUPON_LIST = crm("mall.user.coupon.all");
         COUPON_CENTER_LIST = crm("mall.coupon.center");
         RECEIVE_COUPON = crm("mall.coupon.receive");
         COUPON_URL = crm("mall.user.coupon.exchange");
