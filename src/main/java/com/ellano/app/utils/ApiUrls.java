@@ -147,7 +147,7 @@ public class ApiUrls {
         FOLLOW_STYLIST = crm("mall.user.follow.add");
         UNFOLLOW_STYLIST = crm("mall.user.follow.cancel");
         ATTENTION_STORES = crm("mall.user.follow.list");
-        ATTENTION_STORE_LIST = crm("mall.user.follow.stores");
+        ATTENTION_STORE_LIST = crm("mall.user.follow.list");
         ATTENTION_PRODUCT_LIST = crm("mall.user.favorite.list");
         FOOTPRINT_LIST = crm("mall.user.footprint.list");
 
