@@ -174,7 +174,7 @@ public class Handler {
             case "mall.order.delete": return deleteOrder(r, need(user));
             // addresses and places
             case "mall.user.address.list": return addressList(need(user));
-            case "mall.user.address.save": return saveAddress(jsonParam(r, "data"), need(user));
+            case "mall.user.address.edit": return saveAddress(jsonParam(r, "data"), need(user));
             case "mall.user.address.delete": return deleteAddress(r.value("addressId"), need(user));
             case "mall.city.areas": return areasOfCity(r.value("id"));
             // messages
@@ -1572,10 +1572,8 @@ public class Handler {
     private JsonObject cancelOrder(Request r, JsonObject user) {
         JsonObject o = ownOrder(r.value("order_id"), r.value("order_sn"), user);
         int status = i(o, "order_status");
-        if (status == 0) {
-            o.addProperty("order_status", 11000);
-        } else if (statusIn(status, "1,200,201,202,300,302")) {
-            // a paid order is refunded to where it came from: balance, coupon, points
+        if (statusIn(status, "0,1,200,201,202,300,302")) {
+            // what was paid goes back where it came from: balance, coupon, points
             int uid = i(user, "id");
             double balance = paid(o, "balance_paid");
             if (balance > 0) {
@@ -1590,7 +1588,7 @@ public class Handler {
                     held.addProperty("order_sn", "");
                 }
             }
-            o.addProperty("order_status", 10000);
+            o.addProperty("order_status", status == 0 ? 11000 : 10000);
         } else {
             return error("订单当前状态不能取消");
         }

@@ -96,6 +96,18 @@ public class Store {
             if (products.size() > 3) set(favorites, uid).add(products.get(3).get("id").getAsInt());
             addPoints(uid, 100, "注册赠送", user.get("created_at").getAsString());
         }
+        for (JsonObject order : orders) {
+            // seeded paid orders were paid from the balance
+            if (order.has("pay_status") && order.get("pay_status").getAsInt() == 1) {
+                double amount = 0;
+                for (JsonObject item : objects(order.getAsJsonArray("items"))) {
+                    JsonObject p = find(products, "id", item.get("id"));
+                    if (p != null) amount += p.get("price").getAsDouble() * Math.max(1, item.get("number").getAsInt());
+                }
+                addAccountRecord(order.get("buyer_id").getAsInt(), -amount, "订单支付 " + order.get("sn").getAsString(),
+                        order.get("pay_time").getAsString());
+            }
+        }
     }
 
     private List<JsonObject> list(String name) {
@@ -220,13 +232,17 @@ public class Store {
     }
 
     synchronized void addAccountRecord(int uid, double amount, String note) {
+        addAccountRecord(uid, amount, note, now());
+    }
+
+    synchronized void addAccountRecord(int uid, double amount, String note, String at) {
         JsonObject record = new JsonObject();
         record.addProperty("id", nextId());
         record.addProperty("user_id", uid);
-        record.addProperty("amount", String.format("%.2f", amount));
+        record.addProperty("amount", String.format(java.util.Locale.US, "%.2f", amount));
         record.addProperty("type", amount >= 0 ? 1 : 2);
         record.addProperty("note", note);
-        record.addProperty("created_at", now());
+        record.addProperty("created_at", at);
         accountRecords.add(0, record);
     }
 

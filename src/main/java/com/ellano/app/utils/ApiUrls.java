@@ -164,7 +164,7 @@ public class ApiUrls {
 
         // 地址、城市
         ADDRESS_LIST = crm("mall.user.address.list");
-        SAVE_ADDRESS = crm("mall.user.address.save");
+        SAVE_ADDRESS = crm("mall.user.address.edit");
         DELETE_ADDRESS = crm("mall.user.address.delete");
         SEARCH_AREA = crm("mall.city.areas");
         STREETS_BY_AREA = ApiUrls2.streetUrl;
