@@ -1,21 +1,20 @@
 package com.ellano.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import org.robolectric.RuntimeEnvironment;
+import com.ellano.app.base.EllanoApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class HostTest {
     @Test
-    public void stringResolves() {
-        Application app = RuntimeEnvironment.getApplication();
-        assertEquals("Ellano", app.getString(R.string.app_name));
+    public void applicationAndResourcesLoad() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof EllanoApplication);
+        assertEquals("Ellano", EllanoApplication.getContext().getString(R.string.app_name));
     }
 }
