@@ -22,6 +22,10 @@ public class GetRequest<T> extends Request<T, GetRequest<T>> {
             throw new IllegalArgumentException("unexpected url: " + url);
         }
         HttpUrl.Builder builder = parsed.newBuilder();
+        if ("".equals(parsed.encodedQuery())) {
+            // "...json?" with nothing after the '?': the parameters start the query
+            builder.encodedQuery(null);
+        }
         for (Map.Entry<String, List<String>> param : urlParams.entrySet()) {
             for (String value : param.getValue()) {
                 builder.addQueryParameter(param.getKey(), value);
