@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.BindException;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.URLDecoder;
@@ -63,11 +64,13 @@ public class StubServer {
     public static synchronized Store start(File dataFile) throws IOException {
         if (store != null) return store;
         File dir = serverDir();
-        if (portServed(80)) return null;
+        // The address that the hosts setting (-Djdk.net.hosts.file) gives the shop's host names.
+        InetAddress address = InetAddress.getByName("crm.shop.example");
+        if (portServed(address, 80)) return null;
         Store s = new Store(dataFile != null ? dataFile : new File(dir, "data.json"));
         Handler handler = new Handler(s);
         try {
-            http = HttpServer.create(new InetSocketAddress(80), 50);
+            http = HttpServer.create(new InetSocketAddress(address, 80), 50);
         } catch (BindException e) {
             return null;
         }
@@ -75,7 +78,7 @@ public class StubServer {
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
         try {
-            https = HttpsServer.create(new InetSocketAddress(443), 50);
+            https = HttpsServer.create(new InetSocketAddress(address, 443), 50);
             https.setHttpsConfigurator(new HttpsConfigurator(sslContext(new File(dir, "stubserver.p12"))));
             https.createContext("/", new Root(handler));
             https.setExecutor(Executors.newCachedThreadPool());
@@ -106,9 +109,9 @@ public class StubServer {
         return dir;
     }
 
-    private static boolean portServed(int port) {
+    private static boolean portServed(InetAddress address, int port) {
         try (Socket socket = new Socket()) {
-            socket.connect(new InetSocketAddress("127.0.0.1", port), 300);
+            socket.connect(new InetSocketAddress(address, port), 300);
             return true;
         } catch (IOException e) {
             return false;
