@@ -25,7 +25,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.statusbar.tint.LoadingDialog;
+import com.loading.dialog.LoadingDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.ellano.app.R;
@@ -193,7 +193,7 @@ public class AddAddressActivity extends BaseActivity implements AreaContract.Vie
                     public void run() {
                         // Guards against the list being emptied before the delayed task runs.
                         if (districtAdapter.getData() != null && districtAdapter.getData().size() > 0) {
-                            selectedArea = districtAdapter.getData().get(position);
+                            selectedArea = (SearchAreaResponse.Area) districtAdapter.getData().get(position);
                             if (selectedArea != null) {
                                 areaText.setText(selectedArea.getName());
                                 // Choosing a district writes its id and name into the address
