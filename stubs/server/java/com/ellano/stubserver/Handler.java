@@ -484,7 +484,7 @@ public class Handler {
 
     private JsonObject saveProfile(Request r, JsonObject user) {
         String sex = r.value("sex"), birthday = r.value("birthday"), nick = r.value("nick");
-        if (sex != null && !sex.matches("[012]")) return error("性别不正确");
+        if (sex != null && !sex.matches("[01]")) return error("性别不正确");
         if (birthday != null && !birthday.matches("\\d{4}-\\d{1,2}-\\d{1,2}")) return error("生日格式不正确");
         if (nick != null && (nick.trim().isEmpty() || nick.length() > 20)) return error("昵称为1到20个字");
         for (String f : new String[]{"nick", "real_name", "city_id", "area_id", "address", "birthday", "sex", "avatar", "career"}) {
@@ -1559,7 +1559,9 @@ public class Handler {
             p.addProperty("sell_count", i(p, "sell_count") + i(line, "number"));
         }
         store.orders.add(order);
-        addSystemMessage(uid, "order", "订单已提交", "订单 " + s(order, "sn") + (paid ? " 已支付，等待美业师接单。" : " 待支付。"));
+        JsonObject first = Store.find(store.products, "id", lines.get(0).get("id"));
+        addSystemMessage(uid, "order", "订单已提交", "订单 " + s(order, "sn") + (paid ? " 已支付，等待美业师接单。" : " 待支付。"),
+                s(order, "sn"), s(first, "thumb"));
         JsonObject data = orderBase(order);
         data.add("products", el(orderProducts(order)));
         return obj("status", "ok", "msg", "下单成功", "code", 0, "data", data);
@@ -1752,9 +1754,10 @@ public class Handler {
 
     // ------------------------------------------------------------------ messages
 
-    private void addSystemMessage(int uid, String type, String title, String content) {
-        store.messages.add(obj("id", store.nextId(), "news_type", 1, "type", type, "title", title, "content", content, "href_url", "",
-                "photo", "", "create_time", Store.now(), "receive_id", uid));
+    /** A system message: for "order" href_url is the order sn and photo a thumbnail, for "coupon" photo is the amount. */
+    private void addSystemMessage(int uid, String type, String title, String content, String link, String photo) {
+        store.messages.add(obj("id", store.nextId(), "news_type", 1, "type", type, "title", title, "content", content, "href_url", link,
+                "photo", photo, "create_time", Store.now(), "receive_id", uid));
     }
 
     private List<JsonObject> messagesFor(JsonObject user, int newsType) {
@@ -1772,7 +1775,7 @@ public class Handler {
     private JsonObject messageJson(JsonObject m, JsonObject user) {
         boolean read = user != null && Store.set(store.readMarks, i(user, "id")).contains(i(m, "id"));
         JsonObject o = copy(m, "id", "title", "content", "create_time", "href_url", "news_type", "type");
-        o.addProperty("photo", imageUrl(s(m, "photo")));
+        o.addProperty("photo", "coupon".equals(s(m, "type")) ? s(m, "photo") : imageUrl(s(m, "photo")));
         o.addProperty("sender_id", "0");
         o.addProperty("receive_id", i(m, "receive_id"));
         o.addProperty("receive_type", i(m, "receive_id") == 0 ? 0 : 1);
@@ -1906,7 +1909,7 @@ public class Handler {
         }
         if (sent >= i(c, "total_count")) return error("优惠券已领完");
         JsonObject held = store.giveCoupon(i(user, "id"), c, Store.now());
-        addSystemMessage(i(user, "id"), "coupon", "优惠券到账", "您已领取 " + s(c, "name") + "。");
+        addSystemMessage(i(user, "id"), "coupon", "优惠券到账", "您已领取 " + s(c, "name") + "。", "", s(c, "coupon_value"));
         return obj("status", "ok", "msg", "领取成功", "code", 0, "data", heldCoupon(held));
     }
 
@@ -2006,7 +2009,22 @@ public class Handler {
     /** Web pages the app opens in its web views (disclaimer, details, topics, help pages). */
     private Reply page(Request r, String path) {
         String title = path.equals("/") ? r.host : path;
-        String body = path.endsWith("/disclaimer.html") ? store.seed.get("disclaimer").getAsString() : "Ellano " + r.host + path;
+        String body = "Ellano " + r.host + path;
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("/detail/(imgtext/|shopping/)?(\\d+)").matcher(path);
+        synchronized (store) {
+            if (path.endsWith("/disclaimer.html")) {
+                body = store.seed.get("disclaimer").getAsString();
+            } else if (m.find()) {
+                // product pages (detail/{id}, detail/imgtext/{id}) and store pages (detail/shopping/{id})
+                boolean shop = "shopping/".equals(m.group(1));
+                JsonObject o = Store.find(shop ? store.stylists : store.products, "id", m.group(2));
+                if (o == null) {
+                    return Reply.of(404, "text/html; charset=utf-8", "<html><body>404</body></html>".getBytes(StandardCharsets.UTF_8));
+                }
+                title = shop ? s(o, "store_name") : s(o, "name");
+                body = shop ? s(o, "intro") : s(o, "description") + "</p><p><img src=\"" + imageUrl(s(o, "thumb")) + "\">";
+            }
+        }
         String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><p>"
                 + body + "</p></body></html>";
         return Reply.of(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
