@@ -66,11 +66,18 @@ public class Handler {
     // ------------------------------------------------------------------ routing
 
     Reply handle(Request r) throws IOException {
+        synchronized (store) {
+            return route(r);
+        }
+    }
+
+    private Reply route(Request r) throws IOException {
         String path = r.path.replaceAll("/{2,}", "/");
         System.out.println("[stub-server] " + r.verb + " " + r.host + r.path + (r.query != null ? "?" + r.query : "")
                 + (r.params.isEmpty() ? "" : " " + r.params.keySet()));
         if (r.host.equals("api.weixin.qq.com")) return wechat(r, path);
         if (path.equals("/open/api")) return api(r);
+        if (path.equals("/_stub/sms")) return json(smsOutbox(r.value("mobile")));
         if (path.endsWith("/service_city.json")) return json(serviceCities());
         if (path.equals("/mon/mon_app_uploads")) return json(upload(r));
         if (path.equals("/shop/get_street")) return json(streetsOfArea(r));
@@ -426,6 +433,13 @@ public class Handler {
         store.checkedMobiles.remove(mobile);
         System.out.println("[stub-server] verify code for " + mobile + ": " + code);
         return okMsg("验证码已发送");
+    }
+
+    /** The stand-in's SMS outbox: the last verify code sent to a mobile and not yet used. */
+    private JsonObject smsOutbox(String mobile) {
+        String code = mobile == null ? null : store.verifyCodes.get(mobile);
+        if (code == null) return error("没有发给该手机号的验证码");
+        return ok(obj("mobile", mobile, "code", code));
     }
 
     private JsonObject checkCode(Request r) {
