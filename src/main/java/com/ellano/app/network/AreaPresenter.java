@@ -25,7 +25,7 @@ public class AreaPresenter extends PresenterHolder {
      * list and of each server area's street list. Example: [A(s1,s2), B(t1)] becomes [name,
      * A(name,s1,s2), B(name,t1)].
      */
-    public void loadAreaWithAllOption(final String name, final Integer cityId, io.reactivex.functions.Consumer<ApiResponse<SearchAreaResponse>> consumer) {
+    public void getAreas(final String name, final Integer cityId, io.reactivex.functions.Consumer<ApiResponse<SearchAreaResponse>> consumer) {
         presenter.add(io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<ApiResponse<SearchAreaResponse>>() {
             @Override
             public void subscribe(io.reactivex.ObservableEmitter<ApiResponse<SearchAreaResponse>> e) {

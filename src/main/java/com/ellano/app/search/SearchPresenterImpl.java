@@ -128,7 +128,7 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
         SearchParams params = new SearchParams();
         params.setPage(1);
         params.setPage_size(1);// 只获取1条数据
-        repository.getHotProducts(params, new io.reactivex.functions.Consumer<ApiResponse<List<SearchProductResponse.Result.HotProduct>>>() {
+        repository.getHotSearchProducts(params, new io.reactivex.functions.Consumer<ApiResponse<List<SearchProductResponse.Result.HotProduct>>>() {
             @Override
             public void accept(ApiResponse<List<SearchProductResponse.Result.HotProduct>> response) {
                 if (response.getCode() == 1) {
