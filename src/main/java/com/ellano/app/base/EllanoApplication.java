@@ -7,6 +7,7 @@ import android.content.Context;
 import com.ellano.app.entity.Order;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
+import org.litepal.LitePal;
 import org.xutils.x;
 
 import java.util.ArrayList;
@@ -47,6 +48,7 @@ public class EllanoApplication extends Application {
         instance = this;
         Fresco.initialize(this);
         x.Ext.init(this);
+        LitePal.initialize(this);
     }
 
     public void addActivity(String name, Activity activity) {
