@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.ellano.app.entity.Order;
+import com.ellano.app.utils.ApiUrls2;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
 import org.litepal.LitePal;
@@ -49,6 +50,8 @@ public class EllanoApplication extends Application {
         Fresco.initialize(this);
         x.Ext.init(this);
         LitePal.initialize(this);
+        // 正式环境
+        ApiUrls2.setEnvironment(1);
     }
 
     public void addActivity(String name, Activity activity) {
