@@ -46,9 +46,9 @@ public class AttentionProductAdapter extends BaseQuickAdapter<AttentionProduct, 
         SimpleDraweeView view = helper.getView(R.id.product_img);
         String headImg = item.getThumb();
         if (!TextUtils.isEmpty(headImg) && headImg.contains("http://")) {
-            ImageLoader.loadImage(view, headImg, imageSize, imageSize);
+            ImageLoader.loadSizedImage(view, headImg, imageSize, imageSize);
         } else {
-            ImageLoader.loadImage(view, "http://image.shop.example//upload" + headImg, imageSize, imageSize);
+            ImageLoader.loadSizedImage(view, "http://image.shop.example//upload" + headImg, imageSize, imageSize);
         }
 
         SimpleDraweeView img = helper.getView(R.id.user_img1);

@@ -34,10 +34,10 @@ public class ToadyAttentionAdapter extends BaseQuickAdapter<TodayStylist, BaseVi
         // Paths without "http:" get the fixed upload prefix. A null path becomes the text "null"
         // after the prefix.
         if (img != null && img.contains("http:")) {
-            ImageLoader.loadImage(avatarSDV, img, width, width);
+            ImageLoader.loadSizedImage(avatarSDV, img, width, width);
         } else {
             img = "http://image.example//upload" + img;
-            ImageLoader.loadImage(avatarSDV, img, width, width);
+            ImageLoader.loadSizedImage(avatarSDV, img, width, width);
         }
         LogUtils.d("bzf", img);
         // The empty-string concatenation turns a null nick into the text "null".

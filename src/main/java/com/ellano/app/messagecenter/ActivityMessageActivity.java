@@ -191,7 +191,7 @@ public class ActivityMessageActivity extends BaseActivity implements BaseQuickAd
             loadingManager.destroy();
         }
         if (presenter != null) {
-            presenter.detach();
+            presenter.release();
         }
     }
 

@@ -23,7 +23,7 @@ public class ActivityMessagePresenterImpl implements ActivityMessageContract.Act
 	}
 
 	@Override
-	public void detach() {
+	public void release() {
 		view = null;
 		model.release();
 	}

@@ -171,7 +171,7 @@ public class MessageCenterActivity extends BaseActivity implements MessageCenter
             loadingManager.destroy();
         }
         if (presenter != null) {
-            presenter.detach();
+            presenter.release();
         }
     }
 

@@ -23,7 +23,7 @@ public class MessageCenterPresenterImpl implements MessageCenterContract.Message
 	}
 
 	@Override
-	public void detach() {
+	public void release() {
 		view = null;
 		model.release();
 		disposables.clear();

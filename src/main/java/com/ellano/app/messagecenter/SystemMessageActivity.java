@@ -211,7 +211,7 @@ public class SystemMessageActivity extends BaseActivity implements BaseQuickAdap
     protected void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.detach();
+            presenter.release();
         }
         if (loadingManager != null) {
             loadingManager.destroy();

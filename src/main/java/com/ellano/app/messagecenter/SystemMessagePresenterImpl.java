@@ -31,7 +31,7 @@ public class SystemMessagePresenterImpl implements SystemMessageContract.SystemM
 	}
 
 	@Override
-	public void detach() {
+	public void release() {
 		view = null;
 		model.release();
 		disposables.clear();
