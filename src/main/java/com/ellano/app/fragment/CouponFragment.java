@@ -134,7 +134,7 @@ public class CouponFragment extends BaseFragment {
                         startActivity(new Intent(getActivity(), LoginActivity.class));
                         getActivity().finish();
                     } else {
-                        LoginUtils2.autoLogin(mActivity);
+                        LoginUtils2.autoLogin(getActivity());
                         getCouponList(page);
                     }
                 } else {

@@ -270,7 +270,7 @@ public class OrderListFragment extends BaseFragment{
     	    	    		startActivity(new Intent(getActivity(), LoginActivity.class));
     	    	    		getActivity().finish();
 						} else {
-							LoginUtils2.autoLogin(mActivity);
+							LoginUtils2.autoLogin(getActivity());
 							getOrderList(status, commentStatus, page);
 						}
 					} else {
