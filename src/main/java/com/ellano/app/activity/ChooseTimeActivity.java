@@ -29,7 +29,7 @@ import com.ellano.app.adapter.ServiceTimeAdapter;
 import com.ellano.app.base.BaseActivity;
 import com.ellano.app.bean.Stylists;
 import com.ellano.app.calendar.CalendarAdapter;
-import com.ellano.app.fragment.ServiceFragment;
+import com.ellano.app.fragment.ChooseServiceFragment;
 import com.ellano.app.presenter.ServiceTimePresenter;
 import com.ellano.app.presenter.ServiceTimeView;
 import com.ellano.app.utils.DateUtils2;
@@ -47,7 +47,7 @@ import java.util.List;
 
 public class ChooseTimeActivity extends BaseActivity implements View.OnClickListener, ServiceTimeView {
 	public Context context;
-	public ServiceFragment serviceFragment;
+	public ChooseServiceFragment serviceFragment;
 	TextView dayLabel;
 	CalendarAdapter calendarAdapter;
 	String selectedDate;
@@ -519,7 +519,7 @@ public class ChooseTimeActivity extends BaseActivity implements View.OnClickList
 		l.height = 2;
 		l.width = screenWidth / 2;
 		indicatorImage.setLayoutParams(l);
-		serviceFragment = new ServiceFragment();
+		serviceFragment = new ChooseServiceFragment();
 		indicatorOffset = 0f;
 		bindListeners();
 		readIntentExtras();

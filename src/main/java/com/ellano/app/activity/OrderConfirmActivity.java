@@ -128,13 +128,13 @@ public class OrderConfirmActivity extends BaseActivity implements OrderView {
     private int availableCatFood;
     private int useCatFood;
 
-    DatePicker.OnDateSelectedListener dateListener = new DatePicker.OnDateSelectedListener() {
+    DatePicker.OnDateChangeListener dateListener = new DatePicker.OnDateChangeListener() {
         @Override
-        public void onDateSelected(int year, int month) {
+        public void onDateChanged(int year, int month) {
             // month is 1-based here, as the comparison with DateUtils.getMonth() + 1 shows. Month
             // 3 becomes "03".
             selectedMonth = year + "-" + (month < 10 ? "0" + month : "" + month);
-            dayWeekPicker.setMonth(year, month, calendarDays);
+            dayWeekPicker.updateDaysExcluding(year, month, calendarDays);
             dayWeekPicker.setCurrentItem(0);
             // current month: start from today unless today is in the list
             if (year == DateUtils.getYear() && month == DateUtils.getMonth() + 1) {
@@ -149,31 +149,31 @@ public class OrderConfirmActivity extends BaseActivity implements OrderView {
             timePicker.setCurrentItem(0);
             // The day, week and time all default to position 0 of their pickers so the selection
             // stays consistent with what is shown.
-            TimeSlot slot = dayWeekPicker.getItem(0);
+            TimeSlot slot = dayWeekPicker.getSlot(0);
             selectedDay = slot.getDay() < 10 ? "0" + slot.getDay() : "" + slot.getDay();
             int dayOfWeek = DateUtils.getDayOfWeek(year, month, slot.getDay());
             selectedWeek = DateUtils.getWeekName(dayOfWeek);
-            int hour = timePicker.getHour(0);
+            int hour = timePicker.getSelectedHour(0);
             // Whole hours only, zero-padded, e.g. 9 becomes "09:00".
             selectedTime = hour < 10 ? "0" + hour + ":00" : hour + ":00";
         }
     };
 
-    DayWeekPicker.OnDaySelectedListener dayWeekListener = new DayWeekPicker.OnDaySelectedListener() {
+    DayWeekPicker.OnDayWeekChangeListener dayWeekListener = new DayWeekPicker.OnDayWeekChangeListener() {
         @Override
-        public void onDaySelected(int year, int month, int day, int week) {
+        public void onDayWeekChanged(int year, int month, int day, int week) {
             selectedDay = day < 10 ? "0" + day : "" + day;
-            selectedWeek = DatePicker.getWeekName(week);
+            selectedWeek = DatePicker.toChineseWeekName(week);
             timePicker.setDateList(day);
             timePicker.setCurrentItem(0);
-            int hour = timePicker.getHour(0);
+            int hour = timePicker.getSelectedHour(0);
             selectedTime = hour < 10 ? "0" + hour + ":00" : hour + ":00";
         }
     };
 
-    TimePicker.OnTimeSelectedListener timeListener = new TimePicker.OnTimeSelectedListener() {
+    TimePicker.OnHourChangeListener timeListener = new TimePicker.OnHourChangeListener() {
         @Override
-        public void onTimeSelected(int hour) {
+        public void onHourChanged(int hour) {
             // Same "HH:00" format as the date and day listeners, e.g. 14 becomes "14:00".
             selectedTime = (hour < 10 ? "0" + hour : "" + hour) + ":00";
         }

@@ -23,7 +23,7 @@ import com.ellano.app.bean.Stylist;
 import com.ellano.app.bean.StylistListResultOfJson;
 import com.ellano.app.utils.AsyncHttpClientUtils;
 import com.ellano.app.utils.Utils;
-import com.ellano.app.widget.GifView;
+import pl.droidsonroids.gif.GifImageView;
 import com.ellano.app.widget.LoadListView;
 
 import java.io.UnsupportedEncodingException;
@@ -67,7 +67,7 @@ public class StylistListFragment_fenye extends BaseFragment implements
 	 */
 	private int page = 1;
 	
-	private GifView mLoadingIcon;
+	private GifImageView mLoadingIcon;
 	private City city;
 
 	@Override
@@ -86,7 +86,7 @@ public class StylistListFragment_fenye extends BaseFragment implements
 		mPopularity = (TextView) view.findViewById(R.id.sort_by_popularity);
 		mScore = (TextView) view.findViewById(R.id.sort_by_score);
 		mListView = (LoadListView) view.findViewById(R.id.sytlist_lst);
-		mLoadingIcon = (GifView) view.findViewById(R.id.loading_icon);
+		mLoadingIcon = (GifImageView) view.findViewById(R.id.loading_icon);
 		mDistance.setOnClickListener(this);
 		mPopularity.setOnClickListener(this);
 		mScore.setOnClickListener(this);

@@ -38,7 +38,7 @@ import java.util.Arrays;
  * Complaint screen. The user picks a merchant in TousujubaoActivity and a reason from
  * R.array.complainReason, then the complaint is submitted through ComplaintPresenter.
  */
-public class ComplainActivity extends BaseActivity implements HelpContract.View2 {
+public class ComplainActivity extends BaseActivity implements HelpContract.View {
 
 
     @BindView(R.id.backIB)

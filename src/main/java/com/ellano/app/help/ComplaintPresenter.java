@@ -3,7 +3,7 @@ package com.ellano.app.help;
 import c.a.d.d_2;
 
 import com.ellano.app.network.ApiResponse;
-import com.ellano.app.network.HelpRepository;
+import com.ellano.app.network.IssuePresenter;
 
 /**
  * Submits a complaint and reports the outcome to the view until release() is called.
@@ -11,11 +11,11 @@ import com.ellano.app.network.HelpRepository;
 public class ComplaintPresenter implements HelpContract.Presenter {
 
   private HelpContract.View view;
-  private HelpRepository repository;
+  private IssuePresenter repository;
 
   public ComplaintPresenter(HelpContract.View view) {
     this.view = view;
-    repository = new HelpRepository();
+    repository = new IssuePresenter();
   }
 
   @Override

@@ -31,7 +31,7 @@ import java.util.List;
  * Help screen. The header links to idea feedback, complaints and the guide, and the list shows
  * issues from IssuePresenter, each opening IssueDetailActivity.
  */
-public class HelpFeedbackActivity extends BaseActivity implements IssueContract.View2 {
+public class HelpFeedbackActivity extends BaseActivity implements IssueContract.View {
 
     @BindView(R.id.backIB)
     ImageButton backBtn;

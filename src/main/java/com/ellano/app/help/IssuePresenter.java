@@ -3,7 +3,6 @@ package com.ellano.app.help;
 import c.a.d.d_2;
 
 import com.ellano.app.network.ApiResponse;
-import com.ellano.app.network.HelpRepository;
 import com.ellano.app.entity.IssueResponse;
 
 import java.util.List;
@@ -13,11 +12,11 @@ import java.util.List;
  */
 public class IssuePresenter implements IssueContract.Presenter {
   private IssueContract.View view;
-  private HelpRepository repository;
+  private com.ellano.app.network.IssuePresenter repository;
 
   public IssuePresenter(IssueContract.View view) {
     this.view = view;
-    this.repository = new HelpRepository();
+    this.repository = new com.ellano.app.network.IssuePresenter();
   }
 
   @Override

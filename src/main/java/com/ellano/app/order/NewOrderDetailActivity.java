@@ -49,7 +49,7 @@ import com.ellano.app.utils.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class NewOrderDetailActivity extends BaseActivity implements OrderDetailContract.DetailView {
+public class NewOrderDetailActivity extends BaseActivity implements OrderDetailContract.View2 {
 
     @BindView(R.id.backIB)
     ImageButton backIB;

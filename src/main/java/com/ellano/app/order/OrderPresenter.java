@@ -7,7 +7,6 @@ import com.ellano.app.entity.DeleteOrderResponse;
 import com.ellano.app.entity.OrderListResponse;
 import com.ellano.app.entity.ServiceFinishResponse;
 import com.ellano.app.network.ApiResponse;
-import com.ellano.app.network.OrderRequest;
 import com.ellano.app.network.SearchRepository;
 
 import core.async.callback.Consumer;
@@ -19,13 +18,13 @@ import core.async.callback.Consumer;
 public class OrderPresenter implements OrderListContract.OrderListPresenter {
 
     private OrderListContract.OrderListView view;
-    private OrderRequest orderRequest;
+    private com.ellano.app.network.OrderPresenter orderRequest;
     private SearchRepository recommendRequest;
     private int page = 0;
 
     public OrderPresenter(OrderListContract.OrderListView view) {
         this.view = view;
-        orderRequest = new OrderRequest();
+        orderRequest = new com.ellano.app.network.OrderPresenter();
         recommendRequest = new SearchRepository();
     }
 

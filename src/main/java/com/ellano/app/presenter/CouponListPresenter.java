@@ -3,7 +3,7 @@ package com.ellano.app.presenter;
 import android.content.Context;
 
 import com.google.gson.Gson;
-import com.jaltatix.library.utils.LogUtil;
+import com.ellano.app.utils.LogUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -48,7 +48,7 @@ public class CouponListPresenter implements Releasable {
                     @Override
                     public void onSuccess(Response<String> response) {
                         String json = response.body();
-                        LogUtil.log("http", ApiUrls.COUPON_LIST+"---json="+json);
+                        LogUtils.log("http", ApiUrls.COUPON_LIST+"---json="+json);
                         // Success is found by the exact raw text "status":"ok" before parsing.
                         if (json.contains("\"status\":\"ok\"")){
                             CouponsResult result = new Gson().fromJson(json, CouponsResult.class);

@@ -5,7 +5,6 @@ import android.os.Handler;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import com.jaltatix.library.util.Logger;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -121,7 +120,7 @@ public class StorePresenter implements Releasable {
      * 用户关注商家
      */
     public void followStylist(int stylistId) {
-        Logger.log("params", ApiUrls.FOLLOW_STYLIST + "----storeId=" + stylistId);
+        LogUtils.log("params", ApiUrls.FOLLOW_STYLIST + "----storeId=" + stylistId);
         // A transport error and any body without the compact "status":"ok" both call
         // onFollowFailed.
         OkGo.<String>post(ApiUrls.FOLLOW_STYLIST)
@@ -157,7 +156,7 @@ public class StorePresenter implements Releasable {
      * 用户取消关注商家
      */
     public void unfollowStylist(int stylistId) {
-        Logger.log("params", ApiUrls.UNFOLLOW_STYLIST + "----storeId=" + stylistId);
+        LogUtils.log("params", ApiUrls.UNFOLLOW_STYLIST + "----storeId=" + stylistId);
         // Same rule as following: a transport error or any body without "status":"ok" calls
         // onUnfollowFailed.
         OkGo.<String>post(ApiUrls.UNFOLLOW_STYLIST)

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 public class StoreIntroduceFragment extends BaseFragment implements StoreIntroduceContract.View2 {
   @BindView(R.id.introduceRV) RecyclerView introduceRV;
   private IntroducePhotoAdapter photoAdapter;
-  private IntroducePresenter presenter;
+  private StoreIntroducePresenter presenter;
   private int storeId;
   
   TextView yearView;
@@ -69,7 +69,7 @@ public class StoreIntroduceFragment extends BaseFragment implements StoreIntrodu
   @Override
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
-    presenter = new IntroducePresenter(this);
+    presenter = new StoreIntroducePresenter(this);
     initRecyclerView();
     initItemClickListener();
     requestIntroduce();

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
 import com.ellano.app.timeswitch.ArrayWheelAdapter;
-import com.ellano.app.timeswitch.DensityUtil;
+import com.ellano.app.utils.DisplayUtils;
 import com.ellano.app.timeswitch.TimeSlot;
 import com.ellano.app.timeswitch.WheelChangeListener;
 
@@ -66,9 +66,9 @@ public class DatePicker extends RelativeLayout {
             slots.add(slot);
         }
         wheelView = new WheelView(context);
-        LayoutParams layoutParams = new LayoutParams(DensityUtil.dip2px(getContext(), 220),
+        LayoutParams layoutParams = new LayoutParams(DisplayUtils.dip2px(getContext(), 220),
                 LayoutParams.WRAP_CONTENT);
-        layoutParams.setMargins(0, 0, DensityUtil.dip2px(getContext(), 20), 0);
+        layoutParams.setMargins(0, 0, DisplayUtils.dip2px(getContext(), 20), 0);
         wheelView.setLayoutParams(layoutParams);
 		ArrayWheelAdapter adapter = new ArrayWheelAdapter(slots, 7);
         wheelView.setAdapter(adapter);

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
 import com.ellano.app.timeswitch.ArrayWheelAdapter;
-import com.ellano.app.timeswitch.DensityUtil;
+import com.ellano.app.utils.DisplayUtils;
 import com.ellano.app.timeswitch.TimeSlot;
 import com.ellano.app.timeswitch.WheelChangeListener;
 
@@ -75,9 +75,9 @@ public class DayWeekPicker extends RelativeLayout {
     private void init(Context context) {
         wheelView = new WheelView(context);
         slots = new ArrayList<TimeSlot>();
-        LayoutParams layoutParams = new LayoutParams(DensityUtil.dip2px(getContext(), 200),
+        LayoutParams layoutParams = new LayoutParams(DisplayUtils.dip2px(getContext(), 200),
                 LayoutParams.WRAP_CONTENT);
-        layoutParams.setMargins(0, 0, DensityUtil.dip2px(getContext(), 20), 0);
+        layoutParams.setMargins(0, 0, DisplayUtils.dip2px(getContext(), 20), 0);
         wheelView.setLayoutParams(layoutParams);
 
         // month, day and weekday record today and must be set before updateDays, which compares
