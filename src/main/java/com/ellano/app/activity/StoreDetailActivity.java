@@ -36,11 +36,11 @@ import com.ellano.app.utils.LoginUtils2;
 import com.ellano.app.utils.LogUtils;
 import com.ellano.app.utils.ToastUtils;
 import com.ellano.app.wxapi.WXUtil;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
@@ -121,7 +121,7 @@ public class StoreDetailActivity extends BaseActivity implements StoreView {
         attentionBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!LoginUtils.isLoggedIn(getBaseContext())) {
+                if(!LoginUtils.isLogin(getBaseContext())) {
                     LoginUtils2.autoLogin(StoreDetailActivity.this);
                     return;
                 }
@@ -395,7 +395,7 @@ public class StoreDetailActivity extends BaseActivity implements StoreView {
 
     @Override
     public void showContainsResult(boolean contains) {
-        if(LoginUtils.isLoggedIn(getBaseContext())) {
+        if(LoginUtils.isLogin(getBaseContext())) {
             if (contains) {
                 showAttended();
             } else {

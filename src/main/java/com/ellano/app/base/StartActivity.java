@@ -80,7 +80,7 @@ public class StartActivity extends BaseActivity implements UpdateContract.View2 
 
         try {
             splashDrawable = new GifDrawable(getResources(), R.drawable.anima);
-            splashDrawable.a(1);
+            splashDrawable.setLoopCount(1);
             splashDuration = splashDrawable.getDuration();
             LogUtils.log("bzf", "durationTime=" + splashDuration);
             splashDrawable.stop();
@@ -203,7 +203,7 @@ public class StartActivity extends BaseActivity implements UpdateContract.View2 
             @Override
             public void onClick(View v) {
                 updateDialog.dismiss();
-                if (NetworkUtils.isNetworkAvailable() && NetworkUtils.isWifiConnected()) {  //判断是否有网络和wifi连接
+                if (NetworkUtils.isNetworkConnected() && NetworkUtils.isWifiConnected()) {  //判断是否有网络和wifi连接
                     startUpdateDownload(update.url, forced);
                 } else {
                     showNetworkDialog(update.url, forced);
@@ -349,7 +349,7 @@ public class StartActivity extends BaseActivity implements UpdateContract.View2 
         super.onDestroy();
         presenter.release();
         try {
-            splashDrawable.a();
+            splashDrawable.recycle();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -19,8 +19,8 @@ import com.ellano.app.adapter.CouponAdapter;
 import com.ellano.app.base.BaseFragment;
 import com.ellano.app.bean.Coupon;
 import com.ellano.app.bean.CouponsResult;
-import com.ellano.app.utils.JsonParseUtil;
-import com.ellano.app.utils.EllanoUtils;
+import com.ellano.app.utils.JsonUtils;
+import com.ellano.app.utils.LoginUtils2;
 import com.ellano.app.utils.ToastUtil;
 import com.ellano.app.widget.PullToRefreshListViewUtil;
 
@@ -134,12 +134,12 @@ public class CouponFragment extends BaseFragment {
                         startActivity(new Intent(getActivity(), LoginActivity.class));
                         getActivity().finish();
                     } else {
-                        EllanoUtils.autoLogin(mActivity);
+                        LoginUtils2.autoLogin(mActivity);
                         getCouponList(page);
                     }
                 } else {
                     try {
-                        ToastUtil.setMessage(getActivity(), JsonParseUtil.getErrorMessage(result));
+                        ToastUtil.setMessage(getActivity(), JsonUtils.parseField(result));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

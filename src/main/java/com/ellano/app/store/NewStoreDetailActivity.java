@@ -53,11 +53,11 @@ import com.ellano.app.utils.SpUtils;
 import com.ellano.app.utils.ToastUtils;
 import com.ellano.app.widget.ViewPagerSlide;
 import com.ellano.app.wxapi.WXUtil;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -166,7 +166,7 @@ public class NewStoreDetailActivity extends BaseActivity implements StoreDetailC
         storeId = getIntent().getIntExtra("storeId", 0);
         storeRequester.setStylistId(storeId);
         storePresenter.loadStoreDetail(storeId);
-        if (LoginUtils.isLoggedIn(getApplicationContext()))storePresenter.checkCollected(storeId);
+        if (LoginUtils.isLogin(getApplicationContext()))storePresenter.checkCollected(storeId);
         storePresenter.loadServiceStreet(storeId);
 
     }
@@ -191,7 +191,7 @@ public class NewStoreDetailActivity extends BaseActivity implements StoreDetailC
                 // When logged out, a tap does nothing. The style changes right away, before the
                 // request finishes; the failure callbacks put it back, and isAttention changes
                 // only in the success callbacks or showCollectStatus.
-                if (LoginUtils.isLoggedIn(getApplicationContext())){
+                if (LoginUtils.isLogin(getApplicationContext())){
                     if (isAttention){
                         setUnattentionedStyle();
                         storePresenter.cancelCollect(storeId);
