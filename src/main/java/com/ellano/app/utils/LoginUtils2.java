@@ -73,7 +73,7 @@ public class LoginUtils2 {
                     public void onSuccess(Response<String> response) {
 
                         if (!TextUtils.isEmpty(mobile)) {
-                            IntroducePresenter.onLogin(activity.getApplicationContext(),mobile);
+                            AccountUtil.saveAccount(activity.getApplicationContext(),mobile);
                         }
 
 
