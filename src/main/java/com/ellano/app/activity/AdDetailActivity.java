@@ -227,20 +227,20 @@ public class AdDetailActivity extends BaseActivity {
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.setWebChromeClient(new WebChromeClient());
         mWebView.addJavascriptInterface(new JsBridge(), "java_obj");
-        mWebView.getSettings().a(true);
-        mWebView.getSettings().f(true);
+        mWebView.getSettings().setSupportZoom(true);
+        mWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         mWebView.requestFocus();
-        mWebView.getSettings().d(true);
-        mWebView.getSettings().c(true);
-        mWebView.getSettings().a(true);
-        mWebView.getSettings().b(true);
+        mWebView.getSettings().setUseWideViewPort(true);
+        mWebView.getSettings().setLoadWithOverviewMode(true);
+        mWebView.getSettings().setSupportZoom(true);
+        mWebView.getSettings().setBuiltInZoomControls(true);
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
                 super.doUpdateVisitedHistory(view, url, isReload);
                 if (reloadAfterLogin) {
                     reloadAfterLogin = false;
-                    view.c();
+                    view.reload();
                 }
             }
 

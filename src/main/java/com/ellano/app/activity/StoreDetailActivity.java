@@ -203,16 +203,16 @@ public class StoreDetailActivity extends BaseActivity implements StoreView {
         initWebView();
     }
     private void initWebView() {
-        webView.getSettings().e(true);
+        webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebChromeClient(new WebChromeClient());
         webView.addJavascriptInterface(new JsBridge(), "java_obj");
-        webView.getSettings().a(true);
-        webView.getSettings().f(true);
+        webView.getSettings().setSupportZoom(true);
+        webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.requestFocus();
-        webView.getSettings().d(true);
-        webView.getSettings().c(true);
-        webView.getSettings().a(true);
-        webView.getSettings().b(true);
+        webView.getSettings().setUseWideViewPort(true);
+        webView.getSettings().setLoadWithOverviewMode(true);
+        webView.getSettings().setSupportZoom(true);
+        webView.getSettings().setBuiltInZoomControls(true);
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {

@@ -32,8 +32,8 @@ public class DisclaimerActivity extends BaseActivity {
 
     private void loadWebPage() {
         String url = getIntent().getStringExtra("url");
-        webview.getSettings().e(true);
-        webview.a(url);
+        webview.getSettings().setJavaScriptEnabled(true);
+        webview.loadUrl(url);
     }
 
     private void initToolbar() {

@@ -277,7 +277,7 @@ public class ImageLoader {
     public static void evictImage(String pictrueUrl) {
         Uri uri = Uri.parse(pictrueUrl);
         com.facebook.imagepipeline.core.ImagePipeline imagePipeLine = com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline();
-        imagePipeLine.evictFromMemoryCache(uri);
+        imagePipeLine.evictFromCache(uri);
         imagePipeLine.evictFromDiskCache(uri);
     }
 
