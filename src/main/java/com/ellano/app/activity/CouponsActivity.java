@@ -80,13 +80,13 @@ public class CouponsActivity extends BaseActivity {
     }
 
     private void bindTabListener() {
-        tabLayout.a(new TabLayout.b_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.e_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // false switches pages without a smooth scroll. The switch below keeps exactly one
                 // count label in normalColor.
-                viewPager.setCurrentItem(tab.c(), false);
-                switch (tab.c()) {
+                viewPager.setCurrentItem(tab.getPosition(), false);
+                switch (tab.getPosition()) {
                     case 0:
                         highlightUnusedTab();
                         resetUsedTab();
@@ -106,10 +106,10 @@ public class CouponsActivity extends BaseActivity {
             }
 
             @Override
-            public void b(TabLayout.e_2 tab) {}
+            public void onTabUnselected(TabLayout.Tab tab) {}
 
             @Override
-            public void c(TabLayout.e_2 tab) {}
+            public void onTabReselected(TabLayout.Tab tab) {}
         });
     }
 
@@ -171,21 +171,21 @@ public class CouponsActivity extends BaseActivity {
         tabLayout.setupWithViewPager(viewPager);
         // 1 is MODE_FIXED, so the three tabs share the width evenly.
         tabLayout.setTabMode(1);
-        final TabLayout.e_2 tabNonUsed = tabLayout.a(0);
+        final TabLayout.Tab tabNonUsed = tabLayout.getTabAt(0);
         View view = getLayoutInflater().inflate(R.layout.tab_coupons, null);
         unusedCountLabel = (TextView) view.findViewById(R.id.tabNameTV);
         unusedCountLabel.setText("未使用（0）");
-        tabNonUsed.a(view);
-        final TabLayout.e_2 tabUsed = tabLayout.a(1);
+        tabNonUsed.setCustomView(view);
+        final TabLayout.Tab tabUsed = tabLayout.getTabAt(1);
         view = getLayoutInflater().inflate(R.layout.tab_coupons, null);
         usedCountLabel = (TextView) view.findViewById(R.id.tabNameTV);
         usedCountLabel.setText("使用记录（0）");
-        tabUsed.a(view);
-        final TabLayout.e_2 tabExpired = tabLayout.a(2);
+        tabUsed.setCustomView(view);
+        final TabLayout.Tab tabExpired = tabLayout.getTabAt(2);
         view = getLayoutInflater().inflate(R.layout.tab_coupons, null);
         expiredCountLabel = (TextView) view.findViewById(R.id.tabNameTV);
         expiredCountLabel.setText("已过期（0）");
-        tabExpired.a(view);
+        tabExpired.setCustomView(view);
         // Initial colors match page 0 being selected.
         highlightUnusedTab();
         resetUsedTab();

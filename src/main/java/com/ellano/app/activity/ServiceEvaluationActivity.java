@@ -112,7 +112,7 @@ public class ServiceEvaluationActivity extends BaseActivity {
     }
 
     private void setListeners(){
-        tabLayout.a(new TabLayout.OnTabSelectedListener() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // Switches page without animation and repaints all five labels. Positions 0 to 4

@@ -24,15 +24,15 @@ public class StoreAppBarBehavior extends AppBarLayout.Behavior {
   }
   
   @Override
-  public boolean a(CoordinatorLayout coordinatorLayout, AppBarLayout child, View directTargetChild, float velocityX, float velocityY) {
-    return super.a(coordinatorLayout, child, directTargetChild, velocityX, velocityY);
+  public boolean onNestedPreFling(CoordinatorLayout coordinatorLayout, AppBarLayout child, View directTargetChild, float velocityX, float velocityY) {
+    return super.onNestedPreFling(coordinatorLayout, child, directTargetChild, velocityX, velocityY);
   }
   
   @Override
-  public boolean a(CoordinatorLayout parent, AppBarLayout child, int layoutDirection) {
+  public boolean onLayoutChild(CoordinatorLayout parent, AppBarLayout child, int layoutDirection) {
     // The height is refreshed on every call, so the logged value follows size changes.
     updateAppBarHeight(child);
-    return super.a(parent, child, layoutDirection);
+    return super.onLayoutChild(parent, child, layoutDirection);
   }
   
   private void updateAppBarHeight(AppBarLayout appBarLayout) {
@@ -41,8 +41,8 @@ public class StoreAppBarBehavior extends AppBarLayout.Behavior {
   
   
   @Override
-  public void a(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int dx, int dy, int[] consumed) {
-    super.a(coordinatorLayout, child, target, dx, dy, consumed);
+  public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int dx, int dy, int[] consumed) {
+    super.onNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed);
     // Only a positive dy counts as scrolling up. Zero, as in a purely horizontal move, resets the
     // flag to false.
     if (dy > 0) {
@@ -53,13 +53,13 @@ public class StoreAppBarBehavior extends AppBarLayout.Behavior {
   }
   
   public void logStopNestedScroll(CoordinatorLayout parent, AppBarLayout child, View target) {
-    super.c(parent, child, target);
+    super.onStopNestedScroll(parent, child, target);
     LogUtils.d("bzf", "onStopNestedScroll---appbarHeight=" + appBarHeight + ",isUp=" + isScrolledUp);
   }
   
   // Routes the stop-nested-scroll callback to the logging handler above.
   @Override
-  public void c(CoordinatorLayout parent, View child, View target) {
+  public void onStopNestedScroll(CoordinatorLayout parent, AppBarLayout child, View target) {
     logStopNestedScroll(parent, (AppBarLayout) child, target);
   }
 }
