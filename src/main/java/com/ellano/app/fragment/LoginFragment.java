@@ -26,10 +26,10 @@ import com.ellano.app.activity.LoginActivity;
 import com.ellano.app.bean.LoginResult;
 import com.ellano.app.bean.User;
 import com.ellano.app.cache.UserInfoCache;
-import com.ellano.app.listener.MyLocationListener;
+import com.ellano.app.e.CityLocationListener;
 import com.ellano.app.notification.PushSet;
-import com.ellano.app.utils.JsonParseUtil;
-import com.ellano.app.utils.EllanoUtils;
+import com.ellano.app.utils.JsonUtils;
+import com.ellano.app.utils.LoginUtils2;
 import com.ellano.app.utils.ToastUtil;
 
 import java.io.IOException;
@@ -298,10 +298,10 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                     System.out.println("Jpush_id：" + json);
                     if (json.contains("\"response\":false")) {
                         if (json.contains("\\u672a\\u767b\\u5f55")) {
-                            EllanoUtils.autoLogin(getActivity());
+                            LoginUtils2.autoLogin(getActivity());
                             setJPushRegistrationID(mobileNum);
                         } else {
-                            ToastUtil.setMessage(getActivity(), JsonParseUtil.getErrorMessage(json));
+                            ToastUtil.setMessage(getActivity(), JsonUtils.parseField(json));
                         }
                     }
                 } catch (Exception e) {
@@ -319,8 +319,8 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
         JSONObject postBody = new JSONObject();
         try {
             postBody.put("jpush_id", mobileNum);
-            postBody.put("longitude", MyLocationListener.getLongitude());
-            postBody.put("latitude", MyLocationListener.getLatitude());
+            postBody.put("longitude", CityLocationListener.getLongitude());
+            postBody.put("latitude", CityLocationListener.getLatitude());
         } catch (JSONException e) {
             e.printStackTrace();
         }

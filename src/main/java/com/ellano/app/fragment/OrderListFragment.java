@@ -24,8 +24,8 @@ import com.ellano.app.adapter.OrderListAdapter;
 import com.ellano.app.base.BaseFragment;
 import com.ellano.app.bean.Order;
 import com.ellano.app.bean.OrderListResult;
-import com.ellano.app.utils.JsonParseUtil;
-import com.ellano.app.utils.EllanoUtils;
+import com.ellano.app.utils.JsonUtils;
+import com.ellano.app.utils.LoginUtils2;
 import com.ellano.app.utils.ToastUtil;
 
 import java.util.ArrayList;
@@ -270,11 +270,11 @@ public class OrderListFragment extends BaseFragment{
     	    	    		startActivity(new Intent(getActivity(), LoginActivity.class));
     	    	    		getActivity().finish();
 						} else {
-							EllanoUtils.autoLogin(mActivity);
+							LoginUtils2.autoLogin(getActivity());
 							getOrderList(status, commentStatus, page);
 						}
 					} else {
-						ToastUtil.setMessage(mContext, JsonParseUtil.getErrorMessage(json));
+						ToastUtil.setMessage(mContext, JsonUtils.parseField(json));
 					}
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -315,7 +315,7 @@ public class OrderDetailAdapter extends BaseMultiItemQuickAdapter {
             }
         } else {
             helper.setText(R.id.stylist_name, user_img.getContext().getResources().getString(R.string.ellano));
-            ImageLoader.loadImageUri(user_img, Uri.parse("res://com.ellano.app/2131231343"));
+            ImageLoader.loadUriImage(user_img, Uri.parse("res://com.ellano.app/2131231343"));
         }
     }
 
@@ -337,7 +337,7 @@ public class OrderDetailAdapter extends BaseMultiItemQuickAdapter {
         // navigateToCancel.
         if (order.getOrder_status() == 0) {
             payTimeTV.setVisibility(View.VISIBLE);
-            long interval = DateUtils2.getRemainingPayTime(order.getCreated_at());
+            long interval = DateUtils2.getRemainingMillis(order.getCreated_at());
             if (interval > 0) {
                 activity.startCountdown(order, payTimeTV, (int) (interval / 1000));
             } else {
