@@ -36,7 +36,7 @@ public class MessageApi {
                 result.setCode(1);
             } else {
                 result.setCode(2);
-                result.setMessage(result.getMessage());
+                result.setMessage(messageCenterResponse.getMsg());
             }
         } catch (Exception e) {
             e.printStackTrace();
