@@ -85,7 +85,7 @@ public class FaxianFragment extends BaseFragment {
         registerLoginReceiver();
         context = getActivity();
         initWebView();
-        mWebView.a(url);
+        mWebView.loadUrl(url);
     }
 
     private void openAdDetail(String url) {
@@ -176,22 +176,22 @@ public class FaxianFragment extends BaseFragment {
             @Override
             public void onRefresh() {
                 LogUtils.log("bzf","url="+loggableUrl());
-                mWebView.a(url);
+                mWebView.loadUrl(url);
             }
         });
     }
 
     private void initWebView() {
-        mWebView.getSettings().e(true);
+        mWebView.getSettings().setJavaScriptEnabled(true);
 
         mWebView.setWebChromeClient(new WebChromeClient());
-        mWebView.getSettings().a(true);
-        mWebView.getSettings().f(true);
+        mWebView.getSettings().setUseWideViewPort(true);
+        mWebView.getSettings().setLoadWithOverviewMode(true);
         mWebView.requestFocus();
-        mWebView.getSettings().d(true);
-        mWebView.getSettings().c(true);
-        mWebView.getSettings().a(true);
-        mWebView.getSettings().b(true);
+        mWebView.getSettings().setDomStorageEnabled(true);
+        mWebView.getSettings().setAllowFileAccess(true);
+        mWebView.getSettings().setUseWideViewPort(true);
+        mWebView.getSettings().setSupportZoom(true);
         mWebView.setWebViewClient(new WebViewClient() {
 
             @Override
@@ -222,8 +222,8 @@ public class FaxianFragment extends BaseFragment {
 
 
             @Override
-            public void b(WebView webView, String s) {
-                super.b(webView, s);
+            public void onPageFinished(WebView webView, String s) {
+                super.onPageFinished(webView, s);
                 loadingRL.setVisibility(View.GONE);
                 swipeRefreshLayout.setRefreshing(false);
             }
@@ -234,7 +234,7 @@ public class FaxianFragment extends BaseFragment {
 
                 if (reloadAfterLogin) {
                     reloadAfterLogin = false;
-                    webView.c();
+                    webView.reload();
                 }
             }
         });
@@ -246,7 +246,7 @@ public class FaxianFragment extends BaseFragment {
             if (intent.getAction().equals("LoginActivity.login")) {
                 if(mWebView != null){
                     buildDiscoveryUrl();
-                    mWebView.a(url);
+                    mWebView.loadUrl(url);
                 }
             }
         }

@@ -22,9 +22,9 @@ public interface HomeContract {
      */
     interface HomeView extends Releasable {
         void showAdvertising(List<HomeResponse.Advertising> advertisings);
-        void showLoading();
-        void hideLoading();
-        void showError();
+        void loadHomeData();
+        void loadHotProduct();
+        void loadUnreadCount();
     }
 
 }

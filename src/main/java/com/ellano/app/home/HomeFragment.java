@@ -163,7 +163,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomePrese
             if (intent.getAction().equals("update_city")) {
                 showSelectedCity();
             } else if (intent.getAction().equals("update_main_message_number")) {
-                presenter.showError();
+                presenter.loadUnreadCount();
             } else {
                 refreshData();
             }
@@ -188,10 +188,10 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomePrese
     private void refreshData() {
         showSelectedCity();
 
-        presenter.showLoading();
+        presenter.loadHomeData();
 
-        presenter.hideLoading();
-        presenter.showError();
+        presenter.loadHotProduct();
+        presenter.loadUnreadCount();
     }
 
     /**
@@ -259,7 +259,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomePrese
         locationTV.setOnClickListener(new View.OnClickListener() {  //选择城市按钮
             @Override
             public void onClick(View v) {
-                ((MainActivity) getActivity()).selectCity();
+                ((MainActivity) getActivity()).openChooseCity();
             }
         });
         messageCenterIV.setOnClickListener(new View.OnClickListener() { //消息按钮
