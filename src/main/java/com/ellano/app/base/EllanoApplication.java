@@ -5,8 +5,10 @@ import android.app.Application;
 import android.content.Context;
 
 import com.ellano.app.entity.Order;
+import com.ellano.app.utils.ApiUrls2;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
+import org.litepal.LitePal;
 import org.xutils.x;
 
 import java.util.ArrayList;
@@ -47,6 +49,9 @@ public class EllanoApplication extends Application {
         instance = this;
         Fresco.initialize(this);
         x.Ext.init(this);
+        LitePal.initialize(this);
+        // 正式环境
+        ApiUrls2.setEnvironment(1);
     }
 
     public void addActivity(String name, Activity activity) {

@@ -3,10 +3,10 @@ package com.ellano.app.entity;
 import org.litepal.crud.DataSupport;
 
 /**
- * A LitePal row holding the service promise JSON of one type, with the time it was saved.
+ * A LitePal row caching the service promise JSON of one type. Renaming a field changes the stored
+ *  schema.
  */
 public class DBServicePromise extends DataSupport {
-
     private int type;
     private long updateDate;
     private String data;
