@@ -185,13 +185,13 @@ public class FaxianFragment extends BaseFragment {
         mWebView.getSettings().setJavaScriptEnabled(true);
 
         mWebView.setWebChromeClient(new WebChromeClient());
+        mWebView.getSettings().setSupportZoom(true);
+        mWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+        mWebView.requestFocus();
         mWebView.getSettings().setUseWideViewPort(true);
         mWebView.getSettings().setLoadWithOverviewMode(true);
-        mWebView.requestFocus();
-        mWebView.getSettings().setDomStorageEnabled(true);
-        mWebView.getSettings().setAllowFileAccess(true);
-        mWebView.getSettings().setUseWideViewPort(true);
         mWebView.getSettings().setSupportZoom(true);
+        mWebView.getSettings().setBuiltInZoomControls(true);
         mWebView.setWebViewClient(new WebViewClient() {
 
             @Override
