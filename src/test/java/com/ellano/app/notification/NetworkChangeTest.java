@@ -1,0 +1,51 @@
+package com.ellano.app.notification;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.ellano.app.Ui;
+import com.ellano.app.service.DownloadService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/** The network receiver declared in the manifest hears connectivity changes. */
+@RunWith(RobolectricTestRunner.class)
+public class NetworkChangeTest {
+
+    @Test
+    public void lostNetworkIsToldAndAReturnedOneRestartsTheDownloadService() {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+
+        network(manager, NetworkInfo.State.DISCONNECTED);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Ui.idle();
+        assertEquals("网络不可用", Ui.toast());
+        assertNull(shadowOf(app).getNextStartedService());
+
+        network(manager, NetworkInfo.State.CONNECTED);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Ui.idle();
+        assertEquals("网络正常", Ui.toast());
+        assertEquals(DownloadService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+    }
+
+    private static void network(ConnectivityManager manager, NetworkInfo.State state) {
+        NetworkInfo.DetailedState detailed = state == NetworkInfo.State.CONNECTED
+                ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED;
+        for (int type : new int[]{ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI}) {
+            shadowOf(manager).setNetworkInfo(type, ShadowNetworkInfo.newInstance(detailed, type, 0, true, state));
+        }
+    }
+}
