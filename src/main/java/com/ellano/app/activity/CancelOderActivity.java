@@ -59,7 +59,7 @@ public class CancelOderActivity extends BaseActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		setContentView(R.layout.activity_cancel);
-		String orderId = getIntent().getStringExtra("order_id");
+		String orderId = getIntent().getIntExtra("order_id", 0) + "";
 		String orderSn = getIntent().getStringExtra("order_sn");
 		// The request starts before the views are bound. Its callback only stores the order or
 		// shows a toast, so it does not need them.

@@ -436,7 +436,7 @@ public class OrderConfirmActivity extends BaseActivity implements OrderView {
         if (subscription != null) {
             subscription.cancel();
         }
-        orderPresenter.detach();
+        orderPresenter.release();
     }
 
     @Override

@@ -48,7 +48,7 @@ public class PayfalseActivity extends BaseActivity implements ProductListView{
     private void openProduct(int position) {
         Intent intent = new Intent();
         intent.setClass(PayfalseActivity.this, NewProductDetailActivity.class);
-        intent.putExtra("product_id", ""+ adapter.getItem(position).getId());
+        intent.putExtra("product_id", ""+ ((ProductCommend) adapter.getItem(position)).getId());
         startActivity(intent);
     }
 

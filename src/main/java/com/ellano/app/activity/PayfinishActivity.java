@@ -111,7 +111,7 @@ public class PayfinishActivity extends BaseActivity implements CouponContract.Co
     protected void onDestroy() {
         super.onDestroy();
         // Detaching stops a late presenter result from reaching this destroyed screen.
-        couponPresenter.detachView();
+        couponPresenter.release();
 
     }
 

@@ -310,7 +310,7 @@ public class AppraiseActivity extends BaseActivity implements AppraiseContract.V
     }
   }
 
-  @Override public void onRequestFailed() {
+  @Override public void onCompressError() {
     ToastUtils.show(getBaseContext(),getResources().getString(R.string.choose_photo_fail));
   }
 

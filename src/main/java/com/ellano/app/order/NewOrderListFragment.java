@@ -588,7 +588,7 @@ public class NewOrderListFragment extends BaseFragment implements
         updateEmptyView();
     }
 
-    public void deleteOrder() {
+    public void onDeleteSuccess() {
         LogUtils.log("devlog", "deleteOrder--pageType=" + pageType + ",choosePosition=" + choosePosition);
         // Removes at choosePosition, so that index must still match the deleted order. The only
         // guard is a non-empty list.

@@ -105,7 +105,7 @@ public class OrderPresenter implements OrderListContract.OrderListPresenter {
     /**
      * On success, page takes the page number carried by the response instead of being counted
      * locally, and the rows go to showMoreOrders. Code 3 shows the loading state, and codes 2 and
-     * 4 go to showMoreOrdersError.
+     * 4 go to showCancelError.
      */
     public void loadOrders(OrderListParams params) {
         orderRequest.loadOrderList(params, new Consumer<ApiResponse<OrderListResponse.Result>>() {
@@ -119,14 +119,14 @@ public class OrderPresenter implements OrderListContract.OrderListPresenter {
                         view.showMoreOrders(orderResult.getResult());
                 } else if (result.getCode() == 2) {
                     if (view != null)
-                        view.showMoreOrdersError(result.getMessage());
+                        view.showCancelError(result.getMessage());
                 } else if (result.getCode() == 3) {
                     if (view != null) {
                         view.showLoading();
                     }
                 } else if (result.getCode() == 4) {
                     if (view != null)
-                        view.showMoreOrdersError("");
+                        view.showCancelError("");
                 }
             }
         });
@@ -195,7 +195,7 @@ public class OrderPresenter implements OrderListContract.OrderListPresenter {
             public void accept(ApiResponse<ServiceFinishResponse.Result> result) {
                 if (result.getCode() == 1) {
                     if (view != null)
-                        view.onServiceFinished(result.getData().getOrder_status());
+                        view.onOrderDeleted(result.getData().getOrder_status());
                 } else if (result.getCode() == 2) {
                     if (view != null)
                         view.showCommentError(result.getMessage());
