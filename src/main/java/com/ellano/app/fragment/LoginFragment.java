@@ -105,7 +105,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
 
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        loginActivity = new LoginActivity();
+        loginActivity = (LoginActivity) getActivity();
         mContext = getActivity();
     }
 

@@ -98,7 +98,7 @@ public class ResetPswActivity extends BaseActivity implements ForgetPswContract.
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.detachView();
+        presenter.release();
         if (countDownAnimator != null) {
             // cancel also fires onAnimationEnd, which restores the button's text and clickability
             // and clears countDownAnimator.
