@@ -214,7 +214,7 @@ public class CategoryProductActivity extends BaseActivity implements BaseQuickAd
         if(!TextUtils.isEmpty(cityStr)){
             Gson gson = new Gson();
             City city = gson.fromJson(cityStr, City.class);
-            if(city != null && city.city_id != null){
+            if(city != null && city.city_id != 0){
                 searchParams.setCity(String.valueOf(city.city_id));
             }
         }
@@ -392,7 +392,7 @@ public class CategoryProductActivity extends BaseActivity implements BaseQuickAd
                     if(selectedCategory != null){
                         highlightCategorySort();
                         searchParams.setPage(1);
-                        int categoryId2 = (int)selectedCategory.getId();
+                        int categoryId2 = selectedCategory.getId().intValue();
                         searchParams.setCateId2(categoryId2);
                         presenter.loadProducts(searchParams);
                     }

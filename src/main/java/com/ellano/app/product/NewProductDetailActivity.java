@@ -685,7 +685,7 @@ public class NewProductDetailActivity extends BaseActivity implements ProductDet
             // New comments are added to the comment row's list and the total count is updated.
             commentItem.getProductCommentList().addAll(data);
             commentItem.setAllCommentsCount(total_count);
-            adapter.notifyItemChanged(2);
+            adapter.notifyItemChanged(commentPosition);
         }
     }
 

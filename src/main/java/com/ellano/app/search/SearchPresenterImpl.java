@@ -97,7 +97,7 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
                     }
                 }
                 // 添加新纪录
-                if (histories.size() <= 0 && !keyExists) {
+                if (!keyExists) {
                     histories.add(0, history);
                 }
                 // Emits the same list instance it was given.
