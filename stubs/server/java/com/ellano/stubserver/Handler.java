@@ -707,6 +707,18 @@ public class Handler {
         return out;
     }
 
+    /** The streets served grouped by area, as bean.ProductServiceStreet.ProductServiceStreetResult reads them. */
+    private List<JsonObject> serverStreetsByArea(List<JsonObject> streets) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject st : streets) {
+            JsonObject group = null;
+            for (JsonObject g : out) if (s(g, "title").equals(s(st, "a_name"))) group = g;
+            if (group == null) out.add(group = obj("title", s(st, "a_name"), "data", new JsonArray()));
+            group.getAsJsonArray("data").add(st);
+        }
+        return out;
+    }
+
     /** The stylist as bean.Stylists (product detail) and the older screens' Stylist. */
     private JsonObject stylistFull(JsonObject s) {
         JsonObject o = copy(s, "sex", "store_type", "level", "type", "real_name", "nick", "intro", "average_price", "work_years",
@@ -734,7 +746,7 @@ public class Handler {
         List<String> streetIds = new ArrayList<>();
         for (JsonObject st : streets) streetIds.add(s(st, "street_id"));
         o.addProperty("server_street", String.join(",", streetIds));
-        o.add("server_street_name", el(streets));
+        o.add("server_street_name", el(serverStreetsByArea(streets)));
         o.add("busy_time", busyTime(s));
         return o;
     }
@@ -970,13 +982,16 @@ public class Handler {
             if (keyword != null && !(s(p, "name").contains(keyword) || s(p, "summary").contains(keyword)
                     || (s != null && (s(s, "store_name").contains(keyword) || s(s, "real_name").contains(keyword))))) continue;
             if (!priceIn(p, r.number("price_start"), r.number("price_end"))) continue;
-            if (sex != null && !"0".equals(sex) && s != null && !sex.equals(s(s, "sex"))) continue;
+            if (sex != null && !"0".equals(sex) && !"2".equals(sex) && s != null && !sex.equals(s(s, "sex"))) continue;
             if (level != null && !"0".equals(level) && s != null && !level.equals(s(s, "level"))) continue;
             if (form != null && !"0".equals(form) && !form.equals(s(p, "service_form"))) continue;
             if (street != null && !"0".equals(street) && s != null) {
                 boolean serves = false;
                 for (String one : street.split(",")) {
-                    for (JsonElement e : s.getAsJsonArray("streets")) if (Store.text(e).equals(one.trim())) serves = true;
+                    for (JsonElement e : s.getAsJsonArray("streets")) {
+                        JsonObject area = store.areaOfStreet(e);
+                        if (Store.text(e).equals(one.trim()) || (area != null && s(area, "id").equals(one.trim()))) serves = true;
+                    }
                 }
                 if (!serves) continue;
             }
