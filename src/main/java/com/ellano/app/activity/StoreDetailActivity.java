@@ -181,8 +181,8 @@ public class StoreDetailActivity extends BaseActivity implements StoreView {
         adLink = adLink + "?app=android" + "&province_id=" + city.province_id + "&city_id=" + city.city_id;
         LogUtils.log("bzf", adLink);
         webView.loadUrl(adLink);
-        presenter.checkAttention(storeId);
-        presenter.loadServiceStreet(storeId);
+        presenter.loadAttentionStores(storeId);
+        presenter.loadStoreService(storeId);
     }
 
     private RelativeLayout backBtn;

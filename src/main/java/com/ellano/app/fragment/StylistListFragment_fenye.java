@@ -21,6 +21,7 @@ import com.ellano.app.base.BaseFragment;
 import com.ellano.app.bean.City;
 import com.ellano.app.bean.Stylist;
 import com.ellano.app.bean.StylistListResultOfJson;
+import com.ellano.app.utils.ApiUrls2;
 import com.ellano.app.utils.AsyncHttpClientUtils;
 import com.ellano.app.utils.Utils;
 import pl.droidsonroids.gif.GifImageView;
@@ -103,7 +104,7 @@ public class StylistListFragment_fenye extends BaseFragment implements
 	private void showListView() {
 		mListView.setInterface(this);
 		stylists = new ArrayList<Stylist>();
-		mAdapter = new StylistsAdapter(getActivity(), stylists, imgLoader);
+		mAdapter = new StylistsAdapter(getActivity(), stylists);
 		mListView.setAdapter(mAdapter);
 
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -171,7 +172,7 @@ public class StylistListFragment_fenye extends BaseFragment implements
 	 */
 	private void getStylistList(String provinceID, String cityID,
 			String sortBy, String sortRule, int page) {
-		String url = "http://203.0.113.10/open/api?method=mall.stylist.list";
+		String url = ApiUrls2.crmUrl + "open/api?method=mall.stylist.list";
 		RequestParams params = new RequestParams();
 		params.put("province_id", provinceID);
 		params.put("city_id", cityID);
@@ -280,7 +281,7 @@ public class StylistListFragment_fenye extends BaseFragment implements
 		stylists.clear();
 		page = 1;
 		mAdapter.setDataChange(stylists);
-		mListView.InvisibleFooterView();
+		mListView.invisibleFooterView();
 		mDistance.setTextColor(COLOR_NORMAL);
 		mPopularity.setTextColor(COLOR_NORMAL);
 		mScore.setTextColor(COLOR_NORMAL);

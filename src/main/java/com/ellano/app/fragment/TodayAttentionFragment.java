@@ -99,7 +99,7 @@ public class TodayAttentionFragment extends BaseFragment implements BaseQuickAda
         int curPageCount = presenter.getPageCount();
         // Requests the page after the presenter's count. The empty strings leave the other filters
         // unset.
-        presenter.loadStylists(sortField, sortOrder, "", cityId, "", curPageCount+1);
+        presenter.loadStylistsByName(sortField, sortOrder, "", cityId, "", curPageCount+1);
     }
 
     private void initItemClick(){
@@ -162,7 +162,7 @@ public class TodayAttentionFragment extends BaseFragment implements BaseQuickAda
         // Load-more stays off during a search. setLoadingMore turns it back on.
         adapter.setEnableLoadMore(false);
         // A search always starts from page 1 and uses sortField without a sort order.
-        presenter.loadStylistsByName(sortField, keyword, "", "", "",  1);
+        presenter.loadStylists(sortField, keyword, "", "", "",  1);
     }
 
     @Override
