@@ -242,7 +242,7 @@ public class StoreRepository extends PresenterHolder {
         Observable<ApiResponse<String>> observable = Observable.create(new ObservableOnSubscribe<ApiResponse<String>>() {
             @Override
             public void subscribe(ObservableEmitter<ApiResponse<String>> emitter) throws Exception {
-                emitter.onNext(storeApi.followStylist(storeId));
+                emitter.onNext(storeApi.unfollowStylist(storeId));
                 emitter.onComplete();
             }
         });
@@ -263,7 +263,7 @@ public class StoreRepository extends PresenterHolder {
         Observable<ApiResponse<String>> observable = Observable.create(new ObservableOnSubscribe<ApiResponse<String>>() {
             @Override
             public void subscribe(ObservableEmitter<ApiResponse<String>> emitter) throws Exception {
-                emitter.onNext(storeApi.unfollowStylist(storeId));
+                emitter.onNext(storeApi.followStylist(storeId));
                 emitter.onComplete();
             }
         });
