@@ -93,7 +93,7 @@ public class AddressManageActivity extends BaseActivity implements AddressContra
                 switch (view.getId()) {
                     case R.id.editIB:
                         Intent intent = new Intent(AddressManageActivity.this, AddAddressActivity.class);
-                        intent.putExtra("ServiceAddress", address);
+                        intent.putExtra("ServiceAddress", (android.os.Parcelable) address);
                         // Editing uses request code 1. Only the result code is checked when it
                         // returns.
                         startActivityForResult(intent, 1);

@@ -44,7 +44,7 @@ public class AddressPresenter implements AddressContract.Presenter {
         });
     }
 
-    public void loadAddresses() {
+    public void loadAddressList() {
         model.loadAddressList(new Consumer<ApiResponse<List<ServiceAddress>>>() {
 
             @Override

@@ -92,7 +92,7 @@ public class SelectAddressActivity extends BaseActivity implements SelectAddress
                     @Override
                     public void run() {
                         Intent intent = new Intent();
-                        intent.putExtra("ServiceAddress", address);
+                        intent.putExtra("ServiceAddress", (android.os.Parcelable) address);
                         // Callers must test for result code 11 to get the address.
                         setResult(11, intent);
                         finish();
