@@ -8,32 +8,30 @@ import android.widget.TextView;
 
 import com.ellano.app.R;
 
-import java.util.List;
+import java.util.ArrayList;
 
-/**
- * Names (areas or streets) listed in the popup of the new service address screen, one row each.
- */
+/** 添加服务地址时选择区域、商圈的列表adapter: one name per row */
 public class AddressAddStreetAdapter extends BaseAdapter {
 
 	private Context mContext;
-	private List<String> names;
+	private ArrayList<String> names;
 
-	public AddressAddStreetAdapter(Context context, List<String> names) {
+	public AddressAddStreetAdapter(Context context, ArrayList<String> names) {
 		mContext = context;
 		this.names = names;
 	}
 
 	/**
-	 * Shows the given names in place of the current ones.
+	 * Shows the given names from now on and refreshes the list.
 	 */
-	public void notifyDataSet(List<String> names) {
+	public void notifyDataSet(ArrayList<String> names) {
 		this.names = names;
 		notifyDataSetChanged();
 	}
 
 	@Override
 	public int getCount() {
-		return names == null ? 0 : names.size();
+		return names.size();
 	}
 
 	@Override
@@ -51,7 +49,8 @@ public class AddressAddStreetAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = View.inflate(mContext, R.layout.list_item_area, null);
 		}
-		((TextView) convertView.findViewById(R.id.tv_area)).setText(names.get(position));
+		TextView nameView = (TextView) convertView.findViewById(R.id.tv_area);
+		nameView.setText(names.get(position));
 		return convertView;
 	}
 }
