@@ -25,6 +25,8 @@ aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -S
   "${assets[@]}" -I /usr/share/android-framework-res/framework-res.apk -J "$target/generated-sources/r" \
   -F "$target/resources.ap_" --extra-packages "$(IFS=:; echo "${packages[*]}")"
 rm -f "$target/generated-sources/r/com/ellano/app/Manifest.java"  # the first commit holds it
+# Stale classes of sources now excluded must not satisfy the compile: the app's own classes are built anew.
+rm -rf "$target/classes/com/ellano" "$target/classes/com/jaltatix"
 # Robolectric finds the resources, the manifest and the package here.
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$target/resources.ap_
