@@ -163,6 +163,16 @@ public final class Ui {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
+    /** Answers the screen's last permission request as a person tapping "allow" would (no-op without one). */
+    public static void allowPermissions(Activity activity) {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null) return;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[request.requestedPermissions.length]);
+        idle();
+    }
+
     /** Saves what the view shows as a PNG (Robolectric's native graphics draw real pixels). */
     public static void png(View view, File file) {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()),
