@@ -1,15 +1,29 @@
 package com.ellano.app.base;
 
+import com.ellano.app.utils.SpUtils;
 import com.facebook.soloader.SoLoader;
+import com.lzy.okgo.OkGo;
+
+import java.lang.reflect.Field;
 
 /**
  * The host's part under Robolectric: the app gets no native library folder here, so Fresco's
- * SoLoader runs in test mode before the program's own start.
+ * SoLoader runs in test mode before the program's own start. Each test starts the app as a fresh
+ * process would: Robolectric keeps static fields from test to test, so the preference files SpUtils
+ * holds open (from the previous test's application) and OkGo's in-memory session cookies are dropped.
  */
 public class TestEllanoApplication extends EllanoApplication {
     @Override
     public void onCreate() {
         SoLoader.setInTestMode();
+        try {
+            Field instances = SpUtils.class.getDeclaredField("instances");
+            instances.setAccessible(true);
+            ((android.support.v4.util.SimpleArrayMap<?, ?>) instances.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        OkGo.getInstance().getCookieJar().getCookieStore().removeAllCookie();
         super.onCreate();
     }
 }
