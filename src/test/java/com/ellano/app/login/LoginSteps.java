@@ -31,7 +31,11 @@ public final class LoginSteps {
      * screen the login opens next (MainActivity) is taken off the started-screens queue.
      */
     public static User login(String mobile, String password) {
-        NewLoginActivity screen = Ui.open(NewLoginActivity.class);
+        return login(Ui.open(NewLoginActivity.class), mobile, password);
+    }
+
+    /** The same on a login screen the program has opened (e.g. the me tab for a guest). */
+    public static User login(NewLoginActivity screen, String mobile, String password) {
         Ui.click(screen, R.id.cutPswLoginTV);
         Ui.type(screen, R.id.mobile_edt, mobile);
         Ui.type(screen, R.id.pswET, password);
