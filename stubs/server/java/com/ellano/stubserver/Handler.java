@@ -499,7 +499,7 @@ public class Handler {
     private JsonObject saveProfile(Request r, JsonObject user) {
         String sex = r.value("sex"), birthday = r.value("birthday"), nick = r.value("nick");
         if (sex != null && !sex.matches("[01]")) return error("性别不正确");
-        if (birthday != null && !birthday.matches("\\d{4}-\\d{1,2}-\\d{1,2}")) return error("生日格式不正确");
+        if (birthday != null && !birthday.isEmpty() && !birthday.matches("\\d{4}-\\d{1,2}-\\d{1,2}")) return error("生日格式不正确");
         if (nick != null && (nick.trim().isEmpty() || nick.length() > 20)) return error("昵称为1到20个字");
         for (String f : new String[]{"nick", "real_name", "city_id", "area_id", "address", "birthday", "sex", "avatar", "career"}) {
             String v = r.value(f);
