@@ -10,7 +10,7 @@ for file in "$target"/aars/*.aar; do
   aar="$target/aars/$name/"
   [ "$aar" -nt "$file" ] || { rm -rf "$aar"; unzip -qo "$file" -d "$aar"; }
   dest="$target/classes"
-  [ "$name" = monitor ] && dest="$target/test-classes"
+  [ "${name##*.}" = monitor ] && dest="$target/test-classes"  # androidx.test.monitor
   for jar in "$aar"classes.jar "$aar"libs/*.jar; do
     [ -f "$jar" ] && unzip -qo "$jar" -d "$dest"
   done
