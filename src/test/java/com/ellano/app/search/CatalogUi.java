@@ -1,0 +1,66 @@
+package com.ellano.app.search;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ellano.app.Ui;
+import com.ellano.app.utils.SpUtils;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Test support for the catalog screens: list rows, popups and dialogs as a user sees them. */
+public final class CatalogUi {
+    private CatalogUi() {
+    }
+
+    /** The city the user picked in the city chooser, stored as that screen stores it. */
+    public static void pickCity(int cityId, String name) {
+        SpUtils.getInstance("ELLANO").putString2("selectedCity",
+                "{\"city_id\":" + cityId + ",\"province_id\":" + (cityId / 100 * 100) + ",\"city_name\":\"" + name + "\"}");
+    }
+
+    /** The view showing exactly this text under root: the list row holding it, if it is in a list. */
+    public static View row(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            View view = root;
+            while (view.getParent() instanceof View && !(view.getParent() instanceof RecyclerView)) {
+                view = (View) view.getParent();
+            }
+            return view.getParent() instanceof RecyclerView ? view : root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = row(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the text shows under root, then taps it (its row in a list). */
+    public static void tap(View root, String text) {
+        try {
+            Ui.until(() -> row(root, text) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("\"" + text + "\" not shown; shown: " + Ui.texts(root));
+        }
+        Ui.click(row(root, text));
+    }
+
+    /** What the popup window opened last shows. */
+    public static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** The dialog opened last. */
+    public static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+}
