@@ -180,7 +180,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             layoutParams.width = params.width;
             layoutParams.height = params.height;
         }
-        emptyLayout.setLayoutParams(layoutParams);
+        if (emptyLayout.getLayoutParams() == null) {
+            emptyLayout.setLayoutParams(layoutParams);
+        } else {
+            // the layout shown already keeps its params: RecyclerView holds its row in them
+            emptyLayout.getLayoutParams().width = layoutParams.width;
+            emptyLayout.getLayoutParams().height = layoutParams.height;
+        }
         emptyLayout.removeAllViews();
         if (emptyView.getParent() instanceof ViewGroup) {
             ((ViewGroup) emptyView.getParent()).removeView(emptyView);
