@@ -74,7 +74,7 @@ public class StylistListFragment_fenye extends BaseFragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_stylist_list,
+		View view = inflater.inflate(R.layout.fragment_stylist_list_fenye,
 				container, false);
 		imgLoader = ImageLoader.getInstance();
 		initView(view);
