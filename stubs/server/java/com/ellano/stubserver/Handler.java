@@ -1214,6 +1214,8 @@ public class Handler {
             found.add(o);
         }
         String sortBy = r.value("sort_by");
+        if ("new".equals(sortBy)) sortBy = "created_at"; // the newest stores first
+        if ("num_orders".equals(sortBy)) sortBy = "history_orders";
         if (sortBy != null) sortBy(found, sortBy, "distance".equals(sortBy) ? !"desc".equalsIgnoreCase(r.value("sort_rule"))
                 : "asc".equalsIgnoreCase(r.value("sort_rule")));
         return found;
@@ -2263,6 +2265,10 @@ public class Handler {
                 return legacyOk(obj("area", areas));
             }
             case "mall.stylist.list": {
+                // the older list's type codes 1..5: makeup, eyelashes, semi-permanent, training, medical beauty
+                String[] types = {"0", "1", "64", "128", "512", "2048"};
+                int type = r.intValue("type", 0);
+                if (type > 0 && type < types.length) r.params.put("type", types[type]);
                 List<JsonObject> list = new ArrayList<>();
                 for (JsonObject s : stylistsFiltered(r, false)) {
                     JsonObject full = stylistFull(Store.find(store.stylists, "id", s.get("id")));
