@@ -2160,7 +2160,7 @@ public class Handler {
                 if (city == null) return legacyError("城市不存在");
                 List<JsonObject> areas = new ArrayList<>();
                 for (JsonObject a : Store.objects(city.getAsJsonArray("areas"))) {
-                    areas.add(obj("area_id", i(a, "id"), "area_name", s(a, "name"), "name", s(a, "name")));
+                    areas.add(obj("area_id", i(a, "id"), "area_name", s(a, "name"), "name", s(a, "name"), "id", s(a, "id"), "code", s(a, "id")));
                 }
                 return legacyOk(areas);
             }
