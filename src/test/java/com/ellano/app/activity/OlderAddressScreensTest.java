@@ -1,0 +1,74 @@
+package com.ellano.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.ellano.app.R;
+import com.ellano.app.Ui;
+import com.ellano.app.fragment.UsefulAddrFragment;
+import com.ellano.app.utils.LocationUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class OlderAddressScreensTest {
+
+    /** Region from the area selector (district, then street) plus a typed detail go back to the caller. */
+    @Test
+    public void choiceAddressReturnsRegionAndDetail() {
+        Ui.server();
+        // the running program has started positioning (MainActivity does at its start)
+        System.setProperty("ellano.location.city", "广州市");
+        LocationUtils.init(RuntimeEnvironment.getApplication());
+        LocationUtils.start();
+        ChoiceAddressActivity screen = Ui.open(ChoiceAddressActivity.class);
+        Ui.untilShows(screen, "广州市");
+
+        Ui.click(screen, R.id.confirm_to_pay_btn);
+        assertEquals("所在地区和服务地址不能为空", Ui.toast());
+
+        Ui.click(screen, R.id.order_coupon_rlt);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ListView list = picker.findViewById(R.id.listView);
+        Ui.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Ui.until(() -> Ui.texts(picker.getWindow().getDecorView()).contains("体育西"));
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        Ui.idle();
+        assertFalse(picker.isShowing());
+        Ui.untilShows(screen, "广州市 天河区 体育西");
+
+        Ui.type(screen, R.id.leave_comments2, "体育西路1号");
+        Ui.click(screen, R.id.confirm_to_pay_btn);
+        Intent result = shadowOf(screen).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals("体育西路1号", result.getStringExtra("addr"));
+        assertEquals("440106", result.getStringExtra("district"));
+        assertEquals("9", result.getStringExtra("street"));
+        assertTrue(screen.isFinishing());
+    }
+
+    /** The older empty screens open; the useful-address page opens the new service address screen. */
+    @Test
+    public void emptyScreensOpenAndUsefulAddressAddsOne() {
+        Ui.open(AddAddressActivity.class);
+        Ui.open(ManagerAddressActivity.class);
+        Ui.open(UsefulAddressActivity.class);
+        Ui.open(UsefulAddressManagementActivity.class);
+        NewServiceAddrActivity host = Ui.open(NewServiceAddrActivity.class);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new UsefulAddrFragment()).commitNow();
+        Ui.click(host, R.id.add_address);
+        assertEquals(NewServiceAddrActivity.class.getName(), Ui.started().getComponent().getClassName());
+    }
+}
