@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.ellano.app.R;
 import com.ellano.app.Ui;
+import com.ellano.app.login.LoginSteps;
+import com.ellano.app.main.MainActivity;
 import com.ellano.app.activity.TousuActivity;
 import com.ellano.app.bean.User;
 import com.ellano.app.user.UserStorage;
@@ -35,18 +37,16 @@ public class HelpFeedbackTest {
         Ui.server();
     }
 
-    // TODO replace by the account area's login through the program's own login screen
-    private static void signIn() throws Exception {
-        OkGo.post(ApiUrls.LOGIN).params("mobile", "13800138000").params("password", "123456").execute();
-        User u = new User();
-        u.mobile = "13800138000";
-        u.nick = "小美";
-        u.user_name = "u13800138000";
-        UserStorage.saveUser(u, RuntimeEnvironment.getApplication());
-    }
-
+    /** Help as a logged-in user reaches it: the main screen's me tab, then help and feedback. */
     private static HelpFeedbackActivity openHelp() {
-        return Ui.open(HelpFeedbackActivity.class);
+        LoginSteps.login();
+        if (System.getProperty("ellano.location.city") == null) System.setProperty("ellano.location.city", "广州市");
+        MainActivity main = Ui.open(MainActivity.class);
+        Ui.allowPermissions(main);
+        Ui.click(main, R.id.main_personal);
+        Ui.untilShows(main, "小美");
+        Ui.click(main, R.id.yijian);
+        return (HelpFeedbackActivity) Ui.next();
     }
 
     private static void clickRow(Activity screen, int position) {
@@ -73,7 +73,6 @@ public class HelpFeedbackTest {
 
     @Test
     public void feedbackIsSentAndAnEmptyTextRefused() throws Exception {
-        signIn();
         Ui.click(openHelp().findViewById(R.id.ideaFeedbackTV));
         Activity feedback = Ui.next();
         Ui.click(feedback, R.id.submit);
@@ -81,16 +80,15 @@ public class HelpFeedbackTest {
 
         Ui.type(feedback, R.id.feedback_desc, "预约时间能否更灵活一些");
         Ui.click(feedback, R.id.submit);
-        Ui.until(() -> ShadowDialog.getLatestDialog() != null);
+        Ui.until(() -> ShadowDialog.getLatestDialog() != null
+                && Ui.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("提交成功!"));
         Dialog done = ShadowDialog.getLatestDialog();
-        assertTrue(Ui.texts(done.getWindow().getDecorView()).contains("提交成功!"));
         Ui.click(withText(done.getWindow().getDecorView(), "确定"));
         assertTrue(feedback.isFinishing());
     }
 
     @Test
     public void complaintNeedsAMerchantAndAReasonThenIsSubmitted() throws Exception {
-        signIn();
         Ui.click(openHelp().findViewById(R.id.complainTV));
         ComplainActivity complain = (ComplainActivity) Ui.next();
         Ui.click(complain, R.id.confirmBt);
@@ -129,7 +127,7 @@ public class HelpFeedbackTest {
 
     @Test
     public void theMerchantPickerShowsTheChoiceMadeBeforeAndReasonsAreSingleChoice() throws Exception {
-        signIn();
+        LoginSteps.login();
         ComplainActivity complain = Ui.open(ComplainActivity.class);
         pickMerchant(complain, 1);
         Ui.click(complain, R.id.selectStoreRL);
@@ -152,7 +150,7 @@ public class HelpFeedbackTest {
 
     @Test
     public void aComplaintTheServerRefusesShowsItsReasonAndStays() throws Exception {
-        signIn();
+        LoginSteps.login();
         ComplainActivity complain = Ui.open(ComplainActivity.class);
         pickMerchant(complain, 0);
         clickRow(complain, 0);

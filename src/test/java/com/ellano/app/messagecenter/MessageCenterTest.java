@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import com.ellano.app.R;
 import com.ellano.app.Ui;
+import com.ellano.app.login.LoginSteps;
 import com.ellano.app.main.MainActivity;
 import com.ellano.app.utils.ApiUrls;
 import com.ellano.stubserver.StubServer;
@@ -21,7 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The message centre from the home screen's message icon, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,21 +34,11 @@ public class MessageCenterTest {
         Ui.server();
     }
 
-    // TODO the account area's LoginSteps.login()
-    private static void signIn() throws Exception {
-        OkGo.post(ApiUrls.LOGIN).params("mobile", "13800138000").params("password", "123456").execute().close();
-    }
-
     /** The main screen as the launcher leads to it; the location permissions are allowed. */
-    private static MainActivity openMain() {
+    static MainActivity openMain() {
         if (System.getProperty("ellano.location.city") == null) System.setProperty("ellano.location.city", "广州市");
         MainActivity main = Ui.open(MainActivity.class);
-        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
-        if (asked != null) {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
-            main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
-            Ui.idle();
-        }
+        Ui.allowPermissions(main);
         return main;
     }
 
@@ -80,7 +70,7 @@ public class MessageCenterTest {
 
     @Test
     public void readingBothMessagesClearsTheirDotsAndTheHomeMark() throws Exception {
-        signIn();
+        LoginSteps.login();
         MainActivity main = openMain();
         ImageView icon = main.findViewById(R.id.messageCenterIV);
         Ui.until(() -> shownIcon(icon) == R.drawable.home_icon_info_sel);
@@ -125,7 +115,7 @@ public class MessageCenterTest {
 
     @Test
     public void messageRowsOpenWhatTheirTypeNames() throws Exception {
-        signIn();
+        LoginSteps.login();
         OkGo.post(ApiUrls.COUPON_URL).params("sn", "NAIL20").execute().close();
         SystemMessageActivity system = Ui.open(SystemMessageActivity.class);
         Ui.untilShows(system, "优惠券到账");
