@@ -72,7 +72,7 @@ public class PersonalCenterTest {
      * permissions it asks for, the location stand-in reports the city, and the main screen shows
      * its tabs.
      */
-    static MainActivity openMain() {
+    public static MainActivity openMain() {
         if (System.getProperty("ellano.location.city") == null) System.setProperty("ellano.location.city", "广州市");
         MainActivity main = Ui.open(MainActivity.class);
         ShadowActivity.PermissionsRequest request = Shadows.shadowOf(main).getLastRequestedPermission();
