@@ -216,9 +216,10 @@ public class StubServer {
                 reply = Reply.of(500, "text/plain; charset=utf-8", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
             }
             if (reply.setSession != null) {
-                // one session for all the shop.example hosts (crm, api-mm, ...)
+                // one session for all the shop.example hosts (crm, api-mm, ...); with the leading dot
+                // java.net's cookie matching (xUtils' cookie store) sends it to them as well
                 String cookie = SESSION_COOKIE + "=" + reply.setSession + "; Path=/"
-                        + (host.endsWith(".shop.example") ? "; Domain=shop.example" : "")
+                        + (host.endsWith(".shop.example") ? "; Domain=.shop.example" : "")
                         + (reply.setSession.isEmpty() ? "; Max-Age=0" : "");
                 exchange.getResponseHeaders().add("Set-Cookie", cookie);
             }

@@ -223,7 +223,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
                     if (status.equalsIgnoreCase("ok")) {
                         Gson gson = new Gson();
                         LoginResult result = gson.fromJson(json,LoginResult.class);
-                        User user = result.profile;
+                        User user = result.response;
                         editor.clear().commit();
                         editor.putString("mobile", mobile);
                         editor.putString("password", psw);
