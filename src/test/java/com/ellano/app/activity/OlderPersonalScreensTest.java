@@ -1,0 +1,62 @@
+package com.ellano.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.DatePicker;
+
+import com.ellano.app.R;
+import com.ellano.app.Ui;
+import com.ellano.app.bean.User;
+import com.ellano.app.login.LoginSteps;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The older personal screens, which nothing opens any more: opened from their intents. Uses the
+ * stand-in's user 13700137002 (小芳, 女, 1995-05-05), which no other test changes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OlderPersonalScreensTest {
+    @Before
+    public void server() {
+        Ui.server();
+    }
+
+    @Test
+    public void sexAndBirthdayAreSaved() {
+        LoginSteps.login("13700137002", "123456");
+        SexActivity sex = Ui.open(SexActivity.class, new Intent().putExtra("user_sex", "0"));
+        Ui.click(sex, R.id.iv_sex_man);
+        Ui.click(sex, R.id.save);
+        Ui.until(sex::isFinishing);
+
+        ModifyBirthDayActivity birthday = Ui.open(ModifyBirthDayActivity.class, new Intent().putExtra("user_birth", "1995-05-05"));
+        ((DatePicker) birthday.findViewById(R.id.dpPicker)).updateDate(1996, 6, 7);
+        assertTrue(Ui.shows(birthday, "1996-07-07"));
+        Ui.click(birthday, R.id.save);
+        Ui.until(birthday::isFinishing);
+
+        User reloaded = LoginSteps.login("13700137002", "123456");
+        assertEquals("1", reloaded.sex);
+        assertEquals("1996-07-07", reloaded.birthday);
+    }
+
+    @Test
+    public void personalCenterActivityShowsItsPages() {
+        PersonalCenterActivity footprint = Ui.open(PersonalCenterActivity.class, new Intent().putExtra("fragment_type", 12));
+        assertEquals(FootprintActivity.class.getName(), Ui.started().getComponent().getClassName());
+        assertTrue(footprint.isFinishing());
+
+        PersonalCenterActivity balance = Ui.open(PersonalCenterActivity.class, new Intent().putExtra("fragment_type", 2));
+        assertTrue(Ui.shows(balance, "账户余额"));
+        Ui.fragment(balance, com.ellano.app.fragment.AccountBalanceFragment.class);
+
+        Ui.open(PersonalInfoActivity.class);
+        Ui.open(ModifyProfessionActivity.class);
+    }
+}
