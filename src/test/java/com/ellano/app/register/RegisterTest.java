@@ -43,6 +43,8 @@ public class RegisterTest {
         });
         Dialog success = ShadowDialog.getLatestDialog();
         assertEquals("注册成功", ((TextView) success.findViewById(R.id.contentTV)).getText().toString());
+        Ui.click(success.findViewById(R.id.confirmBt));
+        assertEquals("13900139001", LoginSteps.login("13900139001", "abc123").getMobile());
     }
 
     @Test
