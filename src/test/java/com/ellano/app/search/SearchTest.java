@@ -1,0 +1,81 @@
+package com.ellano.app.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.ellano.app.R;
+import com.ellano.app.Ui;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** On a phone-sized screen, where the more-filter popup shows its four groups. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+public class SearchTest {
+
+    @Before
+    public void setUp() {
+        Ui.server();
+    }
+
+    private static View root(Activity screen) {
+        return screen.getWindow().getDecorView();
+    }
+
+    @Test
+    public void searchesKeepsHistoryAndFilters() {
+        CatalogUi.pickCity(110100, "北京");
+        SearchActivity search = Ui.open(SearchActivity.class);
+        Ui.untilShows(search, "新娘妆");
+
+        // nothing typed: a prompt, no search
+        Ui.click(search, R.id.searchBt);
+        assertEquals("请输入内容", Ui.toast());
+        assertNull(Ui.started());
+
+        Ui.type(search, R.id.et_product_name, "睫毛");
+        Ui.click(search, R.id.searchBt);
+        SearchResultActivity result = (SearchResultActivity) Ui.next();
+        Ui.untilShows(result, "浓密款嫁接睫毛");
+        assertTrue(Ui.shows(result, "自然款嫁接睫毛"));
+        assertFalse(Ui.shows(result, "新娘跟妆"));
+
+        // the store circle: an area, then one of its streets
+        Ui.click(result, R.id.storeCircleTV);
+        View circle = CatalogUi.popup();
+        CatalogUi.tap(circle, "海淀区");
+        CatalogUi.tap(circle, "中关村");
+        Ui.until(() -> !Ui.shows(result, "浓密款嫁接睫毛"));
+        assertTrue(Ui.shows(result, "自然款嫁接睫毛"));
+
+        // more filters: served at the store, which no street-served lash product is
+        Ui.click(result, R.id.filterTV);
+        View more = CatalogUi.popup();
+        CatalogUi.tap(more, "到店服务");
+        Ui.click(more.findViewById(R.id.btn_confirm_sort));
+        Ui.untilShows(result, "没有找到相关内容");
+
+        // a new word, typed on the results screen
+        Ui.type(result, R.id.et_product_name, "眉");
+        Ui.click(result, R.id.searchBt);
+        Ui.untilShows(result, "雾眉");
+
+        // the words searched stay in the history, and are cleared
+        Ui.untilShows(search, "睫毛");
+        SearchActivity again = Ui.open(SearchActivity.class);
+        Ui.untilShows(again, "眉");
+        assertTrue(Ui.texts(root(again)).contains("睫毛"));
+        Ui.click(again, R.id.deleteHistoryIB);
+        Ui.until(() -> !Ui.texts(root(again)).contains("眉"));
+        Ui.untilShows(Ui.open(SearchActivity.class), "新娘妆");
+    }
+}
