@@ -499,7 +499,7 @@ public class Handler {
     private JsonObject saveProfile(Request r, JsonObject user) {
         String sex = r.value("sex"), birthday = r.value("birthday"), nick = r.value("nick");
         if (sex != null && !sex.matches("[01]")) return error("性别不正确");
-        if (birthday != null && !birthday.matches("\\d{4}-\\d{1,2}-\\d{1,2}")) return error("生日格式不正确");
+        if (birthday != null && !birthday.isEmpty() && !birthday.matches("\\d{4}-\\d{1,2}-\\d{1,2}")) return error("生日格式不正确");
         if (nick != null && (nick.trim().isEmpty() || nick.length() > 20)) return error("昵称为1到20个字");
         for (String f : new String[]{"nick", "real_name", "city_id", "area_id", "address", "birthday", "sex", "avatar", "career"}) {
             String v = r.value(f);
@@ -1214,6 +1214,8 @@ public class Handler {
             found.add(o);
         }
         String sortBy = r.value("sort_by");
+        if ("new".equals(sortBy)) sortBy = "created_at"; // the newest stores first
+        if ("num_orders".equals(sortBy)) sortBy = "history_orders";
         if (sortBy != null) sortBy(found, sortBy, "distance".equals(sortBy) ? !"desc".equalsIgnoreCase(r.value("sort_rule"))
                 : "asc".equalsIgnoreCase(r.value("sort_rule")));
         return found;
@@ -2175,7 +2177,7 @@ public class Handler {
                 if (city == null) return legacyError("城市不存在");
                 List<JsonObject> areas = new ArrayList<>();
                 for (JsonObject a : Store.objects(city.getAsJsonArray("areas"))) {
-                    areas.add(obj("area_id", i(a, "id"), "area_name", s(a, "name"), "name", s(a, "name")));
+                    areas.add(obj("area_id", i(a, "id"), "area_name", s(a, "name"), "name", s(a, "name"), "id", s(a, "id"), "code", s(a, "id")));
                 }
                 return legacyOk(areas);
             }
@@ -2263,6 +2265,10 @@ public class Handler {
                 return legacyOk(obj("area", areas));
             }
             case "mall.stylist.list": {
+                // the older list's type codes 1..5: makeup, eyelashes, semi-permanent, training, medical beauty
+                String[] types = {"0", "1", "64", "128", "512", "2048"};
+                int type = r.intValue("type", 0);
+                if (type > 0 && type < types.length) r.params.put("type", types[type]);
                 List<JsonObject> list = new ArrayList<>();
                 for (JsonObject s : stylistsFiltered(r, false)) {
                     JsonObject full = stylistFull(Store.find(store.stylists, "id", s.get("id")));
