@@ -14,6 +14,9 @@ import com.ellano.app.utils.SpUtils;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /** Test support for the catalog screens: list rows, popups and dialogs as a user sees them. */
 public final class CatalogUi {
     private CatalogUi() {
@@ -42,6 +45,17 @@ public final class CatalogUi {
             }
         }
         return null;
+    }
+
+    /** The texts of the shown views with this id under root, in layout order. */
+    public static List<String> texts(View root, int id) {
+        List<String> texts = new ArrayList<>();
+        if (root.getVisibility() != View.VISIBLE) return texts;
+        if (root.getId() == id && root instanceof TextView) texts.add(((TextView) root).getText().toString());
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) texts.addAll(texts(((ViewGroup) root).getChildAt(i), id));
+        }
+        return texts;
     }
 
     /** Waits until the text shows under root, then taps it (its row in a list). */

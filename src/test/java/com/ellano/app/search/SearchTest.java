@@ -17,6 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
+import java.util.List;
+
 /** On a phone-sized screen, where the more-filter popup shows its four groups. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -42,12 +45,27 @@ public class SearchTest {
         assertEquals("请输入内容", Ui.toast());
         assertNull(Ui.started());
 
+        Ui.type(search, R.id.et_product_name, "眉");
+        Ui.click(search, R.id.searchBt);
+        Ui.untilShows(Ui.next(), "雾眉");
+
+        // back on the search screen: a second word joins the history shown
         Ui.type(search, R.id.et_product_name, "睫毛");
         Ui.click(search, R.id.searchBt);
         SearchResultActivity result = (SearchResultActivity) Ui.next();
+        Ui.until(() -> history(search).equals(Arrays.asList("睫毛", "眉")));
         Ui.untilShows(result, "浓密款嫁接睫毛");
         assertTrue(Ui.shows(result, "自然款嫁接睫毛"));
-        assertFalse(Ui.shows(result, "新娘跟妆"));
+        assertFalse(Ui.shows(result, "雾眉"));
+
+        // a word typed on the results screen
+        Ui.type(result, R.id.et_product_name, "美瞳");
+        Ui.click(result, R.id.searchBt);
+        Ui.untilShows(result, "美瞳线");
+        assertFalse(Ui.shows(result, "自然款嫁接睫毛"));
+        Ui.type(result, R.id.et_product_name, "睫毛");
+        Ui.click(result, R.id.searchBt);
+        Ui.untilShows(result, "浓密款嫁接睫毛");
 
         // the store circle: an area, then one of its streets
         Ui.click(result, R.id.storeCircleTV);
@@ -57,25 +75,24 @@ public class SearchTest {
         Ui.until(() -> !Ui.shows(result, "浓密款嫁接睫毛"));
         assertTrue(Ui.shows(result, "自然款嫁接睫毛"));
 
-        // more filters: served at the store, which no street-served lash product is
+        // more filters: served at the store, which no lash product of that street is
         Ui.click(result, R.id.filterTV);
         View more = CatalogUi.popup();
         CatalogUi.tap(more, "到店服务");
         Ui.click(more.findViewById(R.id.btn_confirm_sort));
         Ui.untilShows(result, "没有找到相关内容");
 
-        // a new word, typed on the results screen
-        Ui.type(result, R.id.et_product_name, "眉");
-        Ui.click(result, R.id.searchBt);
-        Ui.untilShows(result, "雾眉");
-
-        // the words searched stay in the history, and are cleared
-        Ui.untilShows(search, "睫毛");
+        // the history is kept, newest first, and cleared
         SearchActivity again = Ui.open(SearchActivity.class);
-        Ui.untilShows(again, "眉");
-        assertTrue(Ui.texts(root(again)).contains("睫毛"));
+        Ui.until(() -> history(again).equals(Arrays.asList("睫毛", "美瞳", "眉")));
         Ui.click(again, R.id.deleteHistoryIB);
-        Ui.until(() -> !Ui.texts(root(again)).contains("眉"));
-        Ui.untilShows(Ui.open(SearchActivity.class), "新娘妆");
+        assertTrue(history(again).isEmpty());
+        SearchActivity cleared = Ui.open(SearchActivity.class);
+        Ui.untilShows(cleared, "新娘妆");
+        assertTrue(history(cleared).isEmpty());
+    }
+
+    private static List<String> history(SearchActivity screen) {
+        return CatalogUi.texts(root(screen), R.id.historyTV);
     }
 }
