@@ -472,6 +472,7 @@ public class CitiesListActivity extends BaseActivity implements CitySearchView {
 		if (filterList != null) {
 			loadingRL.setVisibility(View.GONE);
 			citySearchAdapter.getData().addAll(filterList);
+			citySearchAdapter.notifyDataSetChanged();
 		}
 	}
 
