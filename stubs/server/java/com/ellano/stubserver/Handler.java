@@ -1907,7 +1907,7 @@ public class Handler {
         List<JsonObject> shown = status == 1 ? used : status == 2 ? over : status == 0 ? unused : all;
         int pageNo = r.intValue("page", 1), size = r.intValue("page_size", 100);
         return ok(obj("unused", slice(unused, pageNo, size), "used", slice(used, pageNo, size), "over", slice(over, pageNo, size),
-                "all", slice(all, pageNo, size), "count", shown.size()));
+                "all", slice(shown, pageNo, size), "count", shown.size()));
     }
 
     private JsonObject couponCenter(Request r, JsonObject user) {
