@@ -9,9 +9,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ellano.app.R;
 import com.ellano.app.Ui;
+import com.ellano.app.bean.ServiceAddress;
 import com.ellano.app.fragment.UsefulAddrFragment;
 import com.ellano.app.utils.LocationUtils;
 
@@ -20,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.Serializable;
 
 @RunWith(RobolectricTestRunner.class)
 public class OlderAddressScreensTest {
@@ -57,6 +61,36 @@ public class OlderAddressScreensTest {
         assertEquals("440106", result.getStringExtra("district"));
         assertEquals("9", result.getStringExtra("street"));
         assertTrue(screen.isFinishing());
+    }
+
+    /** New service address: the city's areas and streets load, a street is picked, a missing name is asked for. */
+    @Test
+    public void newServiceAddressPicksStreetAndAsksForName() {
+        Ui.server();
+        NewServiceAddrAddActivity screen = Ui.open(NewServiceAddrAddActivity.class);
+        Ui.untilShows(screen, "珠江新城");
+        assertTrue(Ui.shows(screen, "天河区"));
+        Ui.click(screen, R.id.rl_addr_street);
+        ListView streets = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.streets_spinner);
+        Ui.until(() -> streets.getChildCount() == 2);
+        streets.performItemClick(streets.getChildAt(1), 1, 1);
+        assertEquals("体育西", ((TextView) screen.findViewById(R.id.tv_addr_street)).getText().toString());
+
+        Ui.type(screen, R.id.detail_addr, "体育西路1号");
+        Ui.click(screen, R.id.save);
+        assertEquals("[请填写姓名, 确定]", Ui.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString());
+
+        ServiceAddress address = new ServiceAddress();
+        address.consignee = "王小美";
+        address.city = 440100;
+        address.city_name = "广州市";
+        address.district = 440106;
+        address.street_name = "珠江新城";
+        NewServiceAddrAddActivity edit = Ui.open(NewServiceAddrAddActivity.class,
+                new Intent().putExtra("serviceAddr", (Serializable) address).putExtra("isEdit", true));
+        Ui.untilShows(edit, "天河区");
+        assertTrue(Ui.shows(edit, "编辑地址"));
+        assertTrue(Ui.shows(edit, "王小美"));
     }
 
     /** The older empty screens open; the useful-address page opens the new service address screen. */
