@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.ellano.app.R;
 import com.ellano.app.Ui;
+import com.ellano.app.e.CityLocationListener;
 import com.ellano.app.home.HomeFragment;
 import com.ellano.app.main.MainActivity;
 import com.ellano.app.utils.SpUtils;
@@ -25,7 +26,7 @@ public class ChooseCityTest {
 
     /**
      * The main screen as the launcher leads to it: the person allows the location permissions,
-     * and the location stand-in reports the given city.
+     * and the location stand-in reports the given city (one of the service cities).
      */
     public static MainActivity openMain(String locatedCity) {
         Ui.server();
@@ -40,6 +41,8 @@ public class ChooseCityTest {
         while (Ui.started() != null) {
             // the permission request
         }
+        // the located city is looked up among the service cities
+        Ui.until(() -> CityLocationListener.citySuspension != null && locatedCity.equals(CityLocationListener.citySuspension.getCity()));
         return main;
     }
 
@@ -52,7 +55,7 @@ public class ChooseCityTest {
         Activity chooser = Ui.next();
         Ui.untilShows(chooser, "上海市");
         TextView located = ((RecyclerView) chooser.findViewById(R.id.cityRV)).findViewById(R.id.gpsCityTV);
-        Ui.until(() -> "北京市".equals(located.getText().toString()));
+        assertEquals("北京市", located.getText().toString());
         RecyclerView results = chooser.findViewById(R.id.searchResultRV);
 
         Ui.type(chooser, R.id.searchCityET, "hz");
