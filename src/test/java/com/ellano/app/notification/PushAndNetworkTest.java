@@ -10,7 +10,16 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.ellano.app.R;
 import com.ellano.app.Ui;
+import com.ellano.app.base.StartActivity;
+import com.ellano.app.login.NewLoginActivity;
+import com.ellano.app.user.UserStorage;
+import com.ellano.stubserver.Store;
+import com.ellano.stubserver.StubServer;
+import com.google.gson.JsonObject;
+
+import cn.jpush.android.api.JPushInterface;
 import com.ellano.app.service.DownloadService;
 
 import org.junit.Test;
@@ -19,9 +28,36 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** The network receiver declared in the manifest hears connectivity changes. */
+/** The push id reaches the server once a user is logged in; the network receiver hears connectivity changes. */
 @RunWith(RobolectricTestRunner.class)
-public class NetworkChangeTest {
+public class PushAndNetworkTest {
+
+    @Test
+    public void theNextStartAfterALoginReportsThePushIdWithTheUser() throws Exception {
+        Ui.server();
+        Store store = StubServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        NewLoginActivity login = Ui.open(NewLoginActivity.class);
+        Ui.click(login, R.id.cutPswLoginTV);
+        Ui.type(login, R.id.mobile_edt, "13800138000");
+        Ui.type(login, R.id.pswET, "123456");
+        Ui.click(login, R.id.login_confirm);
+        Ui.idle(300);
+        Ui.until(() -> UserStorage.getUser(app) != null);
+
+        Ui.open(StartActivity.class);
+        String pushId = JPushInterface.getRegistrationID(app);
+        Ui.until(() -> {
+            for (JsonObject device : store.reportedDevices()) {
+                if (pushId.equals(device.get("device_id").getAsString())) {
+                    assertEquals(UserStorage.getUser(app).getId(), device.get("uid").getAsString());
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
 
     @Test
     public void lostNetworkIsToldAndAReturnedOneRestartsTheDownloadService() {
