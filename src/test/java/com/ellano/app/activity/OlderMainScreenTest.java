@@ -1,0 +1,43 @@
+package com.ellano.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.ellano.app.R;
+import com.ellano.app.Ui;
+import com.ellano.app.fragment.OrderListFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The older main screen nothing opens: its home page is the shop's web page, and its tabs switch. */
+@RunWith(RobolectricTestRunner.class)
+public class OlderMainScreenTest {
+
+    @Test
+    public void webHomeOpensAProductAndTheTabsSwitch() {
+        Ui.server();
+        MainActivity main = Ui.open(MainActivity.class);
+        assertTrue(Ui.shows(main, "广州市"));
+        WebView web = main.mHome.getView().findViewById(R.id.webview);
+        Ui.until(() -> shadowOf(web).getLastLoadedUrl() != null);
+        assertEquals("http://m.beautyshop.example/index.html?app=android", shadowOf(web).getLastLoadedUrl());
+
+        // a product link of the web page
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://m.beautyshop.example/details.html?id=1004");
+        Intent product = Ui.started();
+        assertEquals(ProductDetailActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals(1004, product.getIntExtra("product_id", 0));
+
+        Ui.click(main, R.id.main_order);
+        assertTrue(main.mOrders instanceof OrderListFragment && main.mOrders.isVisible());
+        assertTrue(main.mHome.isHidden());
+        Ui.click(main, R.id.main_home);
+        assertTrue(main.mHome.isVisible());
+    }
+}
