@@ -1,0 +1,108 @@
+package com.ellano.app.product;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.ellano.app.R;
+import com.ellano.app.Ui;
+import com.ellano.app.search.CatalogUi;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.util.Arrays;
+
+/** On a phone-sized screen, with web pages that finish loading as on a device. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp", shadows = ProductDetailTest.LoadingWebView.class)
+public class ProductDetailTest {
+
+    /** A WebView whose page finishes loading once its client is set. */
+    @Implements(WebView.class)
+    public static class LoadingWebView extends ShadowWebView {
+        @RealObject
+        private WebView page;
+
+        @Implementation
+        protected void setWebViewClient(final WebViewClient client) {
+            super.setWebViewClient(client);
+            new Handler(Looper.getMainLooper()).post(() -> {
+                client.onPageStarted(page, getLastLoadedUrl(), null);
+                client.onPageFinished(page, getLastLoadedUrl());
+            });
+        }
+    }
+
+    @Before
+    public void setUp() {
+        Ui.server();
+    }
+
+    private static NewProductDetailActivity open(String productId) {
+        NewProductDetailActivity screen = Ui.open(NewProductDetailActivity.class, new Intent().putExtra("product_id", productId));
+        return screen;
+    }
+
+    private static View root(Activity screen) {
+        return screen.getWindow().getDecorView();
+    }
+
+    @Test
+    public void showsTheProductItsPromisesCommentsNoticeAndRecommendations() {
+        NewProductDetailActivity screen = open("1001");
+        Ui.untilShows(screen, "新娘跟妆");
+        Ui.untilShows(screen, "用品正品");
+        assertTrue(Ui.shows(screen, "￥999.00"));
+
+        Ui.click(screen.findViewById(R.id.service_promise));
+        View promises = CatalogUi.dialog().findViewById(R.id.recyclerView);
+        Ui.until(() -> Ui.texts(promises).contains("服务不满意可免费重做一次"));
+        Ui.click(CatalogUi.dialog().findViewById(R.id.bt_finish));
+
+        Ui.click(screen, R.id.commentLL);
+        Ui.untilShows(screen, "还可以，晚到了一会儿。");
+        assertTrue(Ui.shows(screen, "（1）"));
+        Ui.click(screen.findViewById(R.id.lookBt));
+        assertEquals(Arrays.asList("朝阳区", "三里屯\t国贸", "完成"), Ui.texts(CatalogUi.dialog().getWindow().getDecorView()));
+        Ui.click(CatalogUi.dialog().findViewById(R.id.bt_finish));
+
+        Ui.click(screen, R.id.detailLL);
+        Ui.untilShows(screen, "1.美业师迟到30分钟以上，赔付订单金额的10%。");
+        Ui.click(screen.findViewById(R.id.orderNoticeLL));
+        Activity notice = Ui.next();
+        assertEquals(Arrays.asList("预约须知", "预约须知", "1", "请提前一天预约服务时间。", "2", "服务开始前可免费取消。", "如有疑问，请联系客服"),
+                Ui.texts(root(notice)));
+
+        // the detail page has loaded: the recommendations follow it
+        RecyclerView rows = screen.findViewById(R.id.recyclerView);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        CatalogUi.tap(root(screen), "日常淡妆");
+        assertEquals("1002", Ui.started().getStringExtra("product_id"));
+    }
+
+    @Test
+    public void aProductNoLongerSoldClosesWithTheServersWord() {
+        NewProductDetailActivity screen = open("9999");
+        Ui.until(() -> "商品不存在或已下架".equals(Ui.toast()));
+        assertFalse(screen.isFinishing());
+        Ui.idle(1500);
+        assertTrue(screen.isFinishing());
+    }
+}
