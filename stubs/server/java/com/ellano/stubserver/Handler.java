@@ -319,6 +319,14 @@ public class Handler {
         return IMAGE_BASE + path;
     }
 
+    /** Each of the comma-separated images as a full address (the product detail loads them as they are). */
+    static String imageUrls(String paths) {
+        if (paths == null) return null;
+        List<String> out = new ArrayList<>();
+        for (String path : paths.split(",")) out.add(imageUrl(path));
+        return String.join(",", out);
+    }
+
     private JsonObject jsonParam(Request r, String name) {
         String v = r.value(name);
         if (v == null) throw fail("缺少参数 " + name);
@@ -774,6 +782,8 @@ public class Handler {
         p.addProperty("click_count", i(p, "click_count") + 1);
         if (user != null) addFootprint(i(user, "id"), i(p, "id"));
         JsonObject o = copy(p, "id", "sn", "name", "description", "images", "summary", "thumb", "service_form", "cate_id");
+        o.addProperty("images", imageUrls(s(p, "images")));
+        o.addProperty("thumb", imageUrl(s(p, "thumb")));
         o.addProperty("type", s(p, "cate_id"));
         o.addProperty("click_count", s(p, "click_count"));
         o.addProperty("price", money(d(p, "price")));
@@ -803,7 +813,7 @@ public class Handler {
         for (JsonObject other : productsOfCategory(i(p, "cate_id"))) {
             if (i(other, "id") == i(p, "id")) continue;
             JsonObject c = copy(other, "id", "cate_id", "cate_id_2", "click_count", "duration", "name", "price", "market_price", "promotion_price", "sell_count");
-            c.addProperty("images", s(other, "thumb"));
+            c.addProperty("images", imageUrl(s(other, "thumb")));
             commend.add(c);
         }
         o.add("commend", el(commend));
@@ -996,7 +1006,8 @@ public class Handler {
                 if (!serves) continue;
             }
             JsonObject o = copy(p, "id", "cate_id", "duration", "market_price", "name", "price", "sell_count", "summary", "thumb", "type_user");
-            o.addProperty("images", s(p, "thumb"));
+            o.addProperty("thumb", imageUrl(s(p, "thumb")));
+            o.addProperty("images", imageUrl(s(p, "thumb")));
             o.addProperty("product_id", i(p, "id"));
             o.addProperty("product_favorite_count", favoriteCount(i(p, "id")));
             o.addProperty("stylist_id", i(p, "stylist_id"));

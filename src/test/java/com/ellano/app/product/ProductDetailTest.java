@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -15,6 +16,9 @@ import android.webkit.WebViewClient;
 
 import com.ellano.app.R;
 import com.ellano.app.Ui;
+import com.ellano.app.activity.OrderConfirmActivity;
+import com.ellano.app.login.LoginSteps;
+import com.ellano.app.login.NewLoginActivity;
 import com.ellano.app.search.CatalogUi;
 
 import org.junit.Before;
@@ -104,5 +108,45 @@ public class ProductDetailTest {
         assertFalse(screen.isFinishing());
         Ui.idle(1500);
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void favouriteAndBookNeedALoginThenFollowUnfollowAndOpenTheOrder() {
+        NewProductDetailActivity guest = open("1001");
+        Ui.untilShows(guest, "0人喜欢");
+        Ui.click(guest, R.id.guanzhu);
+        Intent login = Ui.started();
+        assertEquals(NewLoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(NewProductDetailActivity.class.getCanonicalName(), login.getStringExtra("skipTag"));
+        Ui.click(guest, R.id.product_reserve_btn);
+        assertEquals(NewLoginActivity.class.getName(), Ui.started().getComponent().getClassName());
+
+        LoginSteps.login();
+        NewProductDetailActivity screen = open("1001");
+        Ui.untilShows(screen, "0人喜欢");
+        Ui.click(screen, R.id.guanzhu);
+        Ui.untilShows(screen, "1人喜欢");
+        assertEquals("关注成功！", Ui.toast());
+        Ui.untilShows(open("1001"), "1人喜欢");
+        Ui.click(screen, R.id.guanzhu);
+        Ui.untilShows(screen, "0人喜欢");
+        assertEquals("已取消关注", Ui.toast());
+
+        // book: the order confirmation opens with the product
+        Ui.click(screen, R.id.product_reserve_btn);
+        Intent order = Ui.started();
+        assertEquals(OrderConfirmActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("1001", order.getStringExtra("product_id"));
+    }
+
+    @Test
+    public void sharesThroughTheWeChatSheet() {
+        NewProductDetailActivity screen = open("1001");
+        Ui.untilShows(screen, "新娘跟妆");
+        Ui.click(screen, R.id.share_new);
+        Dialog sheet = CatalogUi.dialog();
+        assertEquals(Arrays.asList("微信好友", "朋友圈"), Ui.texts(sheet.getWindow().getDecorView()));
+        Ui.click(sheet.findViewById(R.id.share_weixin));
+        assertFalse(sheet.isShowing());
     }
 }
