@@ -1,0 +1,77 @@
+package com.ellano.app.store;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ellano.app.R;
+import com.ellano.app.Ui;
+import com.ellano.app.city.ChooseCityActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Test support for the store and stylist screens. */
+public final class Screens {
+    private Screens() {
+    }
+
+    /** Chooses the city through the city screen, as a user does on the home page. */
+    public static void chooseCity(String search) {
+        ChooseCityActivity cities = Ui.open(ChooseCityActivity.class);
+        Ui.type(cities, R.id.searchCityET, search);
+        RecyclerView found = cities.findViewById(R.id.searchResultRV);
+        Ui.until(() -> found.getChildCount() > 0);
+        Ui.click(found.getChildAt(0));
+    }
+
+    /** The texts in view on the screen, in layout order (pages a pager has scrolled away are not). */
+    public static List<String> onScreen(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        // a frame is drawn, as the device would: a pager's page scroll goes on while drawing
+        root.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+        return onScreen(root, new ArrayList<String>());
+    }
+
+    private static List<String> onScreen(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) return out;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) onScreen(((ViewGroup) view).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    /** Waits until the screen shows the text in view. */
+    public static void untilOnScreen(Activity activity, String text) {
+        try {
+            Ui.until(() -> onScreen(activity).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError("\"" + text + "\" not on screen; shown: " + onScreen(activity));
+        }
+    }
+
+    /** The shown view with this text (a tab, a row). */
+    public static View withText(Activity activity, String text) {
+        View found = withText(activity.getWindow().getDecorView(), text);
+        if (found == null) throw new AssertionError("no \"" + text + "\" in " + Ui.texts(activity.getWindow().getDecorView()));
+        return found;
+    }
+
+    private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
