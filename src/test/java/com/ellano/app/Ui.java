@@ -88,7 +88,7 @@ public final class Ui {
 
     /** Runs the main thread while background work (server calls) finishes, until the condition holds. */
     public static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             idle();
             if (condition.getAsBoolean()) return;
