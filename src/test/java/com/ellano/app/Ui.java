@@ -42,6 +42,24 @@ public final class Ui {
         }
     }
 
+    /**
+     * Asks the stand-in server directly (its /_stub/ pages: SMS outbox, published release, reported
+     * devices) and returns the reply's body. Works whichever test started the server.
+     */
+    public static String serverGet(String pathAndQuery) {
+        try {
+            java.net.HttpURLConnection connection = (java.net.HttpURLConnection)
+                    new java.net.URL("http://crm.shop.example" + pathAndQuery).openConnection();
+            try (java.io.InputStream in = connection.getInputStream()) {
+                return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            } finally {
+                connection.disconnect();
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Opens a screen from its intent, as the program or the system would. */
     public static <T extends Activity> T open(Class<T> screen, Intent intent) {
         if (intent == null) intent = new Intent();

@@ -78,6 +78,8 @@ public class Handler {
         if (r.host.equals("api.weixin.qq.com")) return wechat(r, path);
         if (path.equals("/open/api")) return api(r);
         if (path.equals("/_stub/sms")) return json(smsOutbox(r.value("mobile")));
+        if (path.equals("/_stub/release")) return json(publishRelease(r));
+        if (path.equals("/_stub/devices")) return json(ok(store.devices));
         if (path.endsWith("/service_city.json")) return json(serviceCities());
         if (path.equals("/mon/mon_app_uploads")) return json(upload(r));
         if (path.equals("/shop/get_street")) return json(streetsOfArea(r));
@@ -643,6 +645,14 @@ public class Handler {
         String url = "http://" + (r.host.isEmpty() ? "api-mm.shop.example" : r.host) + "/app/download/ellano-" + s(app, "version_name") + ".apk";
         JsonObject update = obj("title", s(app, "title"), "description", s(app, "description"), "url", url, "code", s(app, "v"));
         return obj("v", s(app, "v"), "forced_update", i(app, "forced_update"), "list", Collections.singletonList(update));
+    }
+
+    /** The shop's staff publish a release: /_stub/release?v=2&name=2.0&forced=0 (what /app/version answers from then on). */
+    private JsonObject publishRelease(Request r) {
+        String v = r.value("v"), name = r.value("name");
+        if (v == null || name == null) return error("缺少 v 或 name");
+        store.publishRelease(Integer.parseInt(v), name, "1".equals(r.value("forced")));
+        return ok(store.seed.getAsJsonObject("app"));
     }
 
     private JsonObject deviceReport(Request r) {

@@ -114,18 +114,13 @@ public class Store {
      * Publishes a release of the app, as the shop's staff would: the update check (/app/version)
      * answers with it from then on.
      */
-    public synchronized void publishRelease(int versionCode, String versionName, boolean forced) {
+    synchronized void publishRelease(int versionCode, String versionName, boolean forced) {
         JsonObject app = seed.getAsJsonObject("app");
         app.addProperty("v", String.valueOf(versionCode));
         app.addProperty("version_name", versionName);
         app.addProperty("title", "Ellano " + versionName);
         app.addProperty("description", "新版本 " + versionName);
         app.addProperty("forced_update", forced ? 1 : 0);
-    }
-
-    /** The push ids the app reported (/app/device), oldest first: {device_id, uid, created_at}. */
-    public synchronized List<JsonObject> reportedDevices() {
-        return new ArrayList<>(devices);
     }
 
     private List<JsonObject> list(String name) {

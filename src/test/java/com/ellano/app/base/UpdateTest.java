@@ -16,8 +16,6 @@ import com.ellano.app.R;
 import com.ellano.app.Ui;
 import com.ellano.app.main.MainActivity;
 import com.ellano.app.service.DownloadService;
-import com.ellano.stubserver.StubServer;
-import com.ellano.stubserver.Store;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,12 +30,9 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 
-    private Store store;
-
     private StartActivity startWithRelease(int versionCode, boolean forced) throws Exception {
         Ui.server();
-        store = StubServer.start();
-        store.publishRelease(versionCode, versionCode + ".0", forced);
+        Ui.serverGet("/_stub/release?v=" + versionCode + "&name=" + versionCode + ".0&forced=" + (forced ? 1 : 0));
         StartActivity start = Ui.open(StartActivity.class);
         Ui.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         return start;
@@ -53,7 +48,7 @@ public class UpdateTest {
 
     @After
     public void restoreRelease() {
-        if (store != null) store.publishRelease(1, "1.0", false);
+        Ui.serverGet("/_stub/release?v=1&name=1.0&forced=0");
     }
 
     @Test

@@ -15,9 +15,6 @@ import com.ellano.app.Ui;
 import com.ellano.app.base.StartActivity;
 import com.ellano.app.login.NewLoginActivity;
 import com.ellano.app.user.UserStorage;
-import com.ellano.stubserver.Store;
-import com.ellano.stubserver.StubServer;
-import com.google.gson.JsonObject;
 
 import cn.jpush.android.api.JPushInterface;
 import com.ellano.app.service.DownloadService;
@@ -35,7 +32,6 @@ public class PushAndNetworkTest {
     @Test
     public void theNextStartAfterALoginReportsThePushIdWithTheUser() throws Exception {
         Ui.server();
-        Store store = StubServer.start();
         Application app = RuntimeEnvironment.getApplication();
         NewLoginActivity login = Ui.open(NewLoginActivity.class);
         Ui.click(login, R.id.cutPswLoginTV);
@@ -47,15 +43,8 @@ public class PushAndNetworkTest {
 
         Ui.open(StartActivity.class);
         String pushId = JPushInterface.getRegistrationID(app);
-        Ui.until(() -> {
-            for (JsonObject device : store.reportedDevices()) {
-                if (pushId.equals(device.get("device_id").getAsString())) {
-                    assertEquals(UserStorage.getUser(app).getId(), device.get("uid").getAsString());
-                    return true;
-                }
-            }
-            return false;
-        });
+        String reported = "\"device_id\":\"" + pushId + "\",\"uid\":\"" + UserStorage.getUser(app).getId() + "\"";
+        Ui.until(() -> Ui.serverGet("/_stub/devices").contains(reported));
     }
 
 
