@@ -14,7 +14,9 @@ import android.widget.TextView;
 
 import com.ellano.app.R;
 import com.ellano.app.Ui;
+import com.ellano.app.activity.GuideActivity;
 import com.ellano.app.main.MainActivity;
+import com.ellano.app.utils.SpUtils;
 import com.ellano.app.service.DownloadService;
 
 import org.junit.After;
@@ -98,5 +100,24 @@ public class UpdateTest {
         assertEquals("content://com.ellano.app.fileprovider/download/ellano-3.0.apk", installer[0].getData().toString());
         assertEquals("下载完成", ((TextView) progress.findViewById(R.id.statusTV)).getText().toString());
         assertTrue(start.isFinishing());
+    }
+    @Test
+    public void theInstalledNewVersionShowsTheGuideOnceMore() throws Exception {
+        Ui.server();
+        SpUtils.getInstance("ellano").putInt2("lastVersion", 1);
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 2;
+        assertEquals(GuideActivity.class.getName(), nextScreen());
+        assertEquals(MainActivity.class.getName(), nextScreen());
+    }
+
+    private static String nextScreen() {
+        Ui.open(StartActivity.class);
+        Intent[] next = new Intent[1];
+        Ui.until(() -> {
+            Ui.idle(200);
+            return (next[0] = Ui.started()) != null;
+        });
+        return next[0].getComponent().getClassName();
     }
 }

@@ -37,6 +37,9 @@ public class HomeTest {
         Ui.untilShows(main, "热门服务");
         Ui.untilShows(main, "雾眉");
         Ui.untilShows(main, "首席纹绣师");
+        // a stylist's skills by their codes "1,64,512"; whole-yuan prices
+        Ui.untilShows(main, "化妆/美睫/培训");
+        Ui.untilShows(main, "￥888");
         View home = main.homeFragment.getView();
 
         Ui.click(home.findViewById(R.id.ll_title));
