@@ -7,11 +7,13 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.ellano.app.R;
 import com.ellano.app.Ui;
 import com.ellano.app.city.ChooseCityActivity;
+import com.ellano.app.main.MainActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,13 +23,32 @@ public final class Screens {
     private Screens() {
     }
 
-    /** Chooses the city through the city screen, as a user does on the home page. */
+    /** Chooses the city on the city screen (the one the home page's city label opens). */
     public static void chooseCity(String search) {
-        ChooseCityActivity cities = Ui.open(ChooseCityActivity.class);
+        chooseCity(Ui.open(ChooseCityActivity.class), search);
+    }
+
+    public static void chooseCity(ChooseCityActivity cities, String search) {
         Ui.type(cities, R.id.searchCityET, search);
         RecyclerView found = cities.findViewById(R.id.searchResultRV);
         Ui.until(() -> found.getChildCount() > 0);
         Ui.click(found.getChildAt(0));
+    }
+
+    /** The main screen the launcher leads to, its home showing the recommended stylists' row. */
+    public static MainActivity home() {
+        System.setProperty("ellano.location.city", "广州市");
+        MainActivity main = Ui.open(MainActivity.class);
+        Ui.allowPermissions(main);
+        Ui.untilShows(main, "推荐造型师");
+        return main;
+    }
+
+    /** The list row (a child of a RecyclerView or a ListView) that holds this text. */
+    public static View row(Activity activity, String text) {
+        View view = withText(activity, text);
+        while (!(view.getParent() instanceof RecyclerView || view.getParent() instanceof AdapterView)) view = (View) view.getParent();
+        return view;
     }
 
     /** The texts in view on the screen, in layout order (pages a pager has scrolled away are not). */

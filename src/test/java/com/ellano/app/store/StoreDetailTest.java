@@ -10,11 +10,13 @@ import android.view.View;
 import com.ellano.app.R;
 import com.ellano.app.Ui;
 import com.ellano.app.login.LoginSteps;
+import com.ellano.app.main.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
@@ -32,10 +34,14 @@ public class StoreDetailTest {
         return store;
     }
 
-    /** Job: the store's head, its products by class, its introduction and its appraisals. */
+    /** Job, from the home's recommended stylists: the store's head, products by class, introduction, appraisals. */
     @Test
+    @Config(qualifiers = "w360dp-h1600dp")
     public void storeShowsItsHeadProductsByClassIntroductionAndAppraisals() {
-        NewStoreDetailActivity store = open(101, "小雅化妆工作室");
+        MainActivity main = Screens.home();
+        Ui.click(Screens.row(main, "李雅"));
+        NewStoreDetailActivity store = (NewStoreDetailActivity) Ui.next();
+        Screens.untilOnScreen(store, "小雅化妆工作室");
         Screens.untilOnScreen(store, "朝阳区 三里屯、朝阳区 国贸、");
         List<String> head = Screens.onScreen(store);
         assertTrue(head.toString(), head.containsAll(Arrays.asList("小雅化妆工作室", "高级化妆师", "98%")));
