@@ -10,7 +10,7 @@ for file in "$target"/aars/*.aar; do
   aar="$target/aars/$name/"
   [ "$aar" -nt "$file" ] || { rm -rf "$aar"; unzip -qo "$file" -d "$aar"; }
   dest="$target/classes"
-  [ "$name" = monitor ] && dest="$target/test-classes"
+  [ "${name##*.}" = monitor ] && dest="$target/test-classes"  # androidx.test.monitor
   for jar in "$aar"classes.jar "$aar"libs/*.jar; do
     [ -f "$jar" ] && unzip -qo "$jar" -d "$dest"
   done
@@ -25,6 +25,8 @@ aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -S
   "${assets[@]}" -I /usr/share/android-framework-res/framework-res.apk -J "$target/generated-sources/r" \
   -F "$target/resources.ap_" --extra-packages "$(IFS=:; echo "${packages[*]}")"
 rm -f "$target/generated-sources/r/com/ellano/app/Manifest.java"  # the first commit holds it
+# Stale classes of sources now excluded must not satisfy the compile: the app's own classes are built anew.
+rm -rf "$target/classes/com/ellano" "$target/classes/com/jaltatix"
 # Robolectric finds the resources, the manifest and the package here.
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$target/resources.ap_

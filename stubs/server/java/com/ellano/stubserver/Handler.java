@@ -319,6 +319,14 @@ public class Handler {
         return IMAGE_BASE + path;
     }
 
+    /** Each of the comma-separated images as a full address (the product detail loads them as they are). */
+    static String imageUrls(String paths) {
+        if (paths == null) return null;
+        List<String> out = new ArrayList<>();
+        for (String path : paths.split(",")) out.add(imageUrl(path));
+        return String.join(",", out);
+    }
+
     private JsonObject jsonParam(Request r, String name) {
         String v = r.value(name);
         if (v == null) throw fail("缺少参数 " + name);
@@ -499,7 +507,7 @@ public class Handler {
     private JsonObject saveProfile(Request r, JsonObject user) {
         String sex = r.value("sex"), birthday = r.value("birthday"), nick = r.value("nick");
         if (sex != null && !sex.matches("[01]")) return error("性别不正确");
-        if (birthday != null && !birthday.matches("\\d{4}-\\d{1,2}-\\d{1,2}")) return error("生日格式不正确");
+        if (birthday != null && !birthday.isEmpty() && !birthday.matches("\\d{4}-\\d{1,2}-\\d{1,2}")) return error("生日格式不正确");
         if (nick != null && (nick.trim().isEmpty() || nick.length() > 20)) return error("昵称为1到20个字");
         for (String f : new String[]{"nick", "real_name", "city_id", "area_id", "address", "birthday", "sex", "avatar", "career"}) {
             String v = r.value(f);
@@ -707,6 +715,18 @@ public class Handler {
         return out;
     }
 
+    /** The streets served grouped by area, as bean.ProductServiceStreet.ProductServiceStreetResult reads them. */
+    private List<JsonObject> serverStreetsByArea(List<JsonObject> streets) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject st : streets) {
+            JsonObject group = null;
+            for (JsonObject g : out) if (s(g, "title").equals(s(st, "a_name"))) group = g;
+            if (group == null) out.add(group = obj("title", s(st, "a_name"), "data", new JsonArray()));
+            group.getAsJsonArray("data").add(st);
+        }
+        return out;
+    }
+
     /** The stylist as bean.Stylists (product detail) and the older screens' Stylist. */
     private JsonObject stylistFull(JsonObject s) {
         JsonObject o = copy(s, "sex", "store_type", "level", "type", "real_name", "nick", "intro", "average_price", "work_years",
@@ -734,7 +754,7 @@ public class Handler {
         List<String> streetIds = new ArrayList<>();
         for (JsonObject st : streets) streetIds.add(s(st, "street_id"));
         o.addProperty("server_street", String.join(",", streetIds));
-        o.add("server_street_name", el(streets));
+        o.add("server_street_name", el(serverStreetsByArea(streets)));
         o.add("busy_time", busyTime(s));
         return o;
     }
@@ -762,6 +782,8 @@ public class Handler {
         p.addProperty("click_count", i(p, "click_count") + 1);
         if (user != null) addFootprint(i(user, "id"), i(p, "id"));
         JsonObject o = copy(p, "id", "sn", "name", "description", "images", "summary", "thumb", "service_form", "cate_id");
+        o.addProperty("images", imageUrls(s(p, "images")));
+        o.addProperty("thumb", imageUrl(s(p, "thumb")));
         o.addProperty("type", s(p, "cate_id"));
         o.addProperty("click_count", s(p, "click_count"));
         o.addProperty("price", money(d(p, "price")));
@@ -791,7 +813,7 @@ public class Handler {
         for (JsonObject other : productsOfCategory(i(p, "cate_id"))) {
             if (i(other, "id") == i(p, "id")) continue;
             JsonObject c = copy(other, "id", "cate_id", "cate_id_2", "click_count", "duration", "name", "price", "market_price", "promotion_price", "sell_count");
-            c.addProperty("images", s(other, "thumb"));
+            c.addProperty("images", imageUrl(s(other, "thumb")));
             commend.add(c);
         }
         o.add("commend", el(commend));
@@ -970,18 +992,22 @@ public class Handler {
             if (keyword != null && !(s(p, "name").contains(keyword) || s(p, "summary").contains(keyword)
                     || (s != null && (s(s, "store_name").contains(keyword) || s(s, "real_name").contains(keyword))))) continue;
             if (!priceIn(p, r.number("price_start"), r.number("price_end"))) continue;
-            if (sex != null && !"0".equals(sex) && s != null && !sex.equals(s(s, "sex"))) continue;
+            if (sex != null && !"0".equals(sex) && !"2".equals(sex) && s != null && !sex.equals(s(s, "sex"))) continue;
             if (level != null && !"0".equals(level) && s != null && !level.equals(s(s, "level"))) continue;
             if (form != null && !"0".equals(form) && !form.equals(s(p, "service_form"))) continue;
             if (street != null && !"0".equals(street) && s != null) {
                 boolean serves = false;
                 for (String one : street.split(",")) {
-                    for (JsonElement e : s.getAsJsonArray("streets")) if (Store.text(e).equals(one.trim())) serves = true;
+                    for (JsonElement e : s.getAsJsonArray("streets")) {
+                        JsonObject area = store.areaOfStreet(e);
+                        if (Store.text(e).equals(one.trim()) || (area != null && s(area, "id").equals(one.trim()))) serves = true;
+                    }
                 }
                 if (!serves) continue;
             }
             JsonObject o = copy(p, "id", "cate_id", "duration", "market_price", "name", "price", "sell_count", "summary", "thumb", "type_user");
-            o.addProperty("images", s(p, "thumb"));
+            o.addProperty("thumb", imageUrl(s(p, "thumb")));
+            o.addProperty("images", imageUrl(s(p, "thumb")));
             o.addProperty("product_id", i(p, "id"));
             o.addProperty("product_favorite_count", favoriteCount(i(p, "id")));
             o.addProperty("stylist_id", i(p, "stylist_id"));
@@ -1199,6 +1225,8 @@ public class Handler {
             found.add(o);
         }
         String sortBy = r.value("sort_by");
+        if ("new".equals(sortBy)) sortBy = "created_at"; // the newest stores first
+        if ("num_orders".equals(sortBy)) sortBy = "history_orders";
         if (sortBy != null) sortBy(found, sortBy, "distance".equals(sortBy) ? !"desc".equalsIgnoreCase(r.value("sort_rule"))
                 : "asc".equalsIgnoreCase(r.value("sort_rule")));
         return found;
@@ -1892,7 +1920,7 @@ public class Handler {
         List<JsonObject> shown = status == 1 ? used : status == 2 ? over : status == 0 ? unused : all;
         int pageNo = r.intValue("page", 1), size = r.intValue("page_size", 100);
         return ok(obj("unused", slice(unused, pageNo, size), "used", slice(used, pageNo, size), "over", slice(over, pageNo, size),
-                "all", slice(all, pageNo, size), "count", shown.size()));
+                "all", slice(shown, pageNo, size), "count", shown.size()));
     }
 
     private JsonObject couponCenter(Request r, JsonObject user) {
@@ -2160,7 +2188,7 @@ public class Handler {
                 if (city == null) return legacyError("城市不存在");
                 List<JsonObject> areas = new ArrayList<>();
                 for (JsonObject a : Store.objects(city.getAsJsonArray("areas"))) {
-                    areas.add(obj("area_id", i(a, "id"), "area_name", s(a, "name"), "name", s(a, "name")));
+                    areas.add(obj("area_id", i(a, "id"), "area_name", s(a, "name"), "name", s(a, "name"), "id", s(a, "id"), "code", s(a, "id")));
                 }
                 return legacyOk(areas);
             }
@@ -2248,6 +2276,10 @@ public class Handler {
                 return legacyOk(obj("area", areas));
             }
             case "mall.stylist.list": {
+                // the older list's type codes 1..5: makeup, eyelashes, semi-permanent, training, medical beauty
+                String[] types = {"0", "1", "64", "128", "512", "2048"};
+                int type = r.intValue("type", 0);
+                if (type > 0 && type < types.length) r.params.put("type", types[type]);
                 List<JsonObject> list = new ArrayList<>();
                 for (JsonObject s : stylistsFiltered(r, false)) {
                     JsonObject full = stylistFull(Store.find(store.stylists, "id", s.get("id")));
