@@ -96,6 +96,11 @@ public class Store {
             if (products.size() > 3) set(favorites, uid).add(products.get(3).get("id").getAsInt());
             addPoints(uid, 100, "注册赠送", user.get("created_at").getAsString());
         }
+        for (JsonObject a : list("account_records")) {
+            // balance movements before the seeded orders (recharges, cash back), oldest first
+            addAccountRecord(a.get("user_id").getAsInt(), a.get("amount").getAsDouble(), a.get("note").getAsString(),
+                    a.get("created_at").getAsString());
+        }
         for (JsonObject order : orders) {
             // seeded paid orders were paid from the balance
             if (order.has("pay_status") && order.get("pay_status").getAsInt() == 1) {

@@ -206,7 +206,7 @@ public class AdDetailActivity extends BaseActivity {
 
     private void openStoreDetail(String storeId) {
         Intent intent = new Intent(this, NewStoreDetailActivity.class);
-        intent.putExtra("storeId", storeId);
+        intent.putExtra("storeId", Integer.valueOf(storeId));
         startActivity(intent);
     }
 

@@ -1,0 +1,107 @@
+package com.ellano.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ellano.app.R;
+import com.ellano.app.Ui;
+import com.ellano.app.login.LoginSteps;
+import com.ellano.app.main.MainActivity;
+import com.ellano.app.personal.MineSteps;
+import com.ellano.app.product.NewProductDetailActivity;
+import com.ellano.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Coupons: the coupon centre hands out coupons that then show in my coupons; a coupon is picked at checkout. */
+@RunWith(RobolectricTestRunner.class)
+public class CouponsTest {
+
+    @After
+    public void freshServer() {
+        StubServer.stop(); // what one test received stays out of the next
+    }
+
+    private static View row(Activity screen, int list, int position) {
+        RecyclerView rows = (RecyclerView) screen.findViewById(list);
+        MineSteps.waitFor(() -> rows.getChildCount() > position);
+        return rows.getChildAt(position);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aCouponReceivedInTheCentreShowsInMyCoupons() {
+        MainActivity main = MineSteps.openMine();
+        Activity centre = MineSteps.open(main, R.id.getCouponsRL);
+        Ui.untilShows(centre, "小雅化妆工作室可用");
+        assertEquals("已领取", text(row(centre, R.id.recyclerView, 0), R.id.getBt)); // the seeded user holds the first
+
+        Ui.click(row(centre, R.id.recyclerView, 1).findViewById(R.id.getBt));
+        MineSteps.waitFor(() -> Ui.toast() != null);
+        assertEquals("领取成功", Ui.toast());
+        assertEquals("已领取", text(row(centre, R.id.recyclerView, 1), R.id.getBt));
+
+        Activity mine = MineSteps.open(main, R.id.coupon1);
+        Ui.untilShows(mine, "未使用（2）");
+        assertTrue(Ui.shows(mine, "小雅工作室满100减20"));
+        Ui.click(((android.support.design.widget.TabLayout) mine.findViewById(R.id.tabLayout)).getTabAt(1).view);
+        assertEquals(1, ((ViewPager) mine.findViewById(R.id.viewPager)).getCurrentItem());
+        assertTrue(Ui.shows(mine, "使用记录（0）"));
+    }
+
+    @Test
+    public void theServerRefusesACouponAlreadyReceivedOnAnotherScreen() {
+        MainActivity main = MineSteps.openMine();
+        Activity first = MineSteps.open(main, R.id.getCouponsRL);
+        View offer = row(first, R.id.recyclerView, 1);
+        Activity second = MineSteps.open(main, R.id.getCouponsRL);
+        Ui.click(row(second, R.id.recyclerView, 1).findViewById(R.id.getBt));
+        MineSteps.waitFor(() -> "领取成功".equals(Ui.toast()));
+
+        assertEquals("立即领取", text(offer, R.id.getBt));
+        Ui.click(offer.findViewById(R.id.getBt));
+        MineSteps.waitFor(() -> "领取失败".equals(Ui.toast()));
+        assertEquals("立即领取", text(offer, R.id.getBt));
+    }
+
+    @Test
+    public void aCouponPickedAtCheckoutLowersTheTotal() {
+        Ui.server();
+        LoginSteps.login();
+        Intent product = new Intent().putExtra("product_id", "1001");
+        Activity detail = Ui.open(NewProductDetailActivity.class, product);
+        Ui.untilShows(detail, "新娘跟妆");
+        Ui.click(detail, R.id.product_reserve_btn);
+        Activity confirm = Ui.next();
+        Ui.untilShows(confirm, "1张可用");
+
+        Ui.click(confirm, R.id.coupon);
+        Intent pick = shadowOf(confirm).getNextStartedActivityForResult().intent;
+        UsableCouponsActivity usable = Ui.open(UsableCouponsActivity.class, pick);
+        assertTrue(Ui.shows(usable, "新人立减10元"));
+        assertTrue(Ui.shows(usable, "满50可用"));
+        Ui.click(row(usable, R.id.recyclerView, 0));
+        assertTrue(usable.isFinishing());
+        shadowOf(confirm).receiveResult(pick, shadowOf(usable).getResultCode(), shadowOf(usable).getResultIntent());
+        Ui.idle();
+
+        assertTrue(Ui.shows(confirm, "-￥10"));
+        assertTrue(Ui.shows(confirm, "￥989.0"));
+        assertFalse(Ui.shows(confirm, "1张可用"));
+    }
+}
