@@ -3,27 +3,5 @@ package com.ellano.app.entity;
 /**
  * 确认完成: status, msg and the order's new status in data.
  */
-public class ConfirmOrderResponse extends CommonResponse {
-    private Result data;
-
-    public Result getData() {
-        return data;
-    }
-
-    public void setData(Result data) {
-        this.data = data;
-    }
-
-
-    public static class Result {
-        private int order_status;
-
-        public int getOrder_status() {
-            return order_status;
-        }
-
-        public void setOrder_status(int order_status) {
-            this.order_status = order_status;
-        }
-    }
+public class ConfirmOrderResponse extends OrderStatusResponse {
 }
