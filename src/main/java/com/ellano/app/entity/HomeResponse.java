@@ -114,34 +114,7 @@ public class HomeResponse {
         }
 
 
-        public static class Banner {
-            private String image;
-            private String link;
-            private int ad_type;
-
-            public String getImage() {
-                return image;
-            }
-
-            public void setImage(String image) {
-                this.image = image;
-            }
-
-            public String getLink() {
-                return link;
-            }
-
-            public void setLink(String link) {
-                this.link = link;
-            }
-
-            public int getAd_type() {
-                return ad_type;
-            }
-
-            public void setAd_type(int ad_type) {
-                this.ad_type = ad_type;
-            }
+        public static class Banner extends AdvertSpecial {
         }
     }
 
@@ -199,34 +172,7 @@ public class HomeResponse {
         }
 
 
-        public static class Advert {
-            private String image;
-            private String link;
-            private int ad_type;
-
-            public String getImage() {
-                return image;
-            }
-
-            public void setImage(String image) {
-                this.image = image;
-            }
-
-            public String getLink() {
-                return link;
-            }
-
-            public void setLink(String link) {
-                this.link = link;
-            }
-
-            public int getAd_type() {
-                return ad_type;
-            }
-
-            public void setAd_type(int ad_type) {
-                this.ad_type = ad_type;
-            }
+        public static class Advert extends AdvertSpecial {
         }
     }
 
@@ -593,33 +539,6 @@ public class HomeResponse {
     /**
      * 首页专场弹窗广告; ad_type 0 或 1 广告页
      */
-    public static class Advertising {
-        private String image;
-        private String link;
-        private int ad_type;
-
-        public String getImage() {
-            return image;
-        }
-
-        public void setImage(String image) {
-            this.image = image;
-        }
-
-        public String getLink() {
-            return link;
-        }
-
-        public void setLink(String link) {
-            this.link = link;
-        }
-
-        public int getAd_type() {
-            return ad_type;
-        }
-
-        public void setAd_type(int ad_type) {
-            this.ad_type = ad_type;
-        }
+    public static class Advertising extends AdvertSpecial {
     }
 }
