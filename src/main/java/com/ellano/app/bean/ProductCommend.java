@@ -1,5 +1,7 @@
 package com.ellano.app.bean;
 
+import com.ellano.app.entity.CommonResponse;
+
 import java.util.List;
 
 /**
@@ -68,28 +70,10 @@ public class ProductCommend {
     /**
      * Envelope of the recommend list reply: status, msg and the products in data.
      */
-    public static class ProductCommendResult {
+    public static class ProductCommendResult extends CommonResponse {
 
-        private String status;
-        private String msg;
         private List<ProductCommend> data;
 
-
-        public String getStatus() {
-            return status;
-        }
-
-        public void setStatus(String status) {
-            this.status = status;
-        }
-
-        public String getMsg() {
-            return msg;
-        }
-
-        public void setMsg(String msg) {
-            this.msg = msg;
-        }
 
         public List<ProductCommend> getData() {
             return data;
