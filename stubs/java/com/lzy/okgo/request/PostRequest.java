@@ -44,22 +44,7 @@ public class PostRequest<T> extends Request<T, PostRequest<T>> {
     }
 
     @Override
-    public PostRequest<T> params(String key, long value, boolean... isReplace) {
-        return super.params(key, value, isReplace);
-    }
-
-    @Override
-    public PostRequest<T> params(String key, float value, boolean... isReplace) {
-        return super.params(key, value, isReplace);
-    }
-
-    @Override
     public PostRequest<T> params(String key, double value, boolean... isReplace) {
-        return super.params(key, value, isReplace);
-    }
-
-    @Override
-    public PostRequest<T> params(String key, boolean value, boolean... isReplace) {
         return super.params(key, value, isReplace);
     }
 
