@@ -1,15 +1,12 @@
 package com.ellano.app.city;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
 import android.support.v7.widget.LinearLayoutManager;
 import android.util.AttributeSet;
-import android.util.TypedValue;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+
+import com.ellano.app.widget.SlideBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,18 +16,13 @@ import java.util.List;
  * set). Touching a letter shows it in the letter view and scrolls the list so the first city with
  * that letter is at the top; lifting the finger hides the letter view again.
  */
-public class IndexBar extends View {
+public class IndexBar extends SlideBar {
 
-    private static final String DEFAULT_INDEX = "ABCDEFGHIJKLMNOPQRSTUVWXYZ#";
-
-    private List<String> indexes = new ArrayList<>();
     private List<CitySuspension> data = new ArrayList<>();
     private boolean indexEnabled;
     private LinearLayoutManager layoutManager;
     private TextView letterView;
     private int headerCount;
-    private int touchedIndex = -1;
-    private Paint paint;
 
     public IndexBar(Context context) {
         this(context, null);
@@ -42,12 +34,6 @@ public class IndexBar extends View {
 
     public IndexBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setTextAlign(Paint.Align.CENTER);
-        paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));
-        for (int i = 0; i < DEFAULT_INDEX.length(); i++) {
-            indexes.add(String.valueOf(DEFAULT_INDEX.charAt(i)));
-        }
     }
 
     public IndexBar setIndexEnabled(boolean indexEnabled) {
@@ -86,54 +72,23 @@ public class IndexBar extends View {
             }
         }
         if (!tags.isEmpty()) {
-            indexes = tags;
+            letters = tags;
         }
         requestLayout();
         return this;
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
-        if (indexes.isEmpty()) {
-            return;
-        }
-        float cellHeight = (float) (getHeight() - getPaddingTop() - getPaddingBottom()) / indexes.size();
-        float x = getPaddingLeft() + (getWidth() - getPaddingLeft() - getPaddingRight()) / 2f;
-        Paint.FontMetrics metrics = paint.getFontMetrics();
-        float baselineOffset = (cellHeight - metrics.ascent - metrics.descent) / 2;
-        for (int i = 0; i < indexes.size(); i++) {
-            paint.setColor(i == touchedIndex ? Color.parseColor("#EA7895") : Color.parseColor("#666666"));
-            canvas.drawText(indexes.get(i), x, getPaddingTop() + i * cellHeight + baselineOffset, paint);
-        }
+    protected boolean isTouchEnabled() {
+        return indexEnabled;
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        if (!indexEnabled || indexes.isEmpty()) {
-            return super.onTouchEvent(event);
-        }
-        int index = (int) ((event.getY() - getPaddingTop()) / (getHeight() - getPaddingTop() - getPaddingBottom()) * indexes.size());
-        index = Math.max(0, Math.min(indexes.size() - 1, index));
-        switch (event.getAction()) {
-            case MotionEvent.ACTION_DOWN:
-            case MotionEvent.ACTION_MOVE:
-                if (index != touchedIndex) {
-                    touchedIndex = index;
-                    showLetter(indexes.get(index));
-                    invalidate();
-                }
-                return true;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                touchedIndex = -1;
-                if (letterView != null) {
-                    letterView.setVisibility(View.GONE);
-                }
-                invalidate();
-                return true;
-            default:
-                return super.onTouchEvent(event);
+    protected void onTouchLetter(boolean show, String letter) {
+        if (show) {
+            showLetter(letter);
+        } else if (letterView != null) {
+            letterView.setVisibility(View.GONE);
         }
     }
 

@@ -9,21 +9,25 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * A vertical strip of the index letters A to Z and #. Touching or sliding over it reports the
  * letter under the finger with show true; lifting the finger reports the last letter with show
- * false.
+ * false. Subclasses may show other letters and act on the touch themselves (city.IndexBar).
  */
 public class SlideBar extends View {
 
-    private static final String[] LETTERS = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M",
-            "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z", "#"};
+    private static final String LETTERS = "ABCDEFGHIJKLMNOPQRSTUVWXYZ#";
 
     public interface OnTouchLetterChangeListenner {
         void onTouchLetterChange(boolean show, String letter);
     }
 
     private OnTouchLetterChangeListenner listener;
+    /** The letters shown, top to bottom. */
+    protected List<String> letters = new ArrayList<>();
     private Paint paint;
     private int touchedIndex = -1;
 
@@ -40,6 +44,9 @@ public class SlideBar extends View {
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));
+        for (int i = 0; i < LETTERS.length(); i++) {
+            letters.add(String.valueOf(LETTERS.charAt(i)));
+        }
     }
 
     public void setOnTouchLetterChangeListenner(OnTouchLetterChangeListenner listener) {
@@ -49,38 +56,51 @@ public class SlideBar extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        float cellHeight = (float) (getHeight() - getPaddingTop() - getPaddingBottom()) / LETTERS.length;
+        if (letters.isEmpty()) {
+            return;
+        }
+        float cellHeight = (float) (getHeight() - getPaddingTop() - getPaddingBottom()) / letters.size();
         float x = getPaddingLeft() + (getWidth() - getPaddingLeft() - getPaddingRight()) / 2f;
         Paint.FontMetrics metrics = paint.getFontMetrics();
         float baselineOffset = (cellHeight - metrics.ascent - metrics.descent) / 2;
-        for (int i = 0; i < LETTERS.length; i++) {
+        for (int i = 0; i < letters.size(); i++) {
             paint.setColor(i == touchedIndex ? Color.parseColor("#EA7895") : Color.parseColor("#666666"));
-            canvas.drawText(LETTERS[i], x, getPaddingTop() + i * cellHeight + baselineOffset, paint);
+            canvas.drawText(letters.get(i), x, getPaddingTop() + i * cellHeight + baselineOffset, paint);
+        }
+    }
+
+    /** Whether a touch picks letters. */
+    protected boolean isTouchEnabled() {
+        return true;
+    }
+
+    /** The finger is on a new letter (show true) or was lifted from the letter (show false). */
+    protected void onTouchLetter(boolean show, String letter) {
+        setBackgroundColor(show ? Color.parseColor("#22000000") : Color.TRANSPARENT);
+        if (listener != null) {
+            listener.onTouchLetterChange(show, letter);
         }
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        int index = (int) ((event.getY() - getPaddingTop()) / (getHeight() - getPaddingTop() - getPaddingBottom()) * LETTERS.length);
-        index = Math.max(0, Math.min(LETTERS.length - 1, index));
+        if (!isTouchEnabled() || letters.isEmpty()) {
+            return super.onTouchEvent(event);
+        }
+        int index = (int) ((event.getY() - getPaddingTop()) / (getHeight() - getPaddingTop() - getPaddingBottom()) * letters.size());
+        index = Math.max(0, Math.min(letters.size() - 1, index));
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
-                setBackgroundColor(Color.parseColor("#22000000"));
                 if (index != touchedIndex) {
                     touchedIndex = index;
-                    if (listener != null) {
-                        listener.onTouchLetterChange(true, LETTERS[index]);
-                    }
+                    onTouchLetter(true, letters.get(index));
                     invalidate();
                 }
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                setBackgroundColor(Color.TRANSPARENT);
-                if (listener != null) {
-                    listener.onTouchLetterChange(false, LETTERS[touchedIndex >= 0 ? touchedIndex : index]);
-                }
+                onTouchLetter(false, letters.get(touchedIndex >= 0 ? touchedIndex : index));
                 touchedIndex = -1;
                 invalidate();
                 return true;
