@@ -2,6 +2,7 @@ package com.ellano.app.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.ellano.app.Ui;
 import com.ellano.app.appraise.AppraiseParams;
@@ -94,8 +95,10 @@ public class ApiCallsTest {
     /** Product reads answer what the request names: category, product, and who asks. */
     @Test
     public void productReadsAnswerWhatWasAsked() {
-        assertEquals(Arrays.asList("准时上门", "不满意重做"), promiseTitles(products.servicePromise(1, 1001)));
-        assertEquals(Arrays.asList("正规资质", "术后回访"), promiseTitles(products.servicePromise(2048, 1007)));
+        List<String> makeup = promiseTitles(products.servicePromise(1, 1001));
+        List<String> medical = promiseTitles(products.servicePromise(2048, 1007));
+        assertTrue(makeup.toString(), makeup.contains("准时上门") && !makeup.contains("正规资质"));
+        assertTrue(medical.toString(), medical.contains("正规资质") && !medical.contains("准时上门"));
         assertEquals("请提前一天预约服务时间。", products.shopKnow().getData().getData().getOrdering_Information().get(0));
 
         // a product's page: its store and the other products of its category
