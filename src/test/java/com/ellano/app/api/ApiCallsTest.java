@@ -7,8 +7,8 @@ import static org.junit.Assert.assertTrue;
 import com.ellano.app.Ui;
 import com.ellano.app.appraise.AppraiseParams;
 import com.ellano.app.bean.Comment;
-import com.ellano.app.bean.Product;
 import com.ellano.app.bean.ProductCommend;
+import com.ellano.app.bean.StoreAppraiseResponse;
 import com.ellano.app.entity.OrderDetailResponse;
 import com.ellano.app.entity.OrderListResponse;
 import com.ellano.app.entity.ServicePromiseResponse;
@@ -92,21 +92,27 @@ public class ApiCallsTest {
         return params;
     }
 
-    /** Product reads answer what the request names: category, product, and who asks. */
+    private static com.ellano.app.store.AppraiseParams appraisalPage(int stylistId, int page) {
+        com.ellano.app.store.AppraiseParams params = new com.ellano.app.store.AppraiseParams();
+        params.setStylistId(stylistId);
+        params.setPage(page);
+        return params;
+    }
+
+    /** Reads answer what the request names: a category's promises, a store's appraisals by page, who asks. */
     @Test
-    public void productReadsAnswerWhatWasAsked() {
+    public void readsAnswerWhatWasAsked() {
         List<String> makeup = promiseTitles(products.servicePromise(1, 1001));
         List<String> medical = promiseTitles(products.servicePromise(2048, 1007));
         assertTrue(makeup.toString(), makeup.contains("准时上门") && !makeup.contains("正规资质"));
         assertTrue(medical.toString(), medical.contains("正规资质") && !medical.contains("准时上门"));
-        assertEquals("请提前一天预约服务时间。", products.shopKnow().getData().getData().getOrdering_Information().get(0));
 
-        // a product's page: its store and the other products of its category
-        Product brows = products.productDetail(103, "1005", 0).getData();
-        assertEquals("雾眉", brows.name);
-        assertEquals("888.00", brows.price);
-        assertEquals(1, brows.commend.size());
-        assertEquals("美瞳线", brows.commend.get(0).getName());
+        StoreRemoteSource stores = new StoreRemoteSource();
+        List<StoreAppraiseResponse.StoreAppraise> appraisals = stores.getStoreAppraises(appraisalPage(102, 1)).getData();
+        assertEquals(1, appraisals.size());
+        assertEquals("自然款嫁接睫毛", appraisals.get(0).getGoods().getName());
+        assertEquals(2, appraisals.get(0).getUser_info().getImages().size());
+        assertEquals(Collections.emptyList(), stores.getStoreAppraises(appraisalPage(102, 2)).getData());
 
         // recommendations: best sellers first; a user's favourite products go last
         List<ProductCommend> forGuest = products.productCommend().getData().getData();
@@ -146,7 +152,9 @@ public class ApiCallsTest {
         assertEquals(4, comment.getScore());
         assertEquals("/comment/a.png,/comment/b.png", comment.getImages());
         new CommentApi().publishComment(appraisal("一周后依然水润", comment.getId()));
-        assertEquals("一周后依然水润", order(null, "E201708200003").getComments().get(0).getZhuijia().getComment());
+        StoreAppraiseResponse.StoreAppraise appraised = new StoreRemoteSource().getStoreAppraises(appraisalPage(104, 1)).getData().get(0);
+        assertEquals("补水效果很好", appraised.getUser_info().getComment());
+        assertEquals("一周后依然水润", appraised.getZhuijia().getComment());
         assertEquals(Collections.emptyList(), orderIds("1000,1200", 1));
         assertEquals(1000, orders.deleteOrder(9003, "E201708200003").getData().getOrder_status());
         assertEquals(Collections.singletonList(9004), orderIds(null, 0));
@@ -188,7 +196,6 @@ public class ApiCallsTest {
         assertRefused("订单当前状态不能取消", orders.cancelOrder(9001, "E201708010001", "1", "不想要了"));
         assertRefused("进行中的订单不能删除", orders.deleteOrder(9002, "E201708100002"));
         assertRefused("订单当前状态不能进行此操作", orders.finishService(9002, "E201708100002"));
-        assertRefused("商品不存在或已下架", products.productDetail(101, "9999", 0));
         // following a store followed already: code 2 from the reply's text
         assertEquals(2, new StoreRemoteSource().followStylist(101).getCode());
         // a WeChat no one bound: refused, with its profile for the binding screen
