@@ -201,35 +201,8 @@ public class HomeResponse {
         }
 
 
-        public static class Hotlist {
-            private String image;
-            private String link;
-            private int ad_type;
+        public static class Hotlist extends AdvertSpecial {
             private Type1Bean.MakeUp.ProductBean product;
-
-            public String getImage() {
-                return image;
-            }
-
-            public void setImage(String image) {
-                this.image = image;
-            }
-
-            public String getLink() {
-                return link;
-            }
-
-            public void setLink(String link) {
-                this.link = link;
-            }
-
-            public int getAd_type() {
-                return ad_type;
-            }
-
-            public void setAd_type(int ad_type) {
-                this.ad_type = ad_type;
-            }
 
             public Type1Bean.MakeUp.ProductBean getProduct() {
                 return product;
@@ -450,25 +423,7 @@ public class HomeResponse {
         }
 
 
-        public static class BeautyTubes {
-            private String image;
-            private Type1Bean.MakeUp.ProductBean product;
-
-            public String getImage() {
-                return image;
-            }
-
-            public void setImage(String image) {
-                this.image = image;
-            }
-
-            public Type1Bean.MakeUp.ProductBean getProduct() {
-                return product;
-            }
-
-            public void setProduct(Type1Bean.MakeUp.ProductBean product) {
-                this.product = product;
-            }
+        public static class BeautyTubes extends Type1Bean.MakeUp {
         }
     }
 
@@ -497,25 +452,7 @@ public class HomeResponse {
         }
 
 
-        public static class HalfEver {
-            private String image;
-            private Type1Bean.MakeUp.ProductBean product;
-
-            public String getImage() {
-                return image;
-            }
-
-            public void setImage(String image) {
-                this.image = image;
-            }
-
-            public Type1Bean.MakeUp.ProductBean getProduct() {
-                return product;
-            }
-
-            public void setProduct(Type1Bean.MakeUp.ProductBean product) {
-                this.product = product;
-            }
+        public static class HalfEver extends Type1Bean.MakeUp {
         }
     }
 
