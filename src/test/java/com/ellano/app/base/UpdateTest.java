@@ -14,10 +14,10 @@ import android.widget.TextView;
 
 import com.ellano.app.R;
 import com.ellano.app.Ui;
+import com.ellano.app.activity.GuideActivity;
 import com.ellano.app.main.MainActivity;
+import com.ellano.app.utils.SpUtils;
 import com.ellano.app.service.DownloadService;
-import com.ellano.stubserver.StubServer;
-import com.ellano.stubserver.Store;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,12 +32,9 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 
-    private Store store;
-
     private StartActivity startWithRelease(int versionCode, boolean forced) throws Exception {
         Ui.server();
-        store = StubServer.start();
-        store.publishRelease(versionCode, versionCode + ".0", forced);
+        Ui.serverGet("/_stub/release?v=" + versionCode + "&name=" + versionCode + ".0&forced=" + (forced ? 1 : 0));
         StartActivity start = Ui.open(StartActivity.class);
         Ui.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         return start;
@@ -53,7 +50,7 @@ public class UpdateTest {
 
     @After
     public void restoreRelease() {
-        if (store != null) store.publishRelease(1, "1.0", false);
+        Ui.serverGet("/_stub/release?v=1&name=1.0&forced=0");
     }
 
     @Test
@@ -103,5 +100,24 @@ public class UpdateTest {
         assertEquals("content://com.ellano.app.fileprovider/download/ellano-3.0.apk", installer[0].getData().toString());
         assertEquals("下载完成", ((TextView) progress.findViewById(R.id.statusTV)).getText().toString());
         assertTrue(start.isFinishing());
+    }
+    @Test
+    public void theInstalledNewVersionShowsTheGuideOnceMore() throws Exception {
+        Ui.server();
+        SpUtils.getInstance("ellano").putInt2("lastVersion", 1);
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 2;
+        assertEquals(GuideActivity.class.getName(), nextScreen());
+        assertEquals(MainActivity.class.getName(), nextScreen());
+    }
+
+    private static String nextScreen() {
+        Ui.open(StartActivity.class);
+        Intent[] next = new Intent[1];
+        Ui.until(() -> {
+            Ui.idle(200);
+            return (next[0] = Ui.started()) != null;
+        });
+        return next[0].getComponent().getClassName();
     }
 }
