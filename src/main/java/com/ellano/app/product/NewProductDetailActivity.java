@@ -762,6 +762,7 @@ public class NewProductDetailActivity extends BaseActivity implements ProductDet
     public void showShopKnow(ShopKnowResponse response) {
         if (response != null) {
             shopKnowItem.setShopKnowResponse(response);
+            adapter.notifyDataSetChanged();
         }
     }
 

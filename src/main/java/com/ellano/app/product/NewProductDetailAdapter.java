@@ -329,7 +329,7 @@ public class NewProductDetailAdapter extends BaseMultiItemQuickAdapter<ProductDe
             RecyclerView commentRV = helper.getView(R.id.commentRV);
             // The first bind sets the layout manager and decoration. Later binds only replace the
             // data, so the decoration is added once.
-            if (commentAdapter == null) {
+            if (commentRV.getAdapter() == null) {
                 commentRV.setLayoutManager(new LinearLayoutManager(commentRV.getContext()));
                 commentAdapter = new ServiceCommentAdapter(productCommentList);
                 commentRV.setAdapter(commentAdapter);
@@ -343,8 +343,9 @@ public class NewProductDetailAdapter extends BaseMultiItemQuickAdapter<ProductDe
                 decoration.setDrawLastItem(false);
                 commentRV.addItemDecoration(decoration);
             } else {
+                List<Comment> comments = new ArrayList<>(productCommentList);
                 commentAdapter.getData().clear();
-                commentAdapter.addData(productCommentList);
+                commentAdapter.addData(comments);
             }
 
             helper.addOnClickListener(R.id.lookAllBt);

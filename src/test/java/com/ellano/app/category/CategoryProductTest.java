@@ -14,22 +14,18 @@ import com.ellano.app.Ui;
 import com.ellano.app.product.NewProductDetailActivity;
 import com.ellano.app.search.CatalogUi;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
+/** On a tall phone screen, where home shows all its sections. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
 public class CategoryProductTest {
 
-    @Before
-    public void setUp() {
-        Ui.server();
-    }
-
     private static CategoryProductActivity openMakeup() {
-        // as the home screen opens a category: its type
-        CategoryProductActivity screen = Ui.open(CategoryProductActivity.class, new Intent().putExtra("type", 1));
+        CategoryProductActivity screen = (CategoryProductActivity) CatalogUi.fromHome(CatalogUi.startInBeijing(), R.id.makeUpLL);
         Ui.untilShows(screen, "新娘跟妆");
         return screen;
     }
@@ -40,7 +36,6 @@ public class CategoryProductTest {
 
     @Test
     public void listsSortsAndFiltersTheProductsOfACategory() {
-        CatalogUi.pickCity(110100, "北京");
         CategoryProductActivity screen = openMakeup();
         assertTrue(Ui.shows(screen, "化妆"));
         assertTrue(Ui.shows(screen, "日常淡妆"));

@@ -33,9 +33,9 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.util.Arrays;
 
-/** On a phone-sized screen, with web pages that finish loading as on a device. */
+/** On a tall phone screen (home shows all its sections), with web pages that finish loading as on a device. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp", shadows = ProductDetailTest.LoadingWebView.class)
+@Config(qualifiers = "w360dp-h1600dp", shadows = ProductDetailTest.LoadingWebView.class)
 public class ProductDetailTest {
 
     /** A WebView whose page finishes loading once its client is set. */
@@ -70,7 +70,9 @@ public class ProductDetailTest {
 
     @Test
     public void showsTheProductItsPromisesCommentsNoticeAndRecommendations() {
-        NewProductDetailActivity screen = open("1001");
+        Activity category = CatalogUi.fromHome(CatalogUi.startInBeijing(), R.id.makeUpLL);
+        CatalogUi.tap(root(category), "新娘跟妆");
+        NewProductDetailActivity screen = (NewProductDetailActivity) Ui.next();
         Ui.untilShows(screen, "新娘跟妆");
         Ui.untilShows(screen, "用品正品");
         assertTrue(Ui.shows(screen, "￥999.00"));

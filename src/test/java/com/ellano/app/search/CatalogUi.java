@@ -2,14 +2,16 @@ package com.ellano.app.search;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ellano.app.R;
 import com.ellano.app.Ui;
-import com.ellano.app.utils.SpUtils;
+import com.ellano.app.main.MainActivity;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -22,10 +24,31 @@ public final class CatalogUi {
     private CatalogUi() {
     }
 
-    /** The city the user picked in the city chooser, stored as that screen stores it. */
-    public static void pickCity(int cityId, String name) {
-        SpUtils.getInstance("ELLANO").putString2("selectedCity",
-                "{\"city_id\":" + cityId + ",\"province_id\":" + (cityId / 100 * 100) + ",\"city_name\":\"" + name + "\"}");
+    /**
+     * The main screen as the launcher leads to it, the person allowing the location permissions, in
+     * Beijing: located there (the location stand-in), and that city chosen on home's city label.
+     */
+    public static MainActivity startInBeijing() {
+        Ui.server();
+        System.setProperty("ellano.location.city", "北京市");
+        MainActivity main = Ui.open(MainActivity.class);
+        Ui.allowPermissions(main);
+        while (Ui.started() != null) {
+            // the system's permission screen
+        }
+        Ui.click(main.homeFragment.getView().findViewById(R.id.main_local));
+        Activity chooser = Ui.next();
+        TextView located = ((RecyclerView) chooser.findViewById(R.id.cityRV)).findViewById(R.id.gpsCityTV);
+        Ui.until(() -> "北京市".equals(located.getText().toString()));
+        Ui.click(located);
+        return main;
+    }
+
+    /** Taps a view of the home tab and opens the screen it leads to. */
+    public static Activity fromHome(MainActivity main, int id) {
+        Ui.untilShows(main, "热门服务");
+        Ui.click(main.homeFragment.getView().findViewById(id));
+        return Ui.next();
     }
 
     /** The view showing exactly this text under root: the list row holding it, if it is in a list. */

@@ -11,7 +11,6 @@ import android.view.View;
 import com.ellano.app.R;
 import com.ellano.app.Ui;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,15 +19,10 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 import java.util.List;
 
-/** On a phone-sized screen, where the more-filter popup shows its four groups. */
+/** On a tall phone screen, where home shows all its sections and the more-filter popup its four groups. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp")
+@Config(qualifiers = "w360dp-h1600dp")
 public class SearchTest {
-
-    @Before
-    public void setUp() {
-        Ui.server();
-    }
 
     private static View root(Activity screen) {
         return screen.getWindow().getDecorView();
@@ -36,8 +30,7 @@ public class SearchTest {
 
     @Test
     public void searchesKeepsHistoryAndFilters() {
-        CatalogUi.pickCity(110100, "北京");
-        SearchActivity search = Ui.open(SearchActivity.class);
+        SearchActivity search = (SearchActivity) CatalogUi.fromHome(CatalogUi.startInBeijing(), R.id.ll_title);
         Ui.untilShows(search, "新娘妆");
 
         // nothing typed: a prompt, no search
