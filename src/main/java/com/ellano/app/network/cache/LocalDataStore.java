@@ -86,7 +86,7 @@ public class LocalDataStore {
                 offset = 0;
             } else if (totalCount > page * size) {
                 limit = size;
-                offset = totalCount - size * page + 1;
+                offset = size * (page - 1);
             } else {
                 // left plus limit equals size * page, so limit ends up as totalCount. Example:
                 // total 25, size 10, page 3 gives left 5, limit 25, offset 0.
