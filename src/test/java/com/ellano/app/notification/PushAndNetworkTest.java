@@ -10,7 +10,13 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.ellano.app.R;
 import com.ellano.app.Ui;
+import com.ellano.app.base.StartActivity;
+import com.ellano.app.login.NewLoginActivity;
+import com.ellano.app.user.UserStorage;
+
+import cn.jpush.android.api.JPushInterface;
 import com.ellano.app.service.DownloadService;
 
 import org.junit.Test;
@@ -19,9 +25,28 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** The network receiver declared in the manifest hears connectivity changes. */
+/** The push id reaches the server once a user is logged in; the network receiver hears connectivity changes. */
 @RunWith(RobolectricTestRunner.class)
-public class NetworkChangeTest {
+public class PushAndNetworkTest {
+
+    @Test
+    public void theNextStartAfterALoginReportsThePushIdWithTheUser() throws Exception {
+        Ui.server();
+        Application app = RuntimeEnvironment.getApplication();
+        NewLoginActivity login = Ui.open(NewLoginActivity.class);
+        Ui.click(login, R.id.cutPswLoginTV);
+        Ui.type(login, R.id.mobile_edt, "13800138000");
+        Ui.type(login, R.id.pswET, "123456");
+        Ui.click(login, R.id.login_confirm);
+        Ui.idle(300);
+        Ui.until(() -> UserStorage.getUser(app) != null);
+
+        Ui.open(StartActivity.class);
+        String pushId = JPushInterface.getRegistrationID(app);
+        String reported = "\"device_id\":\"" + pushId + "\",\"uid\":\"" + UserStorage.getUser(app).getId() + "\"";
+        Ui.until(() -> Ui.serverGet("/_stub/devices").contains(reported));
+    }
+
 
     @Test
     public void lostNetworkIsToldAndAReturnedOneRestartsTheDownloadService() {
