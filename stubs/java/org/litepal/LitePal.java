@@ -19,7 +19,13 @@ public class LitePal {
 
     public static void initialize(Context appContext) {
         Context application = appContext.getApplicationContext();
-        context = application != null ? application : appContext;
+        Context initialized = application != null ? application : appContext;
+        if (helper != null && initialized != context) {
+            // another application (a new start in the same JVM): its own data folder and database
+            helper.close();
+            helper = null;
+        }
+        context = initialized;
     }
 
     public static synchronized SQLiteDatabase getDatabase() {

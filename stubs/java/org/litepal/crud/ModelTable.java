@@ -27,6 +27,7 @@ import java.util.Set;
 final class ModelTable {
 
     private static final Map<Class<?>, ModelTable> TABLES = new HashMap<Class<?>, ModelTable>();
+    private static SQLiteDatabase database;
 
     final String name;
     private final Class<?> modelClass;
@@ -57,6 +58,12 @@ final class ModelTable {
 
     /** The table of the class, created (or given its missing columns) on first use. */
     static synchronized ModelTable of(Class<?> modelClass) {
+        SQLiteDatabase current = LitePal.getDatabase();
+        if (current != database) {
+            // tables are made anew in a database opened since
+            TABLES.clear();
+            database = current;
+        }
         ModelTable table = TABLES.get(modelClass);
         if (table == null) {
             table = new ModelTable(modelClass);

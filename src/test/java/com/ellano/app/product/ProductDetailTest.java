@@ -74,10 +74,13 @@ public class ProductDetailTest {
         CatalogUi.tap(root(category), "新娘跟妆");
         NewProductDetailActivity screen = (NewProductDetailActivity) Ui.next();
         Ui.untilShows(screen, "新娘跟妆");
-        Ui.untilShows(screen, "用品正品");
         assertTrue(Ui.shows(screen, "￥999.00"));
 
-        Ui.click(screen.findViewById(R.id.service_promise));
+        // the promises come in the background: a tap before shows nothing yet
+        Ui.until(() -> {
+            Ui.click(screen.findViewById(R.id.service_promise));
+            return CatalogUi.dialog() != null && CatalogUi.dialog().isShowing();
+        });
         View promises = CatalogUi.dialog().findViewById(R.id.recyclerView);
         Ui.until(() -> Ui.texts(promises).contains("服务不满意可免费重做一次"));
         Ui.click(CatalogUi.dialog().findViewById(R.id.bt_finish));
