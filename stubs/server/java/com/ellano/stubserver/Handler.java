@@ -1411,7 +1411,7 @@ public class Handler {
     private double paid(JsonObject o, String field) {
         if (o.has(field)) return d(o, field);
         // seeded paid orders were paid in full from the balance
-        return field.equals("balance_paid") && i(o, "pay_status") == 1 ? orderAmount(o) : 0;
+        return field.equals("balance_paid") && i(o, "pay_status") == 2 ? orderAmount(o) : 0;
     }
 
     private JsonObject contactOf(JsonObject o) {
@@ -1591,7 +1591,7 @@ public class Handler {
         order.addProperty("balance_paid", money(balancePaid));
         order.addProperty("three_paid", "0.00");
         boolean paid = rest < 0.005;
-        order.addProperty("pay_status", paid ? 1 : 0);
+        order.addProperty("pay_status", paid ? 2 : 0);
         order.addProperty("order_status", paid ? 201 : 0);
         order.addProperty("pay_type", paid ? "balance" : "");
         if (paid) order.addProperty("pay_time", Store.now());

@@ -98,7 +98,7 @@ public class Store {
         }
         for (JsonObject order : orders) {
             // seeded paid orders were paid from the balance
-            if (order.has("pay_status") && order.get("pay_status").getAsInt() == 1) {
+            if (order.has("pay_status") && order.get("pay_status").getAsInt() == 2) {
                 double amount = 0;
                 for (JsonObject item : objects(order.getAsJsonArray("items"))) {
                     JsonObject p = find(products, "id", item.get("id"));

@@ -398,7 +398,7 @@ public class NewOrderListMainFragment extends BaseFragment {
                 refreshStartService();
             } else if (intent.getAction().equals("NewOrderListMainFragment.serviceFinish")) {
                 refreshServiceFinished();
-            } else if (intent.getAction().equals("NewOrderListMainFragment.refresh")) {
+            } else if (intent.getAction().equals("NewOrderListMainFragment.refresh") || intent.getAction().equals("NewOrderListMainFragment.refreshAllPage")) {
                 refreshAllPages();
             } else if (intent.getAction().equals("NewOrderListMainFragment.refreshCancelPage")) {
                 refreshCancelPage();

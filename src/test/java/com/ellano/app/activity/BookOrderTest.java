@@ -1,0 +1,68 @@
+package com.ellano.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.ellano.app.R;
+import com.ellano.app.Ui;
+import com.ellano.app.main.MainActivity;
+import com.ellano.app.order.OrderSteps;
+import com.ellano.app.product.NewProductDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
+public class BookOrderTest {
+
+    @Test
+    public void bookAProductWithATimeThenTheUnpaidOrderIsListed() {
+        OrderSteps.login();
+        Intent intent = new Intent();
+        intent.putExtra("product_id", "1002");
+        NewProductDetailActivity product = Ui.open(NewProductDetailActivity.class, intent);
+        OrderSteps.untilShows(product, "日常淡妆");
+        OrderSteps.click(product, R.id.product_reserve_btn);
+
+        Activity confirm = OrderSteps.next();
+        assertTrue(confirm instanceof OrderConfirmActivity);
+        OrderSteps.untilShows(confirm, "小雅化妆工作室");
+        assertTrue(Ui.shows(confirm, "王小美"));
+        assertTrue(Ui.shows(confirm, "北京市朝阳区三里屯路19号"));
+        // no time chosen yet
+        OrderSteps.click(confirm, R.id.confirm_to_pay_btn);
+        assertEquals("请填写服务时间", Ui.toast());
+
+        OrderSteps.click(confirm, R.id.reserve_time_layout);
+        Activity time = OrderSteps.next();
+        assertTrue(time instanceof ChooseTimeActivity);
+        OrderSteps.untilShows(time, "明天");
+        OrderSteps.tap(time, "明天");
+        OrderSteps.untilShows(time, "10:00");
+        OrderSteps.tap(time, "10:00");
+        OrderSteps.click(time, R.id.submit);
+        assertTrue(time.isFinishing());
+        OrderSteps.answer(confirm, time);
+        String tomorrow = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() + 86400000L));
+        assertTrue(Ui.shows(confirm, tomorrow + " 10:00"));
+
+        OrderSteps.click(confirm, R.id.confirm_to_pay_btn);
+        Activity pay = OrderSteps.next();
+        assertTrue(pay instanceof SettlementActivity);
+        assertTrue(Ui.shows(pay, "158.00"));
+        assertTrue(Ui.shows(pay, "请在30:00完成支付"));
+
+        // back from paying: the order list, where the order waits for its payment
+        OrderSteps.click(pay, R.id.back_btn);
+        MainActivity main = OrderSteps.orders((MainActivity) OrderSteps.next());
+        OrderSteps.untilShows(main, "日常淡妆");
+        java.util.List<String> row = OrderSteps.row(main.orderFragment.getView(), "日常淡妆");
+        assertTrue(row.toString(), row.contains("待付款") && row.contains("去支付"));
+    }
+}

@@ -1,0 +1,169 @@
+package com.ellano.app.order;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ellano.app.R;
+import com.ellano.app.Ui;
+import com.ellano.app.login.NewLoginActivity;
+import com.ellano.app.main.MainActivity;
+import com.ellano.app.utils.ApiUrls;
+import com.lzy.okgo.OkGo;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Test support for the order screens. Program time passes only as a test lets it: frames are not run ahead of
+ * the clock, so the pay screen's 30-minute countdown and an unpaid order's expiry run in real steps.
+ */
+public final class OrderSteps {
+    private OrderSteps() {
+    }
+
+    /** Starts the stand-in server and logs the user in through the login screen (password login). */
+    public static void login(String mobile) {
+        ShadowChoreographer.setPaused(true);
+        Ui.server();
+        NewLoginActivity screen = Ui.open(NewLoginActivity.class);
+        click(screen, R.id.cutPswLoginTV);
+        Ui.type(screen, R.id.mobile_edt, mobile);
+        Ui.type(screen, R.id.pswET, "123456");
+        click(screen, R.id.login_confirm);
+        until(screen::isFinishing);
+        while (Ui.started() != null) {
+            // the screen the login went on to
+        }
+    }
+
+    public static void login() {
+        login("13800138000");
+    }
+
+    /** The main screen on its order tab, as the pay screens open it (location permissions allowed). */
+    public static MainActivity orders() {
+        System.setProperty("ellano.location.city", "广州市");
+        Intent intent = new Intent();
+        intent.putExtra("fragmentType", 2);
+        return orders(Ui.open(MainActivity.class, intent));
+    }
+
+    public static MainActivity orders(MainActivity main) {
+        System.setProperty("ellano.location.city", "广州市");
+        Ui.allowPermissions(main);
+        until(() -> main.orderFragment != null && main.orderFragment.isVisible());
+        return main;
+    }
+
+    /** An order placed for the user beforehand, as the confirm screen places one (unpaid). */
+    public static void placeOrder(int productId, String sendTime) {
+        String data = "{\"items\":[{\"id\":\"" + productId + "\",\"number\":\"1\"}],\"contact\":{\"consignee\":\"王小美\","
+                + "\"mobile\":\"13800138000\",\"address\":\"北京市朝阳区三里屯路19号\",\"send_time\":\"" + sendTime + "\"},"
+                + "\"from_ad\":\"android\",\"use_balance\":false,\"use_points\":false,\"service_form\":1}";
+        try {
+            String reply = OkGo.<String>post(ApiUrls.SUBMIT_ORDER).params("data", data).execute().body().string();
+            if (!reply.contains("\"status\":\"ok\"")) fail(reply);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Lets program time pass in small steps while background replies arrive, until the condition holds. */
+    public static void until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 30000;
+        while (true) {
+            Ui.idle(20);
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out waiting");
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public static void untilShows(View root, String text) {
+        try {
+            until(() -> find(root, text) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("\"" + text + "\" not shown; shown: " + Ui.texts(root));
+        }
+    }
+
+    public static void untilShows(Activity activity, String text) {
+        untilShows(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Waits until the program starts another screen, then opens it. */
+    public static Activity next() {
+        until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return Ui.next();
+    }
+
+    /** Taps the shown text: the nearest view around it that reacts to a tap (a list row for a row's text). */
+    public static void tap(View root, String text) {
+        View view = find(root, text);
+        if (view == null) throw new AssertionError("\"" + text + "\" not shown; shown: " + Ui.texts(root));
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View
+                && !(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        click(view);
+    }
+
+    public static void tap(Activity activity, String text) {
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The shown view with exactly this text (null if none). */
+    public static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the list row that shows this text (the outermost list's row). */
+    public static java.util.List<String> row(View root, String text) {
+        View view = find(root, text);
+        if (view == null) throw new AssertionError("\"" + text + "\" not shown; shown: " + Ui.texts(root));
+        View row = null;
+        for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+            if (v.getParent() instanceof RecyclerView) row = v;
+        }
+        return Ui.texts(row == null ? view : row);
+    }
+
+    /** Taps a view and lets a frame pass, so what the tap changed is laid out. */
+    public static void click(View view) {
+        Ui.click(view);
+        Ui.idle(20);
+    }
+
+    public static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    /** Hands the result a finished screen set back to the screen that started it for a result. */
+    public static void answer(Activity caller, Activity finished) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        Ui.idle(20);
+    }
+}
