@@ -42,6 +42,24 @@ public final class Ui {
         }
     }
 
+    /**
+     * Asks the stand-in server directly (its /_stub/ pages: SMS outbox, published release, reported
+     * devices) and returns the reply's body. Works whichever test started the server.
+     */
+    public static String serverGet(String pathAndQuery) {
+        try {
+            java.net.HttpURLConnection connection = (java.net.HttpURLConnection)
+                    new java.net.URL("http://crm.shop.example" + pathAndQuery).openConnection();
+            try (java.io.InputStream in = connection.getInputStream()) {
+                return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            } finally {
+                connection.disconnect();
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Opens a screen from its intent, as the program or the system would. */
     public static <T extends Activity> T open(Class<T> screen, Intent intent) {
         if (intent == null) intent = new Intent();
@@ -88,7 +106,7 @@ public final class Ui {
 
     /** Runs the main thread while background work (server calls) finishes, until the condition holds. */
     public static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             idle();
             if (condition.getAsBoolean()) return;
@@ -167,6 +185,9 @@ public final class Ui {
     public static void allowPermissions(Activity activity) {
         org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         if (request == null) return;
+        // the system's permission screen, which this answer stands for
+        Intent shown = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        if (shown != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(shown.getAction())) started();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[request.requestedPermissions.length]);

@@ -78,6 +78,8 @@ public class Handler {
         if (r.host.equals("api.weixin.qq.com")) return wechat(r, path);
         if (path.equals("/open/api")) return api(r);
         if (path.equals("/_stub/sms")) return json(smsOutbox(r.value("mobile")));
+        if (path.equals("/_stub/release")) return json(publishRelease(r));
+        if (path.equals("/_stub/devices")) return json(ok(store.devices));
         if (path.endsWith("/service_city.json")) return json(serviceCities());
         if (path.equals("/mon/mon_app_uploads")) return json(upload(r));
         if (path.equals("/shop/get_street")) return json(streetsOfArea(r));
@@ -317,6 +319,14 @@ public class Handler {
     static String imageUrl(String path) {
         if (path == null || path.isEmpty() || path.startsWith("http")) return path;
         return IMAGE_BASE + path;
+    }
+
+    /** Each of the comma-separated images as a full address (the product detail loads them as they are). */
+    static String imageUrls(String paths) {
+        if (paths == null) return null;
+        List<String> out = new ArrayList<>();
+        for (String path : paths.split(",")) out.add(imageUrl(path));
+        return String.join(",", out);
     }
 
     private JsonObject jsonParam(Request r, String name) {
@@ -645,6 +655,14 @@ public class Handler {
         return obj("v", s(app, "v"), "forced_update", i(app, "forced_update"), "list", Collections.singletonList(update));
     }
 
+    /** The shop's staff publish a release: /_stub/release?v=2&name=2.0&forced=0 (what /app/version answers from then on). */
+    private JsonObject publishRelease(Request r) {
+        String v = r.value("v"), name = r.value("name");
+        if (v == null || name == null) return error("缺少 v 或 name");
+        store.publishRelease(Integer.parseInt(v), name, "1".equals(r.value("forced")));
+        return ok(store.seed.getAsJsonObject("app"));
+    }
+
     private JsonObject deviceReport(Request r) {
         String device = r.value("device_id");
         if (device == null) return error("缺少 device_id");
@@ -774,6 +792,8 @@ public class Handler {
         p.addProperty("click_count", i(p, "click_count") + 1);
         if (user != null) addFootprint(i(user, "id"), i(p, "id"));
         JsonObject o = copy(p, "id", "sn", "name", "description", "images", "summary", "thumb", "service_form", "cate_id");
+        o.addProperty("images", imageUrls(s(p, "images")));
+        o.addProperty("thumb", imageUrl(s(p, "thumb")));
         o.addProperty("type", s(p, "cate_id"));
         o.addProperty("click_count", s(p, "click_count"));
         o.addProperty("price", money(d(p, "price")));
@@ -803,7 +823,7 @@ public class Handler {
         for (JsonObject other : productsOfCategory(i(p, "cate_id"))) {
             if (i(other, "id") == i(p, "id")) continue;
             JsonObject c = copy(other, "id", "cate_id", "cate_id_2", "click_count", "duration", "name", "price", "market_price", "promotion_price", "sell_count");
-            c.addProperty("images", s(other, "thumb"));
+            c.addProperty("images", imageUrl(s(other, "thumb")));
             commend.add(c);
         }
         o.add("commend", el(commend));
@@ -996,7 +1016,8 @@ public class Handler {
                 if (!serves) continue;
             }
             JsonObject o = copy(p, "id", "cate_id", "duration", "market_price", "name", "price", "sell_count", "summary", "thumb", "type_user");
-            o.addProperty("images", s(p, "thumb"));
+            o.addProperty("thumb", imageUrl(s(p, "thumb")));
+            o.addProperty("images", imageUrl(s(p, "thumb")));
             o.addProperty("product_id", i(p, "id"));
             o.addProperty("product_favorite_count", favoriteCount(i(p, "id")));
             o.addProperty("stylist_id", i(p, "stylist_id"));
