@@ -45,7 +45,7 @@ public class Handler {
     static final String IMAGE_BASE = "http://image.shop.example/upload";
     static final String NOT_LOGGED_IN = "账号未登录";
 
-    private final Store store;
+    private volatile Store store;
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Random random = new Random();
 
@@ -77,6 +77,7 @@ public class Handler {
                 + (r.params.isEmpty() ? "" : " " + r.params.keySet()));
         if (r.host.equals("api.weixin.qq.com")) return wechat(r, path);
         if (path.equals("/open/api")) return api(r);
+        if (path.equals("/_stub/reset")) return json(reset());
         if (path.equals("/_stub/sms")) return json(smsOutbox(r.value("mobile")));
         if (path.equals("/_stub/release")) return json(publishRelease(r));
         if (path.equals("/_stub/devices")) return json(ok(store.devices));
@@ -653,6 +654,12 @@ public class Handler {
         String url = "http://" + (r.host.isEmpty() ? "api-mm.shop.example" : r.host) + "/app/download/ellano-" + s(app, "version_name") + ".apk";
         JsonObject update = obj("title", s(app, "title"), "description", s(app, "description"), "url", url, "code", s(app, "v"));
         return obj("v", s(app, "v"), "forced_update", i(app, "forced_update"), "list", Collections.singletonList(update));
+    }
+
+    /** Back to the seeded data, as a server started anew (tests: each test starts from it). */
+    private JsonObject reset() throws IOException {
+        store = new Store(store.dataFile);
+        return ok(null);
     }
 
     /** The shop's staff publish a release: /_stub/release?v=2&name=2.0&forced=0 (what /app/version answers from then on). */

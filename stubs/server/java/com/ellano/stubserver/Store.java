@@ -29,6 +29,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class Store {
 
+    final File dataFile;
     final JsonObject seed;
     final List<JsonObject> cities;
     final List<JsonObject> categories;
@@ -76,6 +77,7 @@ public class Store {
     private final AtomicInteger ids = new AtomicInteger(10000);
 
     public Store(File dataFile) throws IOException {
+        this.dataFile = dataFile;
         seed = JsonParser.parseString(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
         cities = list("cities");
         categories = list("categories");

@@ -10,7 +10,8 @@ import java.lang.reflect.Field;
  * The host's part under Robolectric: the app gets no native library folder here, so Fresco's
  * SoLoader runs in test mode before the program's own start. Each test starts the app as a fresh
  * process would: Robolectric keeps static fields from test to test, so the preference files SpUtils
- * holds open (from the previous test's application) and OkGo's in-memory session cookies are dropped.
+ * holds open (from the previous test's application) and OkGo's in-memory session cookies are dropped,
+ * and the stand-in server, when a test before started it, goes back to its seeded data.
  */
 public class TestEllanoApplication extends EllanoApplication {
     @Override
@@ -24,6 +25,11 @@ public class TestEllanoApplication extends EllanoApplication {
             throw new IllegalStateException(e);
         }
         OkGo.getInstance().getCookieJar().getCookieStore().removeAllCookie();
+        try {
+            new java.net.URL("http://crm.shop.example/_stub/reset").openStream().close();
+        } catch (java.io.IOException notStartedYet) {
+            // the first test to call Ui.server() starts it from the seed
+        }
         super.onCreate();
     }
 }
