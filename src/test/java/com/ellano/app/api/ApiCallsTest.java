@@ -29,7 +29,8 @@ import java.util.List;
 
 /**
  * The app's api classes against the stand-in server, one test per kind of call. Calls the screen
- * tests take are left to them. Writes are made as 13700137003, whose orders no other test reads.
+ * tests take are left to them. Order writes are made as 13700137003, whose seeded orders stand in
+ * the two states the order calls move on from (in service; paid and waiting).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApiCallsTest {
