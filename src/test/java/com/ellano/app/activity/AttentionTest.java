@@ -62,6 +62,8 @@ public class AttentionTest {
 
         assertFalse(Ui.shows(stores, "陈峰"));
         assertTrue(Ui.shows(stores, "李雅"));
+        toggleFollow(store, "关注", "关注成功"); // following it again there puts the row back
+        rowShowing(stores, "陈峰");
     }
 
     @Test

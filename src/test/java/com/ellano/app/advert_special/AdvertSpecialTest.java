@@ -67,7 +67,7 @@ public class AdvertSpecialTest {
         Activity special = Ui.next();
         assertTrue(special instanceof AdvertSpecialActivity);
         RecyclerView adverts = (RecyclerView) special.findViewById(R.id.recyclerView);
-        Ui.until(() -> adverts.getChildCount() == 4);
+        Ui.until(() -> adverts.getChildCount() == 5);
 
         assertNull(tapRow(adverts, 0)); // an advert without a link kind opens nothing
         Intent page = tapRow(adverts, 1);
@@ -79,6 +79,10 @@ public class AdvertSpecialTest {
         Intent product = tapRow(adverts, 3);
         assertEquals(NewProductDetailActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("1005", product.getStringExtra("product_id"));
+        Intent storePage = tapRow(adverts, 4); // a link to a store's page opens the store, keeping the page's promotion
+        assertEquals(NewStoreDetailActivity.class.getName(), storePage.getComponent().getClassName());
+        assertEquals(102, storePage.getIntExtra("storeId", 0));
+        assertEquals(9, EllanoApplication.getInstance().plid);
     }
 
     @Test
