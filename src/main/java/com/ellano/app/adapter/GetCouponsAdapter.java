@@ -128,7 +128,7 @@ public class GetCouponsAdapter extends BaseQuickAdapter {
         super.addData(newData);
         // A null batch is passed to super but leaves receivedStates as it was.
         if (newData != null) {
-            initReceivedStates((List<CouponsCenter>) newData);
+            initReceivedStates((List<CouponsCenter>) getData());
         }
     }
 

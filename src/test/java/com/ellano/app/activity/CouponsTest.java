@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -59,7 +61,7 @@ public class CouponsTest {
         Activity mine = MineSteps.open(main, R.id.coupon1);
         Ui.untilShows(mine, "未使用（2）");
         assertTrue(Ui.shows(mine, "小雅工作室满100减20"));
-        Ui.click(((android.support.design.widget.TabLayout) mine.findViewById(R.id.tabLayout)).getTabAt(1).view);
+        Ui.click(((TabLayout) mine.findViewById(R.id.tabLayout)).getTabAt(1).view);
         assertEquals(1, ((ViewPager) mine.findViewById(R.id.viewPager)).getCurrentItem());
         assertTrue(Ui.shows(mine, "使用记录（0）"));
     }
@@ -77,6 +79,29 @@ public class CouponsTest {
         Ui.click(offer.findViewById(R.id.getBt));
         MineSteps.waitFor(() -> "领取失败".equals(Ui.toast()));
         assertEquals("立即领取", text(offer, R.id.getBt));
+    }
+
+    @Test
+    public void aReceivedMarkStaysWhenTheCentreLoadsItsNextPage() {
+        MainActivity main = MineSteps.openMine();
+        Activity centre = MineSteps.open(main, R.id.getCouponsRL);
+        TabLayout tabs = (TabLayout) centre.findViewById(R.id.tabLayout);
+        Ui.click(tabs.getTabAt(1).view); // 化妆: 16 offers of one store, 15 a page
+        RecyclerView offers = (RecyclerView) ((FragmentActivity) centre).getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewPager + ":1").getView().findViewById(R.id.recyclerView);
+        MineSteps.waitFor(() -> offers.getChildCount() > 0);
+        Ui.click(offers.getChildAt(0).findViewById(R.id.getBt));
+        MineSteps.waitFor(() -> "领取成功".equals(Ui.toast()));
+
+        MineSteps.waitFor(() -> {
+            offers.scrollToPosition(offers.getAdapter().getItemCount() - 1);
+            return Ui.texts(offers).contains("珠江美妆可用 16");
+        });
+        offers.scrollToPosition(0);
+        Ui.idle();
+        assertEquals("珠江美妆可用 1", text(offers.getChildAt(0), R.id.descriptionTV));
+        assertEquals("已领取", text(offers.getChildAt(0), R.id.getBt));
+        assertEquals("立即领取", text(offers.getChildAt(1), R.id.getBt));
     }
 
     @Test
