@@ -22,13 +22,13 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w360dp-h1200dp")
 public class OrderListTest {
 
-    /** The list page the order tab shows. */
+    /** The list page the order tab shows (null while it has none). */
     static NewOrderListFragment page(MainActivity main) {
         int shown = ((ViewPager) main.orderFragment.getView().findViewById(R.id.viewPager)).getCurrentItem();
         for (Fragment f : main.orderFragment.getChildFragmentManager().getFragments()) {
-            if (((NewOrderListFragment) f).pageType == shown) return (NewOrderListFragment) f;
+            if (((NewOrderListFragment) f).pageType == shown && f.getView() != null) return (NewOrderListFragment) f;
         }
-        throw new AssertionError("no page " + shown);
+        return null;
     }
 
     static int rows(NewOrderListFragment page) {
@@ -48,12 +48,12 @@ public class OrderListTest {
         View tabs = main.orderFragment.getView().findViewById(R.id.slidingTabLayout);
 
         // all orders, newest first: a first page of ten
-        OrderSteps.until(() -> rows(page(main)) == 10);
+        OrderSteps.until(() -> page(main) != null && rows(page(main)) == 10);
         assertTrue(OrderSteps.row(page(main).getView(), "浓密款嫁接睫毛").contains("待付款"));
 
         // waiting for payment: ten, then the eleventh when the list is scrolled to its end
         OrderSteps.tap(tabs, "待付款");
-        OrderSteps.until(() -> page(main).pageType == 1 && rows(page(main)) == 10);
+        OrderSteps.until(() -> page(main) != null && page(main).pageType == 1 && rows(page(main)) == 10);
         RecyclerView list = page(main).getView().findViewById(R.id.recyclerView);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         OrderSteps.until(() -> rows(page(main)) == 11);
@@ -61,12 +61,12 @@ public class OrderListTest {
 
         // waiting for service: the seeded paid order
         OrderSteps.tap(tabs, "待服务");
-        OrderSteps.until(() -> page(main).pageType == 2 && rows(page(main)) == 1);
+        OrderSteps.until(() -> page(main) != null && page(main).pageType == 2 && rows(page(main)) == 1);
         assertTrue(OrderSteps.row(page(main).getView(), "自然款嫁接睫毛").contains("开始服务"));
 
         // in service: none, so the empty view with recommended services
         OrderSteps.tap(tabs, "服务中");
-        OrderSteps.until(() -> page(main).pageType == 3);
+        OrderSteps.until(() -> page(main) != null && page(main).pageType == 3);
         View empty = page(main).getView().findViewById(R.id.emptyLayout);
         OrderSteps.untilShows(empty, "新娘跟妆");
         assertEquals(0, rows(page(main)));
