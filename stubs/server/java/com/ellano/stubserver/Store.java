@@ -96,6 +96,11 @@ public class Store {
             if (products.size() > 3) set(favorites, uid).add(products.get(3).get("id").getAsInt());
             addPoints(uid, 100, "注册赠送", user.get("created_at").getAsString());
         }
+        for (JsonObject a : list("account_records")) {
+            // balance movements before the seeded orders (recharges, cash back), oldest first
+            addAccountRecord(a.get("user_id").getAsInt(), a.get("amount").getAsDouble(), a.get("note").getAsString(),
+                    a.get("created_at").getAsString());
+        }
         for (JsonObject order : orders) {
             // seeded paid orders were paid from the balance
             if (order.has("pay_status") && order.get("pay_status").getAsInt() == 2) {
@@ -114,18 +119,13 @@ public class Store {
      * Publishes a release of the app, as the shop's staff would: the update check (/app/version)
      * answers with it from then on.
      */
-    public synchronized void publishRelease(int versionCode, String versionName, boolean forced) {
+    synchronized void publishRelease(int versionCode, String versionName, boolean forced) {
         JsonObject app = seed.getAsJsonObject("app");
         app.addProperty("v", String.valueOf(versionCode));
         app.addProperty("version_name", versionName);
         app.addProperty("title", "Ellano " + versionName);
         app.addProperty("description", "新版本 " + versionName);
         app.addProperty("forced_update", forced ? 1 : 0);
-    }
-
-    /** The push ids the app reported (/app/device), oldest first: {device_id, uid, created_at}. */
-    public synchronized List<JsonObject> reportedDevices() {
-        return new ArrayList<>(devices);
     }
 
     private List<JsonObject> list(String name) {
