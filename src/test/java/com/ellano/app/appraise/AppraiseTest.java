@@ -1,0 +1,101 @@
+package com.ellano.app.appraise;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.widget.EditText;
+
+import com.ellano.app.R;
+import com.ellano.app.Ui;
+import com.ellano.app.activity.ServiceAppraisaltrueActivity;
+import com.ellano.app.activity.ServiceEvaluationActivity;
+import com.ellano.app.main.MainActivity;
+import com.ellano.app.order.OrderSteps;
+import com.ellano.app.product.NewProductDetailActivity;
+import com.ellano.app.utils.ApiUrls;
+import com.ellano.app.widget.RatingBarView;
+import com.lzy.okgo.OkGo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
+public class AppraiseTest {
+
+    @Test
+    public void rateWriteAndAddAPhotoThenTheCommentShowsWithTheProduct() throws Exception {
+        OrderSteps.login();
+        // the seeded order waiting for service has been served
+        OkGo.<String>post(ApiUrls.CONFIRM_ORDER).params("order_id", 9002).execute().close();
+        OkGo.<String>post(ApiUrls.SERVICE_FINISH).params("order_id", 9002).execute().close();
+        MainActivity main = OrderSteps.orders();
+        OrderSteps.untilShows(main, "评价");
+        OrderSteps.tap(main.orderFragment.getView(), "评价");
+        Activity appraise = OrderSteps.next();
+        assertTrue(appraise instanceof AppraiseActivity);
+        OrderSteps.untilShows(appraise, "自然款嫁接睫毛");
+
+        // three stars
+        RatingBarView stars = appraise.findViewById(R.id.score_effect1);
+        long now = SystemClock.uptimeMillis();
+        float x = stars.getWidth() * 0.5f, y = stars.getHeight() / 2f;
+        stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals(3, stars.getStarCount());
+
+        EditText text = appraise.findViewById(R.id.appraisal_contents);
+        text.setText("很满意");
+        OrderSteps.tap(appraise, "发表评价");
+        assertEquals("评价内容不能少于10个字", Ui.toast());
+        text.setText("睫毛很自然，美业师手法轻柔，很满意");
+
+        // a photo from the gallery
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
+        OrderSteps.tap(appraise, "添加图片");
+        Dialog choose = ShadowDialog.getLatestDialog();
+        OrderSteps.tap(choose.getWindow().getDecorView(), "从相册选择");
+        Intent pick = shadowOf(appraise).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        Ui.started();
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "lashes.png");
+        Bitmap bitmap = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xffe70034);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(appraise).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        RecyclerView photos = appraise.findViewById(R.id.photoRV);
+        OrderSteps.until(() -> photos.getAdapter().getItemCount() == 2);
+
+        OrderSteps.tap(appraise, "发表评价");
+        assertTrue(OrderSteps.next() instanceof ServiceAppraisaltrueActivity);
+        assertTrue(appraise.isFinishing());
+
+        // the product's comments: three stars, the text and the uploaded photo
+        Intent intent = new Intent();
+        intent.putExtra("product_id", "1004");
+        NewProductDetailActivity product = Ui.open(NewProductDetailActivity.class, intent);
+        OrderSteps.untilShows(product, "睫毛很自然，美业师手法轻柔，很满意");
+        OrderSteps.tap(product, "查看全部评价");
+        Activity comments = OrderSteps.next();
+        assertTrue(comments instanceof ServiceEvaluationActivity);
+        OrderSteps.untilShows(comments, "睫毛很自然，美业师手法轻柔，很满意");
+    }
+}
