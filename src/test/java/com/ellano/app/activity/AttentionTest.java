@@ -15,9 +15,7 @@ import com.ellano.app.main.MainActivity;
 import com.ellano.app.personal.MineSteps;
 import com.ellano.app.product.NewProductDetailActivity;
 import com.ellano.app.store.NewStoreDetailActivity;
-import com.ellano.stubserver.StubServer;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,10 +26,6 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w360dp-h1600dp")
 public class AttentionTest {
 
-    @After
-    public void freshServer() {
-        StubServer.stop(); // one test's follows and views stay out of the next
-    }
 
     private static View rowShowing(Activity screen, String text) {
         RecyclerView rows = (RecyclerView) screen.findViewById(R.id.recyclerView);

@@ -20,9 +20,7 @@ import com.ellano.app.login.LoginSteps;
 import com.ellano.app.main.MainActivity;
 import com.ellano.app.personal.MineSteps;
 import com.ellano.app.product.NewProductDetailActivity;
-import com.ellano.stubserver.StubServer;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,10 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CouponsTest {
 
-    @After
-    public void freshServer() {
-        StubServer.stop(); // what one test received stays out of the next
-    }
 
     private static View row(Activity screen, int list, int position) {
         RecyclerView rows = (RecyclerView) screen.findViewById(list);

@@ -12,9 +12,7 @@ import com.ellano.app.R;
 import com.ellano.app.Ui;
 import com.ellano.app.main.MainActivity;
 import com.ellano.app.personal.MineSteps;
-import com.ellano.stubserver.StubServer;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,10 +22,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class CatFoodTest {
 
-    @After
-    public void freshServer() {
-        StubServer.stop(); // one test's sign-in stays out of the next
-    }
 
     private static Dialog signIn(MainActivity main) {
         Ui.click(main, R.id.signInRL);
