@@ -36,9 +36,10 @@ public class CatFoodTest {
         Dialog first = signIn(main);
         assertTrue(Ui.texts(first.getWindow().getDecorView()).contains("已经连续签到1天，累计获得猫粮5"));
         assertEquals(View.VISIBLE, first.findViewById(R.id.maoliang).getVisibility());
+        Ui.untilShows(main, "405"); // the "me" tab reloads the user: 400 before, 5 for today
         Ui.click(first.findViewById(R.id.but));
         Activity centre = Ui.next();
-        assertTrue(Ui.shows(centre, "405")); // 400 before, 5 for today
+        assertTrue(Ui.shows(centre, "405"));
         Ui.untilShows(centre, "签到奖励");
         assertTrue(Ui.shows(centre, "+5"));
 
