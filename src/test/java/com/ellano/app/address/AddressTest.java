@@ -29,6 +29,16 @@ public class AddressTest {
 
     /** Picks a district and a street in the add screen's area dialog. */
     static void pickArea(Activity add, int district, int street) {
+        // as a person waits for the screen to load: the dialog is built on the areas that have arrived
+        Ui.until(() -> {
+            try {
+                java.lang.reflect.Field areas = add.getClass().getDeclaredField("areas");
+                areas.setAccessible(true);
+                return areas.get(add) != null;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
         Ui.click(add, R.id.addressContentTV);
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView districts = dialog.findViewById(R.id.areaRV);

@@ -11,7 +11,8 @@ import java.lang.reflect.Field;
  * SoLoader runs in test mode before the program's own start. Each test starts the app as a fresh
  * process would: Robolectric keeps static fields from test to test, so the preference files SpUtils
  * holds open (from the previous test's application) and OkGo's in-memory session cookies are dropped,
- * and the stand-in server, when a test before started it, goes back to its seeded data.
+ * no call of the previous test is left running, and the stand-in server, when a test before started
+ * it, goes back to its seeded data.
  */
 public class TestEllanoApplication extends EllanoApplication {
     @Override
@@ -25,6 +26,7 @@ public class TestEllanoApplication extends EllanoApplication {
             throw new IllegalStateException(e);
         }
         OkGo.getInstance().getCookieJar().getCookieStore().removeAllCookie();
+        OkGo.getInstance().getOkHttpClient().dispatcher().cancelAll();
         try {
             new java.net.URL("http://crm.shop.example/_stub/reset").openStream().close();
         } catch (java.io.IOException notStartedYet) {

@@ -79,9 +79,13 @@ public final class Screens {
 
     /** The shown view with this text (a tab, a row). */
     public static View withText(Activity activity, String text) {
-        View found = withText(activity.getWindow().getDecorView(), text);
-        if (found == null) throw new AssertionError("no \"" + text + "\" in " + Ui.texts(activity.getWindow().getDecorView()));
-        return found;
+        View[] found = new View[1];
+        try {
+            Ui.until(() -> (found[0] = withText(activity.getWindow().getDecorView(), text)) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("no \"" + text + "\" in " + Ui.texts(activity.getWindow().getDecorView()));
+        }
+        return found[0];
     }
 
     private static View withText(View view, String text) {

@@ -1,5 +1,7 @@
 package com.ellano.app.stylist;
 
+import android.app.Activity;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -43,14 +45,10 @@ public class StylistListTest {
         Screens.chooseCity((ChooseCityActivity) Ui.next(), "北京");
         Ui.click(Screens.row(main, "推荐造型师").findViewById(R.id.moreIB));
         StylistListActivity list = (StylistListActivity) Ui.next();
-        Screens.untilOnScreen(list, "雅雅");
-        List<String> byFans = Screens.onScreen(list);
-        assertTrue(byFans.toString(), byFans.indexOf("雅雅") < byFans.indexOf("悦悦") && byFans.indexOf("悦悦") < byFans.indexOf("晴天"));
+        untilInOrder(list, "雅雅", "悦悦", "晴天");
 
         Ui.click(Screens.withText(list, "最新"));
-        Screens.untilOnScreen(list, "晴天");
-        List<String> newest = Screens.onScreen(list);
-        assertTrue(newest.toString(), newest.indexOf("悦悦") < newest.indexOf("晴天") && newest.indexOf("晴天") < newest.indexOf("雅雅"));
+        untilInOrder(list, "悦悦", "晴天", "雅雅");
 
         search(list, "没有这个人");
         Screens.untilOnScreen(list, "暂无评价");
@@ -62,5 +60,18 @@ public class StylistListTest {
         NewStoreDetailActivity store = (NewStoreDetailActivity) Ui.next();
         Screens.untilOnScreen(store, "王晴美睫");
         assertEquals(102, store.getIntent().getIntExtra("storeId", 0));
+    }
+
+    /** Waits until the list, loaded, shows the names in this order (a reload first shows its loading row). */
+    private static void untilInOrder(Activity list, String first, String second, String third) {
+        try {
+            Ui.until(() -> {
+                List<String> shown = Screens.onScreen(list);
+                return !shown.contains("正在加载...") && shown.indexOf(first) >= 0
+                        && shown.indexOf(first) < shown.indexOf(second) && shown.indexOf(second) < shown.indexOf(third);
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("not in order " + first + ", " + second + ", " + third + ": " + Screens.onScreen(list));
+        }
     }
 }
