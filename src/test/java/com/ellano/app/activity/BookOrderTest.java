@@ -25,15 +25,16 @@ public class BookOrderTest {
     public void bookAProductWithATimeThenTheUnpaidOrderIsListed() {
         OrderSteps.login();
         Intent intent = new Intent();
-        intent.putExtra("product_id", "1002");
+        intent.putExtra("product_id", "1003");
         NewProductDetailActivity product = Ui.open(NewProductDetailActivity.class, intent);
-        OrderSteps.untilShows(product, "日常淡妆");
+        OrderSteps.untilShows(product, "浓密款嫁接睫毛");
         OrderSteps.click(product, R.id.product_reserve_btn);
 
         Activity confirm = OrderSteps.next();
         assertTrue(confirm instanceof OrderConfirmActivity);
         OrderSteps.untilShows(confirm, "小雅化妆工作室");
-        assertTrue(Ui.shows(confirm, "王小美"));
+        assertTrue(Ui.shows(confirm, "浓密款嫁接睫毛"));
+        // served at the store: its address
         assertTrue(Ui.shows(confirm, "北京市朝阳区三里屯路19号"));
         // no time chosen yet
         OrderSteps.click(confirm, R.id.confirm_to_pay_btn);
@@ -55,14 +56,15 @@ public class BookOrderTest {
         OrderSteps.click(confirm, R.id.confirm_to_pay_btn);
         Activity pay = OrderSteps.next();
         assertTrue(pay instanceof SettlementActivity);
-        assertTrue(Ui.shows(pay, "158.00"));
+        assertTrue(Ui.shows(pay, "268.00"));
         assertTrue(Ui.shows(pay, "请在30:00完成支付"));
 
         // back from paying: the order list, where the order waits for its payment
         OrderSteps.click(pay, R.id.back_btn);
         MainActivity main = OrderSteps.orders((MainActivity) OrderSteps.next());
-        OrderSteps.untilShows(main, "日常淡妆");
-        java.util.List<String> row = OrderSteps.row(main.orderFragment.getView(), "日常淡妆");
+        android.view.View all = OrderSteps.page(main).getView();
+        OrderSteps.untilShows(all, "浓密款嫁接睫毛");
+        java.util.List<String> row = OrderSteps.row(all, "浓密款嫁接睫毛");
         assertTrue(row.toString(), row.contains("待付款") && row.contains("去支付"));
     }
 }

@@ -22,14 +22,15 @@ public class PayOrderTest {
     @Test
     public void alipayAndWeChatLeaveTheOrderUnpaid() {
         OrderSteps.login();
-        OrderSteps.placeOrder(1004, "2030-01-01 10:00");
+        OrderSteps.placeOrder(1005, "2030-01-01 10:00");
         MainActivity main = OrderSteps.orders();
-        OrderSteps.untilShows(main, "去支付");
-        OrderSteps.tap(main.orderFragment.getView(), "去支付");
+        android.view.View waiting = OrderSteps.tab(main, "待付款");
+        OrderSteps.untilShows(waiting, "雾眉");
+        OrderSteps.tap(waiting, "雾眉", "去支付");
 
         Activity pay = OrderSteps.next();
         assertTrue(pay instanceof SettlementActivity);
-        assertTrue(Ui.shows(pay, "198.00"));
+        assertTrue(Ui.shows(pay, "888.00"));
         // 30 minutes from the order's creation
         assertTrue(Ui.texts(pay.getWindow().getDecorView()).toString(), Ui.shows(pay, "请在29:"));
 
@@ -46,14 +47,15 @@ public class PayOrderTest {
         OrderSteps.tap(failed, "重新支付");
         Activity again = OrderSteps.next();
         assertTrue(again instanceof SettlementActivity);
-        assertTrue(Ui.shows(again, "198.00"));
+        assertTrue(Ui.shows(again, "888.00"));
         OrderSteps.click(again, R.id.confirm_to_pay_btn1);
         OrderSteps.until(again::isFinishing);
         assertEquals("没有安装微信", Ui.toast());
 
         // the order still waits for its payment
         MainActivity list = OrderSteps.orders();
-        OrderSteps.untilShows(list, "自然款嫁接睫毛");
-        assertTrue(OrderSteps.row(list.orderFragment.getView(), "自然款嫁接睫毛").contains("待付款"));
+        android.view.View unpaid = OrderSteps.tab(list, "待付款");
+        OrderSteps.untilShows(unpaid, "雾眉");
+        assertTrue(OrderSteps.row(unpaid, "雾眉").contains("去支付"));
     }
 }

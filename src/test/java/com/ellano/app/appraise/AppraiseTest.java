@@ -43,14 +43,14 @@ public class AppraiseTest {
     public void rateWriteAndAddAPhotoThenTheCommentShowsWithTheProduct() throws Exception {
         OrderSteps.login();
         // the seeded order waiting for service has been served
-        OkGo.<String>post(ApiUrls.CONFIRM_ORDER).params("order_id", 9002).execute().close();
-        OkGo.<String>post(ApiUrls.SERVICE_FINISH).params("order_id", 9002).execute().close();
+        OkGo.<String>post(ApiUrls.CONFIRM_ORDER).params("order_id", 9102).execute().close();
+        OkGo.<String>post(ApiUrls.SERVICE_FINISH).params("order_id", 9102).execute().close();
         MainActivity main = OrderSteps.orders();
-        OrderSteps.untilShows(main, "评价");
-        OrderSteps.tap(main.orderFragment.getView(), "评价");
+        OrderSteps.untilShows(OrderSteps.tab(main, "待评价"), "深层补水护理");
+        OrderSteps.tap(OrderSteps.tab(main, "待评价"), "深层补水护理", "评价");
         Activity appraise = OrderSteps.next();
         assertTrue(appraise instanceof AppraiseActivity);
-        OrderSteps.untilShows(appraise, "自然款嫁接睫毛");
+        OrderSteps.untilShows(appraise, "深层补水护理");
 
         // three stars
         RatingBarView stars = appraise.findViewById(R.id.score_effect1);
@@ -64,7 +64,7 @@ public class AppraiseTest {
         text.setText("很满意");
         OrderSteps.tap(appraise, "发表评价");
         assertEquals("评价内容不能少于10个字", Ui.toast());
-        text.setText("睫毛很自然，美业师手法轻柔，很满意");
+        text.setText("补水后皮肤很透亮，美容师手法轻柔");
 
         // a photo from the gallery
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
@@ -74,7 +74,7 @@ public class AppraiseTest {
         Intent pick = shadowOf(appraise).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         Ui.started();
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "lashes.png");
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "skin.png");
         Bitmap bitmap = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xffe70034);
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -90,12 +90,12 @@ public class AppraiseTest {
 
         // the product's comments: three stars, the text and the uploaded photo
         Intent intent = new Intent();
-        intent.putExtra("product_id", "1004");
+        intent.putExtra("product_id", "1007");
         NewProductDetailActivity product = Ui.open(NewProductDetailActivity.class, intent);
-        OrderSteps.untilShows(product, "睫毛很自然，美业师手法轻柔，很满意");
+        OrderSteps.untilShows(product, "补水后皮肤很透亮，美容师手法轻柔");
         OrderSteps.tap(product, "查看全部评价");
         Activity comments = OrderSteps.next();
         assertTrue(comments instanceof ServiceEvaluationActivity);
-        OrderSteps.untilShows(comments, "睫毛很自然，美业师手法轻柔，很满意");
+        OrderSteps.untilShows(comments, "补水后皮肤很透亮，美容师手法轻柔");
     }
 }

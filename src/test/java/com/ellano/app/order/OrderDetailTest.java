@@ -1,11 +1,11 @@
 package com.ellano.app.order;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 
 import com.ellano.app.R;
 import com.ellano.app.Ui;
@@ -23,10 +23,11 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(qualifiers = "w360dp-h1200dp")
 public class OrderDetailTest {
 
-    /** Opens the order of the list row showing this product. */
-    static Activity open(MainActivity main, String product) {
-        OrderSteps.until(() -> OrderListTest.page(main) != null && OrderSteps.find(OrderListTest.page(main).getView(), product) != null);
-        OrderSteps.tap(OrderListTest.page(main).getView(), product);
+    /** Opens the order of the row showing this product on the status tab. */
+    static Activity open(MainActivity main, String tab, String product) {
+        View page = OrderSteps.tab(main, tab);
+        OrderSteps.untilShows(page, product);
+        OrderSteps.tap(page, product);
         Activity detail = OrderSteps.next();
         assertTrue(detail instanceof NewOrderDetailActivity);
         OrderSteps.untilShows(detail, "订单信息");
@@ -40,32 +41,39 @@ public class OrderDetailTest {
         OrderSteps.tap(dialog.getWindow().getDecorView(), button);
     }
 
+    /** The row of this product on the status tab, once it shows there. */
+    static java.util.List<String> row(MainActivity main, String tab, String product) {
+        View page = OrderSteps.tab(main, tab);
+        OrderSteps.untilShows(page, product);
+        return OrderSteps.row(page, product);
+    }
+
     @Test
     public void startAndFinishTheServiceCancelAndDeleteAnOrder() {
         OrderSteps.login();
-        OrderSteps.placeOrder(1003, "2030-01-01 10:00");
+        OrderSteps.placeOrder(1006, "2030-01-01 10:00");
         MainActivity main = OrderSteps.orders();
 
         // the stylist has come: start the service
-        Activity detail = open(main, "自然款嫁接睫毛");
+        Activity detail = open(main, "待服务", "自然款嫁接睫毛");
         assertTrue(Ui.shows(detail, "待服务"));
         OrderSteps.tap(detail, "开始服务");
         confirm("开始服务");
         OrderSteps.until(detail::isFinishing);
-        OrderSteps.until(() -> OrderSteps.row(OrderListTest.page(main).getView(), "自然款嫁接睫毛").contains("服务中"));
+        assertTrue(row(main, "服务中", "自然款嫁接睫毛").contains("确认完成"));
 
         // the service is done: confirm it, then the appraisal opens
-        detail = open(main, "自然款嫁接睫毛");
+        detail = open(main, "服务中", "自然款嫁接睫毛");
         OrderSteps.tap(detail, "确认完成");
         confirm("确认完成");
         Activity appraise = OrderSteps.next();
         assertTrue(appraise instanceof AppraiseActivity);
         assertTrue(detail.isFinishing());
         appraise.finish();
-        OrderSteps.until(() -> OrderSteps.row(OrderListTest.page(main).getView(), "自然款嫁接睫毛").contains("待评价"));
+        assertTrue(row(main, "待评价", "自然款嫁接睫毛").contains("评价"));
 
         // the unpaid order: cancel it with a reason
-        detail = open(main, "浓密款嫁接睫毛");
+        detail = open(main, "待付款", "美瞳线");
         assertTrue(Ui.shows(detail, "待付款"));
         OrderSteps.tap(detail, "取消订单");
         confirm("取消订单");
@@ -77,14 +85,15 @@ public class OrderDetailTest {
         OrderSteps.click(cancel, R.id.queren);
         OrderSteps.until(cancel::isFinishing);
         assertEquals("订单取消成功", Ui.toast());
-        OrderSteps.until(() -> OrderSteps.row(OrderListTest.page(main).getView(), "浓密款嫁接睫毛").contains("已取消"));
+        assertTrue(row(main, "已取消", "美瞳线").contains("删除订单"));
 
-        // a cancelled order can be deleted: it leaves the list
-        detail = open(main, "浓密款嫁接睫毛");
+        // a cancelled order can be deleted: it has left the list of all orders
+        detail = open(main, "已取消", "美瞳线");
         OrderSteps.tap(detail, "删除订单");
         confirm("确认完成");
         OrderSteps.until(detail::isFinishing);
-        OrderSteps.until(() -> OrderSteps.find(OrderListTest.page(main).getView(), "浓密款嫁接睫毛") == null);
-        assertFalse(Ui.texts(OrderListTest.page(main).getView()).isEmpty());
+        View all = OrderSteps.tab(main, "全部");
+        OrderSteps.untilShows(all, "自然款嫁接睫毛");
+        assertTrue(OrderSteps.find(all, "美瞳线") == null);
     }
 }

@@ -46,8 +46,9 @@ public final class OrderSteps {
         }
     }
 
+    /** The seeded user these tests order as (a balance of 1000, two paid orders waiting for service); no other test reads their orders. */
     public static void login() {
-        login("13800138000");
+        login("13700137005");
     }
 
     /** The main screen on its order tab, as the pay screens open it (location permissions allowed). */
@@ -61,14 +62,31 @@ public final class OrderSteps {
     public static MainActivity orders(MainActivity main) {
         System.setProperty("ellano.location.city", "广州市");
         Ui.allowPermissions(main);
-        until(() -> main.orderFragment != null && main.orderFragment.isVisible());
+        until(() -> main.orderFragment != null && main.orderFragment.isVisible() && page(main) != null);
         return main;
+    }
+
+    /** The list page the order tab shows (null while it has none). */
+    public static NewOrderListFragment page(MainActivity main) {
+        int shown = ((android.support.v4.view.ViewPager) main.orderFragment.getView().findViewById(R.id.viewPager)).getCurrentItem();
+        for (android.support.v4.app.Fragment f : main.orderFragment.getChildFragmentManager().getFragments()) {
+            if (((NewOrderListFragment) f).pageType == shown && f.getView() != null) return (NewOrderListFragment) f;
+        }
+        return null;
+    }
+
+    /** Taps the status tab of this title; returns its list page once shown. */
+    public static View tab(MainActivity main, String title) {
+        int index = java.util.Arrays.asList(main.getResources().getStringArray(R.array.order_status)).indexOf(title);
+        tap(main.orderFragment.getView().findViewById(R.id.slidingTabLayout), title);
+        until(() -> page(main) != null && page(main).pageType == index);
+        return page(main).getView();
     }
 
     /** An order placed for the user beforehand, as the confirm screen places one (unpaid). */
     public static void placeOrder(int productId, String sendTime) {
-        String data = "{\"items\":[{\"id\":\"" + productId + "\",\"number\":\"1\"}],\"contact\":{\"consignee\":\"王小美\","
-                + "\"mobile\":\"13800138000\",\"address\":\"北京市朝阳区三里屯路19号\",\"send_time\":\"" + sendTime + "\"},"
+        String data = "{\"items\":[{\"id\":\"" + productId + "\",\"number\":\"1\"}],\"contact\":{\"consignee\":\"陈小雯\","
+                + "\"mobile\":\"13700137005\",\"address\":\"北京市朝阳区三里屯路19号\",\"send_time\":\"" + sendTime + "\"},"
                 + "\"from_ad\":\"android\",\"use_balance\":false,\"use_points\":false,\"service_form\":1}";
         try {
             String reply = OkGo.<String>post(ApiUrls.SUBMIT_ORDER).params("data", data).execute().body().string();
@@ -124,6 +142,17 @@ public final class OrderSteps {
 
     public static void tap(Activity activity, String text) {
         tap(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the button of this text in the list row that shows rowText. */
+    public static void tap(View root, String rowText, String button) {
+        View view = find(root, rowText);
+        if (view == null) throw new AssertionError("\"" + rowText + "\" not shown; shown: " + Ui.texts(root));
+        View row = view;
+        for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+            if (v.getParent() instanceof RecyclerView) row = v;
+        }
+        tap(row, button);
     }
 
     /** The shown view with exactly this text (null if none). */
