@@ -29,6 +29,9 @@ public final class Screens {
     }
 
     public static void chooseCity(ChooseCityActivity cities, String search) {
+        // as a person waits for the city list before searching it
+        RecyclerView all = cities.findViewById(R.id.cityRV);
+        Ui.until(() -> all.getChildCount() > 0);
         Ui.type(cities, R.id.searchCityET, search);
         RecyclerView found = cities.findViewById(R.id.searchResultRV);
         Ui.until(() -> found.getChildCount() > 0);
