@@ -98,4 +98,5 @@ public class AppraiseTest {
         assertTrue(comments instanceof ServiceEvaluationActivity);
         OrderSteps.untilShows(comments, "补水后皮肤很透亮，美容师手法轻柔");
     }
+
 }
