@@ -20,6 +20,8 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class BookOrderTest {
+    @org.junit.Rule
+    public org.junit.rules.TestRule frames = OrderSteps.frames();
 
     @Test
     public void bookAProductWithATimeThenTheUnpaidOrderIsListed() {

@@ -22,6 +22,8 @@ import java.util.Calendar;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class BookingRulesTest {
+    @org.junit.Rule
+    public org.junit.rules.TestRule frames = OrderSteps.frames();
 
     /** Picks tomorrow at 10:00 on the time screen the confirm screen opened, and hands it back. */
     private static void chooseTomorrow(Activity confirm) {

@@ -38,6 +38,8 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class AppraiseTest {
+    @org.junit.Rule
+    public org.junit.rules.TestRule frames = OrderSteps.frames();
 
     @Test
     public void rateWriteAndAddAPhotoThenTheCommentShowsWithTheProduct() throws Exception {

@@ -22,6 +22,8 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class OrderDetailTest {
+    @org.junit.Rule
+    public org.junit.rules.TestRule frames = OrderSteps.frames();
 
     /** Opens the order of the row showing this product on the status tab. */
     static Activity open(MainActivity main, String tab, String product) {
@@ -93,7 +95,8 @@ public class OrderDetailTest {
         confirm("确认完成");
         OrderSteps.until(detail::isFinishing);
         View all = OrderSteps.tab(main, "全部");
-        OrderSteps.untilShows(all, "自然款嫁接睫毛");
+        // the newest order was the deleted one: the list now starts with an older one
+        OrderSteps.until(() -> OrderListTest.rows(OrderSteps.page(main)) > 0);
         assertTrue(OrderSteps.find(all, "美瞳线") == null);
     }
 }

@@ -19,6 +19,8 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class OrderListTest {
+    @org.junit.Rule
+    public org.junit.rules.TestRule frames = OrderSteps.frames();
 
     static int rows(NewOrderListFragment page) {
         return ((BaseQuickAdapter) ((RecyclerView) page.getView().findViewById(R.id.recyclerView)).getAdapter()).getData().size();

@@ -24,16 +24,33 @@ import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 /**
- * Test support for the order screens. Program time passes only as a test lets it: frames are not run ahead of
- * the clock, so the pay screen's 30-minute countdown and an unpaid order's expiry run in real steps.
+ * Test support for the order screens. With {@link #frames()} program time passes only as a test lets it: frames
+ * are not run ahead of the clock, so the pay screen's 30-minute countdown runs in real steps.
  */
 public final class OrderSteps {
     private OrderSteps() {
     }
 
+    /**
+     * For a test class: frames wait for the clock during its tests (the program's timers run in real steps),
+     * and run ahead of it again afterwards, as the other tests of the run expect.
+     */
+    public static org.junit.rules.TestRule frames() {
+        return new org.junit.rules.ExternalResource() {
+            @Override
+            protected void before() {
+                ShadowChoreographer.setPaused(true);
+            }
+
+            @Override
+            protected void after() {
+                ShadowChoreographer.setPaused(false);
+            }
+        };
+    }
+
     /** Starts the stand-in server and logs the user in through the login screen (password login). */
     public static void login(String mobile) {
-        ShadowChoreographer.setPaused(true);
         Ui.server();
         NewLoginActivity screen = Ui.open(NewLoginActivity.class);
         click(screen, R.id.cutPswLoginTV);
