@@ -11,6 +11,8 @@ import com.ellano.app.Ui;
 import com.ellano.app.main.MainActivity;
 import com.ellano.app.order.OrderSteps;
 import com.ellano.app.product.NewProductDetailActivity;
+import com.ellano.app.utils.ApiUrls;
+import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,20 +26,22 @@ public class BookOrderTest {
     public org.junit.rules.TestRule frames = OrderSteps.frames();
 
     @Test
-    public void bookAProductWithATimeThenTheUnpaidOrderIsListed() {
+    public void bookAProductWithATimeAndACouponThenTheUnpaidOrderIsListed() throws Exception {
         OrderSteps.login();
+        // the store's coupon, taken before (100 off 20)
+        OkGo.<String>post(ApiUrls.RECEIVE_COUPON).params("coupon_id", 2).execute().close();
         Intent intent = new Intent();
-        intent.putExtra("product_id", "1003");
+        intent.putExtra("product_id", "1002");
         NewProductDetailActivity product = Ui.open(NewProductDetailActivity.class, intent);
-        OrderSteps.untilShows(product, "浓密款嫁接睫毛");
+        OrderSteps.untilShows(product, "日常淡妆");
         OrderSteps.click(product, R.id.product_reserve_btn);
 
         Activity confirm = OrderSteps.next();
         assertTrue(confirm instanceof OrderConfirmActivity);
         OrderSteps.untilShows(confirm, "小雅化妆工作室");
-        assertTrue(Ui.shows(confirm, "浓密款嫁接睫毛"));
-        // served at the store: its address
+        assertTrue(Ui.shows(confirm, "日常淡妆"));
         assertTrue(Ui.shows(confirm, "北京市朝阳区三里屯路19号"));
+        OrderSteps.until(() -> Ui.texts(confirm.findViewById(R.id.tx_coupon)).toString().contains("张可用"));
         // no time chosen yet
         OrderSteps.click(confirm, R.id.confirm_to_pay_btn);
         assertEquals("请填写服务时间", Ui.toast());
@@ -55,18 +59,27 @@ public class BookOrderTest {
         String tomorrow = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() + 86400000L));
         assertTrue(Ui.shows(confirm, tomorrow + " 10:00"));
 
+        OrderSteps.click(confirm, R.id.coupon);
+        Activity coupons = OrderSteps.next();
+        assertTrue(coupons instanceof UsableCouponsActivity);
+        OrderSteps.untilShows(coupons, "小雅工作室满100减20");
+        OrderSteps.tap(coupons, "小雅工作室满100减20");
+        OrderSteps.answer(confirm, coupons);
+        assertTrue(Ui.shows(confirm, "-￥20"));
+        assertTrue(Ui.shows(confirm, "￥138.0"));
+
         OrderSteps.click(confirm, R.id.confirm_to_pay_btn);
         Activity pay = OrderSteps.next();
         assertTrue(pay instanceof SettlementActivity);
-        assertTrue(Ui.shows(pay, "268.00"));
+        assertTrue(Ui.shows(pay, "138.00"));
         assertTrue(Ui.shows(pay, "请在30:00完成支付"));
 
         // back from paying: the order list, where the order waits for its payment
         OrderSteps.click(pay, R.id.back_btn);
         MainActivity main = OrderSteps.orders((MainActivity) OrderSteps.next());
         android.view.View all = OrderSteps.page(main).getView();
-        OrderSteps.untilShows(all, "浓密款嫁接睫毛");
-        java.util.List<String> row = OrderSteps.row(all, "浓密款嫁接睫毛");
+        OrderSteps.untilShows(all, "日常淡妆");
+        java.util.List<String> row = OrderSteps.row(all, "日常淡妆");
         assertTrue(row.toString(), row.contains("待付款") && row.contains("去支付"));
     }
 }
