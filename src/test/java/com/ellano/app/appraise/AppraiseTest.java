@@ -38,6 +38,8 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class AppraiseTest {
+    @org.junit.Rule
+    public org.junit.rules.TestRule frames = OrderSteps.frames();
 
     @Test
     public void rateWriteAndAddAPhotoThenTheCommentShowsWithTheProduct() throws Exception {
@@ -98,4 +100,5 @@ public class AppraiseTest {
         assertTrue(comments instanceof ServiceEvaluationActivity);
         OrderSteps.untilShows(comments, "补水后皮肤很透亮，美容师手法轻柔");
     }
+
 }
