@@ -77,7 +77,7 @@ public final class Ui {
     @SuppressWarnings("unchecked")
     public static Activity next() {
         Intent[] started = new Intent[1];
-        until(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        until(() -> (started[0] = started()) != null);
         try {
             Class<? extends Activity> screen =
                     (Class<? extends Activity>) Class.forName(started[0].getComponent().getClassName());
@@ -89,9 +89,13 @@ public final class Ui {
         }
     }
 
-    /** The intent of the screen the program started last, without opening it (null if none). */
+    /** The intent of the screen the program started last, without opening it (null if none); the system's permission screen is passed over. */
     public static Intent started() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent started;
+        do {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (started != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(started.getAction()));
+        return started;
     }
 
     /** Runs what is due on the main thread. */
@@ -187,7 +191,7 @@ public final class Ui {
         if (request == null) return;
         // the system's permission screen, which this answer stands for
         Intent shown = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-        if (shown != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(shown.getAction())) started();
+        if (shown != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(shown.getAction())) shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[request.requestedPermissions.length]);
