@@ -1945,7 +1945,8 @@ public class Handler {
         List<JsonObject> offers = new ArrayList<>();
         for (JsonObject c : store.coupons) {
             if (expired(c) || i(c, "allow_user_fetch") != 1) continue;
-            if (type != 0 && i(c, "coupon_type") != type) continue;
+            // the centre's first tab (全部, type 1) offers every coupon, the others one category each
+            if (type > 1 && i(c, "coupon_type") != type) continue;
             JsonObject o = couponOffer(c);
             int mine = 0;
             if (user != null) for (JsonObject held : store.couponsOf(i(user, "id"))) if (i(held, "coupon_id") == i(c, "id")) mine++;
