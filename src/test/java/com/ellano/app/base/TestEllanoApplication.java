@@ -10,8 +10,8 @@ import java.lang.reflect.Field;
  * The host's part under Robolectric: the app gets no native library folder here, so Fresco's
  * SoLoader runs in test mode before the program's own start. Each test starts the app as a fresh
  * process would: Robolectric keeps static fields from test to test, so the preference files SpUtils
- * holds open (from the previous test's application) and OkGo's in-memory session cookies are dropped,
- * no call of the previous test is left running, and the stand-in server, when a test before started
+ * holds open (from the previous test's application), the local broadcast receivers the previous tests'
+ * screens registered and OkGo's in-memory session cookies are dropped, no call of the previous test is left running, and the stand-in server, when a test before started
  * it, goes back to its seeded data.
  */
 public class TestEllanoApplication extends EllanoApplication {
@@ -22,6 +22,9 @@ public class TestEllanoApplication extends EllanoApplication {
             Field instances = SpUtils.class.getDeclaredField("instances");
             instances.setAccessible(true);
             ((android.support.v4.util.SimpleArrayMap<?, ?>) instances.get(null)).clear();
+            Field broadcasts = android.support.v4.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+            broadcasts.setAccessible(true);
+            broadcasts.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
