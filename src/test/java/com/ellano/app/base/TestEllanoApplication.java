@@ -10,9 +10,10 @@ import java.lang.reflect.Field;
  * The host's part under Robolectric: the app gets no native library folder here, so Fresco's
  * SoLoader runs in test mode before the program's own start. Each test starts the app as a fresh
  * process would: Robolectric keeps static fields from test to test, so the preference files SpUtils
- * holds open (from the previous test's application), the local broadcast receivers the previous tests'
- * screens registered and OkGo's in-memory session cookies are dropped, no call of the previous test is left running, and the stand-in server, when a test before started
- * it, goes back to its seeded data.
+ * holds open (from the previous test's application), the local broadcast receivers the previous
+ * tests' screens registered and OkGo's in-memory session cookies are dropped, no call of the previous
+ * test is left running, and the stand-in server, when a test before started it, goes back to its
+ * seeded data.
  */
 public class TestEllanoApplication extends EllanoApplication {
     @Override
