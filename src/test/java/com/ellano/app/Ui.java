@@ -91,7 +91,7 @@ public final class Ui {
 
     /**
      * The intent of the screen the program started last, without opening it (null if none); the
-     * system's permission screen, which {@link #allowPermissions} answers, is passed over.
+     * system's permission screen is passed over.
      */
     public static Intent started() {
         Intent started;
@@ -192,6 +192,9 @@ public final class Ui {
     public static void allowPermissions(Activity activity) {
         org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         if (request == null) return;
+        // the system's permission screen, which this answer stands for
+        Intent shown = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        if (shown != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(shown.getAction())) shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[request.requestedPermissions.length]);
