@@ -103,8 +103,9 @@ public class OlderStylistFragmentsTest {
     @Test
     public void servicesListMakeupAndEyelashesAndOpenTheProduct() {
         FragmentActivity screen = show(new StylistServicesFragment(), new Intent().putExtra("stylistID", "101"));
+        // the two lists come in two calls, in either order
         Ui.untilShows(screen, "浓密款嫁接睫毛");
-        assertTrue(Ui.shows(screen, "新娘跟妆"));
+        Ui.untilShows(screen, "新娘跟妆");
         assertFalse(Ui.shows(screen, "自然款嫁接睫毛"));
         GridView eyelashes = screen.findViewById(R.id.stylist_eyelashes_list);
         eyelashes.performItemClick(eyelashes.getChildAt(0), 0, 0);
