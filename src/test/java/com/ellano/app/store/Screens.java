@@ -29,9 +29,10 @@ public final class Screens {
     }
 
     public static void chooseCity(ChooseCityActivity cities, String search) {
-        // as a person waits for the city list before searching it
+        // as a person waits for the city list before searching it (its first row, the located and
+        // hot cities, shows before the list loads)
         RecyclerView all = cities.findViewById(R.id.cityRV);
-        Ui.until(() -> all.getChildCount() > 0);
+        Ui.until(() -> all.getChildCount() > 1);
         Ui.type(cities, R.id.searchCityET, search);
         RecyclerView found = cities.findViewById(R.id.searchResultRV);
         Ui.until(() -> found.getChildCount() > 0);
