@@ -21,6 +21,7 @@ import com.ellano.app.service.DownloadService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -63,7 +64,11 @@ public class PushAndNetworkTest {
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         Ui.idle();
         assertEquals("网络正常", Ui.toast());
-        assertEquals(DownloadService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        Intent service = shadowOf(app).getNextStartedService();
+        assertEquals(DownloadService.class.getName(), service.getComponent().getClassName());
+        // run as the system runs it: with no download to fetch, its request fails quietly
+        Robolectric.buildService(DownloadService.class, service).create().startCommand(0, 1);
+        Ui.idle();
     }
 
     private static void network(ConnectivityManager manager, NetworkInfo.State state) {

@@ -101,7 +101,8 @@ public abstract class Request<T, R extends Request> {
         Call call;
         try {
             call = OkGo.getInstance().getOkHttpClient().newCall(generateRequest());
-        } catch (final IllegalArgumentException e) {
+        } catch (final RuntimeException e) {
+            // a request that can't be built (no URL, a bad URL) fails like any other
             deliverError(callback, e, null);
             return;
         }
