@@ -1,12 +1,14 @@
 /*
  * Stand-in for Android-PullToRefresh (com.handmark.pulltorefresh.library): pull-to-refresh around
- * a ListView; the adapter and item clicks are handed to the ListView.
+ * a ListView; the adapter and item clicks are handed to the ListView. As in the library, the list's
+ * first row is the pull header (not selectable), so the adapter's items start at position 1.
  */
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.AdapterView;
+import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -23,6 +25,7 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
         ListView listView = new ListView(context, attrs);
         listView.setId(android.R.id.list);
+        listView.addHeaderView(new FrameLayout(context), null, false);
         return listView;
     }
 

@@ -5,11 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListView;
 
 import com.ellano.app.R;
 import com.ellano.app.Ui;
 import com.ellano.app.fragment.OrderListFragment;
+import com.ellano.app.order.OrderSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,5 +42,19 @@ public class OlderMainScreenTest {
         assertTrue(main.mHome.isHidden());
         Ui.click(main, R.id.main_home);
         assertTrue(main.mHome.isVisible());
+    }
+
+    @Test
+    public void theStylistTabsFirstRowOpensThatStylist() {
+        Ui.server();
+        MainActivity main = Ui.open(MainActivity.class);
+        Ui.click(main, R.id.main_stylist);
+        Ui.untilShows(main, "林珊");
+        ListView list = main.mStylist.getView().findViewById(android.R.id.list);
+        View first = OrderSteps.find(list, "林珊");
+        list.performItemClick(first, list.getPositionForView(first), 0);
+        Intent stylist = Ui.started();
+        assertEquals(StylistDetailActivity.class.getName(), stylist.getComponent().getClassName());
+        assertEquals("105", stylist.getStringExtra("stylistID"));
     }
 }
