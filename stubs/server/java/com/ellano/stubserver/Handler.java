@@ -1107,6 +1107,11 @@ public class Handler {
         }
     }
 
+    /** An order time as the backend answers it, with seconds ("2027-01-08 14:30" -> "2027-01-08 14:30:00"). */
+    static String seconds(String time) {
+        return time != null && time.length() == 16 ? time + ":00" : time;
+    }
+
     /** Kind of a comment: good (4-5), normal (3), bad (1-2), picture (has photos). */
     private boolean ofKind(JsonObject c, String kind) {
         int score = i(c, "score");
@@ -1445,7 +1450,7 @@ public class Handler {
         c.addProperty("province", i(c, "province_id"));
         c.addProperty("city", i(c, "city_id"));
         c.addProperty("district", i(c, "district_id"));
-        if (!c.has("send_time")) c.addProperty("send_time", s(o, "send_time"));
+        c.addProperty("send_time", seconds(s(o, "send_time")));
         if (!c.has("postscript")) c.addProperty("postscript", s(o, "postscript"));
         return c;
     }
@@ -1466,7 +1471,7 @@ public class Handler {
                 "order_type", 1, "service_form", i(o, "service_form"), "order_amount", money(amount), "product_amount", money(amount),
                 "balance_paid", money(balance), "coupon_paid", money(coupon), "points_paid", money(points), "three_paid", money(three),
                 "already_paid", money(balance + coupon + points + three), "need_to_pay", money(Math.max(0, amount - balance - coupon - points - three)),
-                "shipping_fee", "0.00", "points", (int) Math.round(points * 100), "send_time", s(o, "send_time"), "note", s(o, "postscript"),
+                "shipping_fee", "0.00", "points", (int) Math.round(points * 100), "send_time", seconds(s(o, "send_time")), "note", s(o, "postscript"),
                 "remark", s(o, "postscript"), "to_buyer", "", "from_ad", s(o, "from_ad"), "created_at", s(o, "created_at"),
                 "updated_at", s(o, "updated_at") == null ? s(o, "created_at") : s(o, "updated_at"), "update_at", s(o, "updated_at"),
                 "confirm_time", s(o, "confirm_time"), "confirm_at", s(o, "confirm_time"), "order_time", s(o, "created_at"),
@@ -1571,6 +1576,11 @@ public class Handler {
                 "send_time", s(contact, "send_time"), "postscript", s(contact, "postscript"));
         order.addProperty("sn", "E" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + order.get("id").getAsInt());
         JsonObject orderContact = copy(contact, "consignee", "mobile", "province_id", "city_id", "district_id", "address", "postscript", "send_time");
+        // ids are kept as numbers; one that is no number ("null": no address picked) is kept as null
+        for (String f : new String[]{"province_id", "city_id", "district_id"}) {
+            String id = s(orderContact, f);
+            orderContact.add(f, id != null && id.matches("\\d+") ? new JsonPrimitive(Long.parseLong(id)) : JsonNull.INSTANCE);
+        }
         order.add("contact", orderContact);
         double amount = orderAmount(order), rest = amount, couponPaid = 0, pointsPaid = 0, balancePaid = 0;
         String couponSn = s(submit, "coupon_sn");

@@ -5,13 +5,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 
 import com.ellano.app.R;
 import com.ellano.app.Ui;
 import com.ellano.app.activity.CancelOderActivity;
+import com.ellano.app.activity.PayfinishActivity;
 import com.ellano.app.appraise.AppraiseActivity;
 import com.ellano.app.main.MainActivity;
+import com.ellano.app.product.NewProductDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -98,5 +101,40 @@ public class OrderDetailTest {
         // the newest order was the deleted one: the list now starts with an older one
         OrderSteps.until(() -> OrderListTest.rows(OrderSteps.page(main)) > 0);
         assertTrue(OrderSteps.find(all, "美瞳线") == null);
+    }
+
+    @Test
+    public void aPaidInStoreOrderBookedWithoutAnAddressIsCancelledWithThePaidWording() {
+        OrderSteps.login();
+        Activity product = Ui.open(NewProductDetailActivity.class, new Intent().putExtra("product_id", "1003"));
+        OrderSteps.untilShows(product, "浓密款嫁接睫毛");
+        OrderSteps.click(product, R.id.product_reserve_btn);
+        Activity confirm = OrderSteps.next();
+        OrderSteps.untilShows(confirm, "￥268.00");
+        OrderSteps.click(confirm, R.id.available_balance_btn);
+        // a time within the next 24 hours (the stylist opens at 09:00)
+        boolean early = java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY) < 9;
+        OrderSteps.click(confirm, R.id.reserve_time_layout);
+        Activity time = OrderSteps.next();
+        OrderSteps.untilShows(time, "明天");
+        OrderSteps.tap(time, early ? "今天" : "明天");
+        OrderSteps.untilShows(time, early ? "12:00" : "09:00");
+        OrderSteps.tap(time, early ? "12:00" : "09:00");
+        OrderSteps.click(time, R.id.submit);
+        OrderSteps.answer(confirm, time);
+        OrderSteps.click(confirm, R.id.confirm_to_pay_btn);
+        assertTrue(OrderSteps.next() instanceof PayfinishActivity);
+
+        MainActivity main = OrderSteps.orders();
+        Activity detail = open(main, "待服务", "浓密款嫁接睫毛");
+        OrderSteps.tap(detail, "取消订单");
+        assertTrue(Ui.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("取消订单后，已付款项将退回您的账户，确定取消吗？"));
+        confirm("取消订单");
+        Activity cancel = OrderSteps.next();
+        OrderSteps.tap(cancel, "重复下单");
+        OrderSteps.click(cancel, R.id.queren);
+        OrderSteps.until(cancel::isFinishing);
+        assertEquals("订单取消成功,等待退款", Ui.toast());
+        assertTrue(row(main, "已取消", "浓密款嫁接睫毛").contains("已取消"));
     }
 }
