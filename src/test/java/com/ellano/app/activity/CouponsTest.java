@@ -80,11 +80,11 @@ public class CouponsTest {
         MainActivity main = MineSteps.openMine();
         Activity centre = MineSteps.open(main, R.id.getCouponsRL);
         TabLayout tabs = (TabLayout) centre.findViewById(R.id.tabLayout);
-        Ui.click(tabs.getTabAt(1).view); // 化妆: 16 offers of one store, 15 a page
+        Ui.click(tabs.getTabAt(1).view); // 化妆: the storewide offer (held), then 16 of one store; 15 a page
         RecyclerView offers = (RecyclerView) ((FragmentActivity) centre).getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.viewPager + ":1").getView().findViewById(R.id.recyclerView);
-        MineSteps.waitFor(() -> offers.getChildCount() > 0);
-        Ui.click(offers.getChildAt(0).findViewById(R.id.getBt));
+        MineSteps.waitFor(() -> offers.getChildCount() > 1);
+        Ui.click(offers.getChildAt(1).findViewById(R.id.getBt));
         MineSteps.waitFor(() -> "领取成功".equals(Ui.toast()));
 
         MineSteps.waitFor(() -> {
@@ -93,18 +93,19 @@ public class CouponsTest {
         });
         offers.scrollToPosition(0);
         Ui.idle();
-        assertEquals("珠江美妆可用 1", text(offers.getChildAt(0), R.id.descriptionTV));
-        assertEquals("已领取", text(offers.getChildAt(0), R.id.getBt));
-        assertEquals("立即领取", text(offers.getChildAt(1), R.id.getBt));
+        assertEquals("珠江美妆可用 1", text(offers.getChildAt(1), R.id.descriptionTV));
+        assertEquals("已领取", text(offers.getChildAt(1), R.id.getBt));
+        assertEquals("立即领取", text(offers.getChildAt(2), R.id.getBt));
     }
 
     @Test
     public void aCouponPickedAtCheckoutLowersTheTotal() {
         Ui.server();
         LoginSteps.login();
-        Intent product = new Intent().putExtra("product_id", "1001");
+        // a semi-permanent product: the storewide coupon is offered for every category
+        Intent product = new Intent().putExtra("product_id", "1005");
         Activity detail = Ui.open(NewProductDetailActivity.class, product);
-        Ui.untilShows(detail, "新娘跟妆");
+        Ui.untilShows(detail, "雾眉");
         Ui.click(detail, R.id.product_reserve_btn);
         Activity confirm = Ui.next();
         Ui.untilShows(confirm, "1张可用");
@@ -120,7 +121,7 @@ public class CouponsTest {
         Ui.idle();
 
         assertTrue(Ui.shows(confirm, "-￥10"));
-        assertTrue(Ui.shows(confirm, "￥989.0"));
+        assertTrue(Ui.shows(confirm, "￥878.0"));
         assertFalse(Ui.shows(confirm, "1张可用"));
     }
 }
