@@ -2,7 +2,6 @@ package com.ellano.app.advert_special;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,7 +68,7 @@ public class AdvertSpecialTest {
         RecyclerView adverts = (RecyclerView) special.findViewById(R.id.recyclerView);
         Ui.until(() -> adverts.getChildCount() == 5);
 
-        assertNull(tapRow(adverts, 0)); // an advert without a link kind opens nothing
+        assertEquals("http://m.shop.example/topic-2", tapRow(adverts, 0).getStringExtra("adLink"));
         Intent page = tapRow(adverts, 1);
         assertEquals(AdDetailActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://m.shop.example/topic-3?plid=7", page.getStringExtra("adLink"));

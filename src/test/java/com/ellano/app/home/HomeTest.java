@@ -74,6 +74,20 @@ public class HomeTest {
         assertEquals(MessageCenterActivity.class.getName(), opened().getComponent().getClassName());
     }
 
+    @Test
+    public void theAdvertRowOpensItsPage() {
+        Ui.server();
+        System.setProperty("ellano.location.city", "广州市");
+        MainActivity main = Ui.open(MainActivity.class);
+        Ui.allowPermissions(main);
+        RecyclerView list = main.homeFragment.getView().findViewById(R.id.recyclerView);
+        Ui.until(() -> list.getLayoutManager().findViewByPosition(1) != null);
+        Ui.click(list.getLayoutManager().findViewByPosition(1).findViewById(R.id.sdv));
+        Intent ad = opened();
+        assertEquals(AdDetailActivity.class.getName(), ad.getComponent().getClassName());
+        assertEquals("http://m.shop.example/topic-2", ad.getStringExtra("adLink"));
+    }
+
     private static Intent opened() {
         Intent intent = Ui.started();
         if (intent == null) throw new AssertionError("nothing opened");
