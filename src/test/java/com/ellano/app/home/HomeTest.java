@@ -81,7 +81,9 @@ public class HomeTest {
         MainActivity main = Ui.open(MainActivity.class);
         Ui.allowPermissions(main);
         RecyclerView list = main.homeFragment.getView().findViewById(R.id.recyclerView);
-        Ui.until(() -> list.getLayoutManager().findViewByPosition(1) != null);
+        // the row is there from the start; its advert comes with the server's reply
+        Ui.until(() -> list.getLayoutManager().findViewByPosition(1) != null
+                && list.getLayoutManager().findViewByPosition(1).findViewById(R.id.sdv).hasOnClickListeners());
         Ui.click(list.getLayoutManager().findViewByPosition(1).findViewById(R.id.sdv));
         Intent ad = opened();
         assertEquals(AdDetailActivity.class.getName(), ad.getComponent().getClassName());

@@ -15,6 +15,7 @@ import com.ellano.app.activity.PayfinishActivity;
 import com.ellano.app.appraise.AppraiseActivity;
 import com.ellano.app.main.MainActivity;
 import com.ellano.app.product.NewProductDetailActivity;
+import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -131,6 +132,8 @@ public class OrderDetailTest {
         assertTrue(Ui.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("取消订单后，已付款项将退回您的账户，确定取消吗？"));
         confirm("取消订单");
         Activity cancel = OrderSteps.next();
+        // the screen first fetches the order it cancels (nothing shows it)
+        OrderSteps.until(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         OrderSteps.tap(cancel, "重复下单");
         OrderSteps.click(cancel, R.id.queren);
         OrderSteps.until(cancel::isFinishing);
