@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -29,8 +30,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 
-/** Uses the stand-in's user 13700137001 (小强, 男, 1988-11-20), which no other test changes. */
+/** The first test uses the stand-in's user 13700137001 (小强, 男, 1988-11-20), which no other test changes. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalDataTest {
     @Before
@@ -92,6 +94,23 @@ public class PersonalDataTest {
         assertTrue(Ui.shows(reloaded, "女"));
         assertTrue(Ui.shows(reloaded, "1990-11-20"));
         assertTrue(UserStorage.getUser(reloaded).avatar.startsWith("/comment/"));
+    }
+
+    @Test
+    public void avatarFromTheCamera() throws Exception {
+        PersonalDataActivity data = (PersonalDataActivity) MineSteps.open(MineSteps.openMine(), R.id.user_head_img);
+        Ui.click(data, R.id.avatarSDV);
+        Ui.click(ShadowDialog.getLatestDialog().findViewById(R.id.carmeraTV));
+        Ui.allowPermissions(data);
+        Intent camera = Ui.started();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        // the camera writes its photo through the uri the provider serves
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = data.getContentResolver().openOutputStream(output)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Shadows.shadowOf(data).receiveResult(camera, Activity.RESULT_OK, null);
+        Ui.until(() -> UserStorage.getUser(data).avatar.startsWith("/comment/"));
     }
 
     private static View find(View root, Class<?> type, String text) {
