@@ -113,6 +113,17 @@ public class PersonalDataTest {
         Ui.until(() -> UserStorage.getUser(data).avatar.startsWith("/comment/"));
     }
 
+    @Test
+    public void rowsAndAvatarDialogReadWithTheirWords() {
+        PersonalDataActivity data = (PersonalDataActivity) MineSteps.open(MineSteps.openMine(), R.id.user_head_img);
+        assertTrue(Ui.shows(data, "头像"));
+        assertEquals("[昵称, 小美]", Ui.texts(data.findViewById(R.id.nicknameLL)).toString());
+        assertEquals("[性别, 女]", Ui.texts(data.findViewById(R.id.sexLL)).toString());
+        assertEquals("[生日, 1992-06-18]", Ui.texts(data.findViewById(R.id.birthdayLL)).toString());
+        Ui.click(data, R.id.avatarSDV);
+        assertEquals("[拍照, 从相册选择, 取消]", Ui.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString());
+    }
+
     private static View find(View root, Class<?> type, String text) {
         if (type.isInstance(root) && (text == null || text.equals(((TextView) root).getText().toString()))) return root;
         if (root instanceof ViewGroup) {
