@@ -145,10 +145,11 @@ public class ChooseTimeActivity extends BaseActivity implements View.OnClickList
 			public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 				selectNavigationPosition(position);
 				String date = (String) navigationAdapter.getData().get(position);
-				// Turns a "MM月dd日" label into "MM-dd" and always prefixes the current year.
+				// Turns a "MM月dd日" label into "MM-dd" and prefixes its year (the next one for a day
+				// before today's).
 				String dateDigits = date.replaceAll("月", "-").replaceAll("日", "");
 				Intent intent2 = new Intent("com.ellano.app.time");
-				intent2.putExtra("getTimes", DateUtils2.getCurrentYear() + "-"
+				intent2.putExtra("getTimes", DateUtils2.getYearOf(date) + "-"
 						+ dateDigits);
 				context.sendBroadcast(intent2);
 				// Only the first strip item also broadcasts today's date with isToday set.
@@ -162,7 +163,7 @@ public class ChooseTimeActivity extends BaseActivity implements View.OnClickList
 				}
 				serviceTimeAdapter.setDayOffset(position);
 				refreshServiceTimes(position, date);
-				monthLabel.setText(DateUtils2.getCurrentYear() + "-"
+				monthLabel.setText(DateUtils2.getYearOf(date) + "-"
 						+ date.replace("月", "-").replace("日", ""));
 			}
 		});

@@ -13,6 +13,16 @@ public class DateUtils2 {
         return c.get(Calendar.YEAR);
     }
 
+    /**
+     * 日期条上 "08月02日" 所在的年份：早于今天的月日属于明年
+     * @param time  "08月02日"
+     * @return
+     */
+    public static int getYearOf(String time) {
+        String monthDay = time.replace("月","-").replace("日","");
+        return new SimpleDateFormat("MM-dd").format(new Date()).compareTo(monthDay) > 0 ? getCurrentYear() + 1 : getCurrentYear();
+    }
+
 
 
     /**
@@ -60,7 +70,7 @@ public class DateUtils2 {
      * @return
      */
     public static String getWeekNumber(String time) {
-        time = getCurrentYear()+"-"+time.replace("月","-").replace("日","");
+        time = getYearOf(time)+"-"+time.replace("月","-").replace("日","");
         String week = "";
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Calendar cal = Calendar.getInstance();
@@ -164,7 +174,7 @@ public class DateUtils2 {
      * @return
      */
     public static String getWeekdayName(String time) {
-        time = getCurrentYear()+"-"+time.replace("月","-").replace("日","");
+        time = getYearOf(time)+"-"+time.replace("月","-").replace("日","");
         String week = "星期";
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Calendar cal = Calendar.getInstance();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
 import com.ellano.app.R;
 import com.ellano.app.Ui;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
@@ -95,5 +97,35 @@ public class BookingRulesTest {
         assertTrue(time.isFinishing());
         String date = new java.text.SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
         assertEquals(date + " 15:30", org.robolectric.Shadows.shadowOf(time).getResultIntent().getStringExtra("time"));
+    }
+
+    @Test
+    public void aDayOfTheNextYearIsBookedInThatYearOnItsWeekday() {
+        // the strip's last Monday, in the next year when the 90 days run past 31 December; 王晴美睫 rests on Sundays
+        Calendar day = Calendar.getInstance();
+        int position = 89;
+        for (day.add(Calendar.DAY_OF_MONTH, position); day.get(Calendar.DAY_OF_WEEK) != Calendar.MONDAY; position--) {
+            day.add(Calendar.DAY_OF_MONTH, -1);
+        }
+        OrderSteps.login();
+        Intent intent = new Intent();
+        intent.putExtra("product_id", "1004");
+        NewProductDetailActivity product = Ui.open(NewProductDetailActivity.class, intent);
+        OrderSteps.untilShows(product, "自然款嫁接睫毛");
+        OrderSteps.click(product, R.id.product_reserve_btn);
+        Activity confirm = OrderSteps.next();
+        OrderSteps.untilShows(confirm, "王晴美睫");
+        OrderSteps.click(confirm, R.id.reserve_time_layout);
+        Activity time = OrderSteps.next();
+        OrderSteps.untilShows(time, "明天");
+        ((RecyclerView) time.findViewById(R.id.recyclerView)).scrollToPosition(position);
+        String label = new SimpleDateFormat("MM月dd日").format(day.getTime());
+        OrderSteps.untilShows(time, label);
+        assertEquals("[星期一, " + label + "]", OrderSteps.row(time.getWindow().getDecorView(), label).toString());
+        OrderSteps.tap(time, label);
+        OrderSteps.tap(time, "10:00");
+        OrderSteps.click(time, R.id.submit);
+        OrderSteps.answer(confirm, time);
+        assertTrue(Ui.shows(confirm, new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()) + " 10:00"));
     }
 }
