@@ -106,12 +106,12 @@ public class AccountRecordListActivity extends BaseActivity implements BaseQuick
     public void onRecordsLoaded(List<AccountRecord> records) {
         // 刷新加载状态
         if (records != null && records.size() > 0) {
+            adapter.addData(records);
             if (records.size() >= presenter.getPageSize()) {
                 adapter.loadMoreComplete();
             } else {
                 adapter.loadMoreEnd();
             }
-            adapter.addData(records);
         }
         else {
             adapter.loadMoreEnd();

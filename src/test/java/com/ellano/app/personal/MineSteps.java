@@ -17,13 +17,18 @@ public final class MineSteps {
      * location permissions it asks for, the location stand-in reports the city) and shows the "me" tab.
      */
     public static MainActivity openMine() {
+        return openMine("13800138000", "小美");
+    }
+
+    /** The same for another seeded user (password 123456), whose nick the tab shows. */
+    public static MainActivity openMine(String mobile, String nick) {
         Ui.server();
-        LoginSteps.login();
+        LoginSteps.login(mobile, "123456");
         if (System.getProperty("ellano.location.city") == null) System.setProperty("ellano.location.city", "北京市");
         MainActivity main = Ui.open(MainActivity.class);
         Ui.allowPermissions(main);
         Ui.click(main, R.id.main_personal);
-        Ui.untilShows(main, "小美");
+        Ui.untilShows(main, nick);
         return main;
     }
 

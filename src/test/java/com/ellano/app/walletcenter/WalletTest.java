@@ -50,6 +50,18 @@ public class WalletTest {
     }
 
     @Test
+    public void aShortAccountListShowsEachRecordOnce() {
+        // 小雯's three records: a first page that is not full
+        Activity wallet = MineSteps.open(MineSteps.openMine("13700137005", "小雯"), R.id.qianbao);
+        Ui.click(wallet, R.id.catFoodListLL);
+        Activity list = Ui.next();
+        Ui.untilShows(list, "没有更多了");
+        java.util.List<String> shown = Ui.texts(list.getWindow().getDecorView());
+        assertEquals(shown.toString(), 1, java.util.Collections.frequency(shown, "订单支付 E201709010101"));
+        assertEquals(3 + 1, ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void olderWalletScreensOpen() {
         MineSteps.openMine();
         WalletActivity older = Ui.open(WalletActivity.class);
