@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -98,6 +100,7 @@ public class PersonalDataTest {
 
     @Test
     public void avatarFromTheCamera() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the phone's storage, where the photo goes
         PersonalDataActivity data = (PersonalDataActivity) MineSteps.open(MineSteps.openMine(), R.id.user_head_img);
         Ui.click(data, R.id.avatarSDV);
         Ui.click(ShadowDialog.getLatestDialog().findViewById(R.id.carmeraTV));
