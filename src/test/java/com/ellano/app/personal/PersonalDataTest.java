@@ -8,6 +8,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -26,11 +28,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 
-/** Uses the stand-in's user 13700137001 (小强, 男, 1988-11-20), which no other test changes. */
+/** The first test uses the stand-in's user 13700137001 (小强, 男, 1988-11-20), which no other test changes. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalDataTest {
     @Before
@@ -92,6 +96,35 @@ public class PersonalDataTest {
         assertTrue(Ui.shows(reloaded, "女"));
         assertTrue(Ui.shows(reloaded, "1990-11-20"));
         assertTrue(UserStorage.getUser(reloaded).avatar.startsWith("/comment/"));
+    }
+
+    @Test
+    public void avatarFromTheCamera() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the phone's storage, where the photo goes
+        PersonalDataActivity data = (PersonalDataActivity) MineSteps.open(MineSteps.openMine(), R.id.user_head_img);
+        Ui.click(data, R.id.avatarSDV);
+        Ui.click(ShadowDialog.getLatestDialog().findViewById(R.id.carmeraTV));
+        Ui.allowPermissions(data);
+        Intent camera = Ui.started();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        // the camera writes its photo through the uri the provider serves
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = data.getContentResolver().openOutputStream(output)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Shadows.shadowOf(data).receiveResult(camera, Activity.RESULT_OK, null);
+        Ui.until(() -> UserStorage.getUser(data).avatar.startsWith("/comment/"));
+    }
+
+    @Test
+    public void rowsAndAvatarDialogReadWithTheirWords() {
+        PersonalDataActivity data = (PersonalDataActivity) MineSteps.open(MineSteps.openMine(), R.id.user_head_img);
+        assertTrue(Ui.shows(data, "头像"));
+        assertEquals("[昵称, 小美]", Ui.texts(data.findViewById(R.id.nicknameLL)).toString());
+        assertEquals("[性别, 女]", Ui.texts(data.findViewById(R.id.sexLL)).toString());
+        assertEquals("[生日, 1992-06-18]", Ui.texts(data.findViewById(R.id.birthdayLL)).toString());
+        Ui.click(data, R.id.avatarSDV);
+        assertEquals("[拍照, 从相册选择, 取消]", Ui.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString());
     }
 
     private static View find(View root, Class<?> type, String text) {
