@@ -1220,7 +1220,7 @@ public class Handler {
 
     private List<JsonObject> stylistsFiltered(Request r, boolean today) {
         String name = r.value("name"), province = r.value("province_id"), city = r.value("city_id"), area = r.value("area_id");
-        String type = r.value("type");
+        String type = r.value("type"), circle = r.value("circle");
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject s : store.stylists) {
             if (name != null && !(s(s, "real_name").contains(name) || s(s, "store_name").contains(name) || s(s, "nick").contains(name))) continue;
@@ -1228,6 +1228,7 @@ public class Handler {
             if (city != null && !"0".equals(city) && !city.equals(s(s, "city_id"))) continue;
             if (area != null && !"0".equals(area) && !area.equals(s(s, "area_id"))) continue;
             if (type != null && !"0".equals(type) && !Arrays.asList(s(s, "type").split(",")).contains(type)) continue;
+            if (circle != null && !"0".equals(circle) && !s.getAsJsonArray("streets").contains(new JsonPrimitive(Integer.valueOf(circle)))) continue;
             if (today && !openToday(s)) continue;
             JsonObject o = todayStylist(s);
             Double lat = r.number("latitude"), lon = r.number("longitude");

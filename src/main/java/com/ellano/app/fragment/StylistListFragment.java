@@ -807,7 +807,7 @@ public class StylistListFragment extends BaseFragment {
 						}
 					} else {
 						/**根据商圈id重新请求数据*/
-						Circle = area.street.get(position).street_id;
+						Circle = area.street.get(position - 1).street_id;
 						if (stylistType > 0) {
 							/**选择了分类时,选择商圈时以distance排序*/
 							stylists.clear();

@@ -12,6 +12,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.ellano.app.R;
@@ -71,6 +72,35 @@ public class OlderStylistFragmentsTest {
         Ui.click(classes.getContentView().findViewById(R.id.rl_sort_byj));
         Ui.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(Ui.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("亲，没有找到符合条件的美业师，请重新选择查找条件.."));
+    }
+
+    /** The area pop-up: 朝阳区's second street, 国贸, narrows the list to its stylist. */
+    @Test
+    public void olderListNarrowsToTheChosenStreet() {
+        Screens.chooseCity("北京");
+        StylistListFragment list = new StylistListFragment();
+        FragmentActivity screen = show(list, new Intent());
+        Ui.untilShows(screen, "赵悦");
+        // as a person waits for the areas to arrive before opening their pop-up
+        Ui.until(() -> {
+            try {
+                java.lang.reflect.Field areas = StylistListFragment.class.getDeclaredField("Areas");
+                areas.setAccessible(true);
+                return areas.get(list) != null;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        Ui.click(screen, R.id.sort_by_city);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView areas = popup.findViewById(R.id.lv_area);
+        areas.performItemClick(areas.getChildAt(0), 0, 0);
+        Ui.idle();
+        ListView streets = popup.findViewById(R.id.lv_street);
+        assertEquals("国贸", streets.getAdapter().getItem(2));
+        streets.performItemClick(streets.getChildAt(2), 2, 2);
+        Ui.until(() -> !Ui.shows(screen, "赵悦"));
+        assertTrue(Ui.shows(screen, "李雅"));
     }
 
     /** The paged list of the current city, cheapest first. */
