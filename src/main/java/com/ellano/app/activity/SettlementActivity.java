@@ -339,6 +339,7 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
         weixinPayLayout.setOnClickListener(this);
         alipayPayLayout.setOnClickListener(this);
         zhywtPayLayout.setOnClickListener(this);
+        schoolPayLayout.setOnClickListener(this);
         zhywtCheckbox.setOnClickListener(this);
         weixinCheckbox.setOnClickListener(this);
         alipayCheckbox.setOnClickListener(this);

@@ -60,4 +60,18 @@ public class PayOrderTest {
         OrderSteps.untilShows(unpaid, "雾眉");
         assertTrue(OrderSteps.row(unpaid, "雾眉").contains("去支付"));
     }
+
+    @Test
+    public void schoolPayRowLeadsToSchoolPay() {
+        OrderSteps.login();
+        OrderSteps.placeOrder(1005, "2030-01-01 10:00");
+        android.view.View waiting = OrderSteps.tab(OrderSteps.orders(), "待付款");
+        OrderSteps.untilShows(waiting, "雾眉");
+        OrderSteps.tap(waiting, "雾眉", "去支付");
+        Activity pay = OrderSteps.next();
+        OrderSteps.tap(pay, "校园支付");
+        OrderSteps.click(pay, R.id.confirm_to_pay_btn1);
+        OrderSteps.until(pay::isFinishing);
+        assertEquals(SchoolPayActivity.class.getName(), Ui.started().getComponent().getClassName());
+    }
 }
