@@ -1,6 +1,7 @@
 package com.ellano.app.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,5 +40,17 @@ public class OlderMainScreenTest {
         assertTrue(main.mHome.isHidden());
         Ui.click(main, R.id.main_home);
         assertTrue(main.mHome.isVisible());
+    }
+
+    /** With the web home, the native home's rows and pager are hidden: the web page only. */
+    @Test
+    public void webHomeShowsTheWebPageOnly() {
+        Ui.server();
+        MainActivity main = Ui.open(MainActivity.class);
+        WebView web = main.mHome.getView().findViewById(R.id.webview);
+        Ui.until(() -> shadowOf(web).getLastLoadedUrl() != null);
+        assertEquals("[]", Ui.texts(main.mHome.getView()).toString());
+        assertFalse(main.mHome.getView().findViewById(R.id.viewpager).isShown());
+        assertTrue(web.isShown());
     }
 }
