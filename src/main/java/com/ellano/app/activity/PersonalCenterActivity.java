@@ -14,6 +14,8 @@ import com.ellano.app.R;
 import com.ellano.app.base.BaseActivity;
 import com.ellano.app.base.BaseFragment;
 import com.ellano.app.fragment.AccountBalanceFragment;
+import com.ellano.app.fragment.AppInfoFragment;
+import com.ellano.app.fragment.CouponFragment;
 import com.ellano.app.fragment.PlaceholderFragment;
 
 /**
@@ -30,7 +32,7 @@ public class PersonalCenterActivity extends BaseActivity
 	
 	/**
 	 * Type 12 opens FootprintActivity and closes this screen. Type 2 shows the account balance and
-	 * sets its title; type 14 shows the placeholder.
+	 * sets its title; type 3 shows the coupons, type 5 the app information, type 14 the placeholder.
 	 */
 	public void showFragment( int fragmentType) {
 		BaseFragment f = null;
@@ -49,6 +51,14 @@ public class PersonalCenterActivity extends BaseActivity
 				   titleView.setText(R.string.account_balance);
 				   f = new AccountBalanceFragment();
                    break;
+
+				case 3:
+				   f = new CouponFragment();
+				   break;
+
+				case 5:
+				   f = new AppInfoFragment();
+				   break;
 
 				case 14:
 				   f = new PlaceholderFragment();

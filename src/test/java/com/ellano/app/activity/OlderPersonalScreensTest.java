@@ -3,6 +3,7 @@ package com.ellano.app.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.DatePicker;
 
@@ -58,5 +59,21 @@ public class OlderPersonalScreensTest {
 
         Ui.open(PersonalInfoActivity.class);
         Ui.open(ModifyProfessionActivity.class);
+    }
+
+    /** The older me tab (of the older main screen): 应用信息 and 优惠券 open their pages. */
+    @Test
+    public void olderMeTabOpensAppInfoAndCoupons() {
+        MainActivity main = Ui.open(MainActivity.class);
+        Ui.click(main, R.id.main_personal);
+        while (Ui.started() != null) {
+            // a guest: the tab sends them to log in
+        }
+        Ui.click(main.mPersonalCenter.getView().findViewById(R.id.application_information));
+        assertTrue(Ui.shows(Ui.next(), "免责声明"));
+        Ui.click(main.mPersonalCenter.getView().findViewById(R.id.coupon));
+        Activity coupons = Ui.next();
+        Ui.fragment((PersonalCenterActivity) coupons, com.ellano.app.fragment.CouponFragment.class);
+        assertTrue(coupons.findViewById(R.id.coupon_listview).isShown());
     }
 }
