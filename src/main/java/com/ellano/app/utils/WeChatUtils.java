@@ -12,7 +12,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
  */
 public class WeChatUtils {
 
-    private static final String APP_ID = "YOUR_WECHAT_APP_ID";
+    public static final String APP_ID = "YOUR_WECHAT_APP_ID";
 
     /**
      * 请求微信授权登录；授权结果由微信回调后以 "LoginActivity.authorization_login" 广播送回登录界面
