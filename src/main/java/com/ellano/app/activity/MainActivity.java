@@ -194,7 +194,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void getMessageFromServer(final int code) {
-        String url = "http://api.example/open/api?method=mall.user.message.getUserMessage";
+        String url = "http://crm.shop.example/open/api?method=mall.user.message.getUserMessage";
         RequestParams params = new RequestParams(url);
         params.addParameter("message_type", code);
         params.addParameter("city_id", currentCity.city_id);

@@ -104,7 +104,7 @@ public class CouponFragment extends BaseFragment {
 
     private void getCouponList(final int page) {
         mLoadingIcon.setVisibility(View.VISIBLE);
-        String url = "http://crm.beauty-shop.example/open/api?method=mall.user.coupon.list";
+        String url = "http://crm.shop.example/open/api?method=mall.user.coupon.list";
         RequestParams params = new RequestParams(url);
         params.addParameter("page", page);
         params.addParameter("status", 0);

@@ -231,7 +231,7 @@ public class OrderListFragment extends BaseFragment{
 		String url = null;
 		
 
-		url = "http://crm.mall.example/open/api?method=mall.order.list";
+		url = "http://crm.shop.example/open/api?method=mall.order.list";
 		 RequestParams params = new RequestParams(url);
 		 params.addParameter("status", status);
 		 params.addParameter("comment_status", commentStatus);

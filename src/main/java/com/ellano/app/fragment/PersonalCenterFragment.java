@@ -226,7 +226,7 @@ public class PersonalCenterFragment extends BaseFragment{
 	
 	private void getUserInfo() {
 		
-		String url = "http://crm.mall.example/open/api?method=mall.user.profile.get";
+		String url = "http://crm.shop.example/open/api?method=mall.user.profile.get";
 		RequestParams params = new RequestParams(url);
 		params.addParameter("androidid", "1");
 		count++;

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 
 import com.ellano.app.R;
 import com.ellano.app.Ui;
 import com.ellano.app.fragment.OrderListFragment;
+import com.ellano.app.login.LoginSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,5 +41,22 @@ public class OlderMainScreenTest {
         assertTrue(main.mHome.isHidden());
         Ui.click(main, R.id.main_home);
         assertTrue(main.mHome.isVisible());
+    }
+
+    @Test
+    public void afterTheOlderLoginTheMeAndOrdersTabsShowTheUser() {
+        Ui.server();
+        MainActivity main = Ui.open(MainActivity.class);
+        Ui.click(main, R.id.main_personal);
+        Activity login = Ui.next();
+        Ui.type(login, R.id.mobile_edt, "13800138000");
+        Ui.click(login, R.id.tv_get_code);
+        Ui.untilShows(login, "s后再次获取");
+        Ui.type(login, R.id.edit_vcode, LoginSteps.smsCode("13800138000"));
+        Ui.click(login, R.id.login_confirm);
+        Ui.untilShows(main, "小美");
+
+        Ui.click(main, R.id.main_order);
+        Ui.untilShows(main, "自然款嫁接睫毛");
     }
 }

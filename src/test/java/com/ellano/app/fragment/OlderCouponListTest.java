@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The older coupon list (nothing hosts it): its list host shares no session with the login, so it sends the person to log in. */
+/** The older coupon list (nothing hosts it): a guest's list is refused, so it sends the person to log in. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderCouponListTest {
 

@@ -85,8 +85,8 @@ public class OlderOrderFragmentsTest {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(1, login.getIntExtra("orderlist", 0));
 
-        // logged in: the older list's host (crm.mall.example) holds no session of the login, so after its
-        // retries it sends the user to the older login screen as well and closes
+        // logged in through the newer login: its session is OkGo's, which the older list's calls (xUtils) do
+        // not carry, so after its retries it sends the user to the older login screen as well and closes
         LoginSteps.login();
         OrderListFragment again = new OrderListFragment();
         FragmentActivity screen = host(again, new Intent());
