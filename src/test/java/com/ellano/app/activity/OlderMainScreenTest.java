@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -14,6 +15,7 @@ import com.ellano.app.R;
 import com.ellano.app.Ui;
 import com.ellano.app.fragment.OrderListFragment;
 import com.ellano.app.order.OrderSteps;
+import com.ellano.app.login.LoginSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,5 +71,22 @@ public class OlderMainScreenTest {
         assertEquals("[]", Ui.texts(main.mHome.getView()).toString());
         assertFalse(main.mHome.getView().findViewById(R.id.viewpager).isShown());
         assertTrue(web.isShown());
+    }
+
+    @Test
+    public void afterTheOlderLoginTheMeAndOrdersTabsShowTheUser() {
+        Ui.server();
+        MainActivity main = Ui.open(MainActivity.class);
+        Ui.click(main, R.id.main_personal);
+        Activity login = Ui.next();
+        Ui.type(login, R.id.mobile_edt, "13800138000");
+        Ui.click(login, R.id.tv_get_code);
+        Ui.untilShows(login, "s后再次获取");
+        Ui.type(login, R.id.edit_vcode, LoginSteps.smsCode("13800138000"));
+        Ui.click(login, R.id.login_confirm);
+        Ui.untilShows(main, "小美");
+
+        Ui.click(main, R.id.main_order);
+        Ui.untilShows(main, "自然款嫁接睫毛");
     }
 }
