@@ -2,7 +2,6 @@ package com.ellano.app.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
@@ -48,7 +47,9 @@ public class OrderRulesTest {
         Intent appraise = OrderSteps.next().getIntent();
         assertEquals(AppraiseActivity.class.getName(), appraise.getComponent().getClassName());
         assertEquals("9104", appraise.getStringExtra("order_id"));
-        assertTrue(OrderDetailTest.row(main, "待评价", "新娘跟妆").contains("评价"));
+        View toAppraise = OrderSteps.tab(main, "待评价");
+        OrderSteps.until(() -> OrderSteps.find(toAppraise, "新娘跟妆") != null
+                && OrderSteps.row(toAppraise, "新娘跟妆").contains("评价"));
     }
 
     @Test

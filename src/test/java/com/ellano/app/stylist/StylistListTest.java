@@ -16,22 +16,46 @@ import com.ellano.app.main.MainActivity;
 import com.ellano.app.store.NewStoreDetailActivity;
 import com.ellano.app.store.Screens;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 public class StylistListTest {
+    /** The program's Rx work not yet done: a list load reads its shared params on a background thread. */
+    private static final AtomicInteger working = new AtomicInteger();
+
     @Before
     public void server() {
         Ui.server();
+        RxJavaPlugins.setScheduleHandler(task -> {
+            working.incrementAndGet();
+            return () -> {
+                try {
+                    task.run();
+                } finally {
+                    working.decrementAndGet();
+                }
+            };
+        });
     }
 
+    @After
+    public void release() {
+        RxJavaPlugins.reset();
+    }
+
+    /** Searches once the last load has been sent and answered, as a person who waits for the list would. */
     private static void search(StylistListActivity list, String name) {
+        Ui.until(() -> working.get() == 0);
         Ui.type(list, R.id.searchET, name);
         ((EditText) list.findViewById(R.id.searchET)).onEditorAction(EditorInfo.IME_ACTION_SEND);
     }
