@@ -75,5 +75,7 @@ public class OlderPersonalScreensTest {
         Activity coupons = Ui.next();
         Ui.fragment((PersonalCenterActivity) coupons, com.ellano.app.fragment.CouponFragment.class);
         assertTrue(coupons.findViewById(R.id.coupon_listview).isShown());
+        // a guest's list is refused until the page gives up (OlderCouponListTest)
+        Ui.until(coupons::isFinishing);
     }
 }

@@ -87,6 +87,7 @@ public class OrderDetailTest {
         assertTrue(cancel instanceof CancelOderActivity);
         OrderSteps.click(cancel, R.id.queren);
         assertEquals("取消订单原因不能为空", Ui.toast());
+        OrderSteps.until(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         OrderSteps.tap(cancel, "重复下单");
         OrderSteps.click(cancel, R.id.queren);
         OrderSteps.until(cancel::isFinishing);
