@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.ellano.app.R;
 import com.ellano.app.Ui;
 import com.ellano.app.main.MainActivity;
 import com.ellano.app.order.OrderSteps;
-import com.ellano.app.product.NewProductDetailActivity;
 import com.ellano.app.utils.ApiUrls;
 import com.lzy.okgo.OkGo;
 
@@ -30,13 +28,7 @@ public class BookOrderTest {
         OrderSteps.login();
         // the store's coupon, taken before (100 off 20)
         OkGo.<String>post(ApiUrls.RECEIVE_COUPON).params("coupon_id", 2).execute().close();
-        Intent intent = new Intent();
-        intent.putExtra("product_id", "1002");
-        NewProductDetailActivity product = Ui.open(NewProductDetailActivity.class, intent);
-        OrderSteps.untilShows(product, "日常淡妆");
-        OrderSteps.click(product, R.id.product_reserve_btn);
-
-        Activity confirm = OrderSteps.next();
+        Activity confirm = OrderSteps.reserve("1002", "日常淡妆");
         assertTrue(confirm instanceof OrderConfirmActivity);
         OrderSteps.untilShows(confirm, "小雅化妆工作室");
         assertTrue(Ui.shows(confirm, "日常淡妆"));

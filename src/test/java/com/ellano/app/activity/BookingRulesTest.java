@@ -11,7 +11,6 @@ import com.ellano.app.R;
 import com.ellano.app.Ui;
 import com.ellano.app.bean.Stylists;
 import com.ellano.app.order.OrderSteps;
-import com.ellano.app.product.NewProductDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,12 +41,7 @@ public class BookingRulesTest {
     @Test
     public void theBalanceCoveringTheWholePriceSkipsPaying() {
         OrderSteps.login();
-        Intent intent = new Intent();
-        intent.putExtra("product_id", "1003");
-        NewProductDetailActivity product = Ui.open(NewProductDetailActivity.class, intent);
-        OrderSteps.untilShows(product, "浓密款嫁接睫毛");
-        OrderSteps.click(product, R.id.product_reserve_btn);
-        Activity confirm = OrderSteps.next();
+        Activity confirm = OrderSteps.reserve("1003", "浓密款嫁接睫毛");
         OrderSteps.untilShows(confirm, "￥268.00");
         String balance = Ui.texts(confirm.findViewById(R.id.available_balance_value)).get(0);
         double before = Double.parseDouble(balance.substring(1));
@@ -108,12 +102,7 @@ public class BookingRulesTest {
             day.add(Calendar.DAY_OF_MONTH, -1);
         }
         OrderSteps.login();
-        Intent intent = new Intent();
-        intent.putExtra("product_id", "1004");
-        NewProductDetailActivity product = Ui.open(NewProductDetailActivity.class, intent);
-        OrderSteps.untilShows(product, "自然款嫁接睫毛");
-        OrderSteps.click(product, R.id.product_reserve_btn);
-        Activity confirm = OrderSteps.next();
+        Activity confirm = OrderSteps.reserve("1004", "自然款嫁接睫毛");
         OrderSteps.untilShows(confirm, "王晴美睫");
         OrderSteps.click(confirm, R.id.reserve_time_layout);
         Activity time = OrderSteps.next();

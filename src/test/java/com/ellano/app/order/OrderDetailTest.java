@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 
 import com.ellano.app.R;
@@ -14,7 +13,6 @@ import com.ellano.app.activity.CancelOderActivity;
 import com.ellano.app.activity.PayfinishActivity;
 import com.ellano.app.appraise.AppraiseActivity;
 import com.ellano.app.main.MainActivity;
-import com.ellano.app.product.NewProductDetailActivity;
 import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
@@ -108,10 +106,7 @@ public class OrderDetailTest {
     @Test
     public void aPaidInStoreOrderBookedWithoutAnAddressIsCancelledWithThePaidWording() {
         OrderSteps.login();
-        Activity product = Ui.open(NewProductDetailActivity.class, new Intent().putExtra("product_id", "1003"));
-        OrderSteps.untilShows(product, "浓密款嫁接睫毛");
-        OrderSteps.click(product, R.id.product_reserve_btn);
-        Activity confirm = OrderSteps.next();
+        Activity confirm = OrderSteps.reserve("1003", "浓密款嫁接睫毛");
         OrderSteps.untilShows(confirm, "￥268.00");
         OrderSteps.click(confirm, R.id.available_balance_btn);
         // a time within the next 24 hours (the stylist opens at 09:00)

@@ -14,6 +14,7 @@ import com.ellano.app.R;
 import com.ellano.app.Ui;
 import com.ellano.app.login.NewLoginActivity;
 import com.ellano.app.main.MainActivity;
+import com.ellano.app.product.NewProductDetailActivity;
 import com.ellano.app.utils.ApiUrls;
 import com.lzy.okgo.OkGo;
 
@@ -98,6 +99,14 @@ public final class OrderSteps {
         tap(main.orderFragment.getView().findViewById(R.id.slidingTabLayout), title);
         until(() -> page(main) != null && page(main).pageType == index);
         return page(main).getView();
+    }
+
+    /** Opens the product's page and, once it shows the product's name, taps 预约: the confirm screen that opens. */
+    public static Activity reserve(String productId, String name) {
+        Activity product = Ui.open(NewProductDetailActivity.class, new Intent().putExtra("product_id", productId));
+        untilShows(product, name);
+        click(product, R.id.product_reserve_btn);
+        return next();
     }
 
     /** An order placed for the user beforehand, as the confirm screen places one (unpaid). */
