@@ -17,6 +17,8 @@ import com.ellano.app.fragment.AccountBalanceFragment;
 import com.ellano.app.fragment.AppInfoFragment;
 import com.ellano.app.fragment.CouponFragment;
 import com.ellano.app.fragment.PlaceholderFragment;
+import com.ellano.app.help.HelpFeedbackActivity;
+import com.ellano.app.utils.SystemUtils;
 
 /**
  * Deprecated host for one fragment chosen by the "fragment_type" extra, which defaults to 0.
@@ -31,8 +33,9 @@ public class PersonalCenterActivity extends BaseActivity
 
 	
 	/**
-	 * Type 12 opens FootprintActivity and closes this screen. Type 2 shows the account balance and
-	 * sets its title; type 3 shows the coupons, type 5 the app information, type 14 the placeholder.
+	 * Type 12 opens FootprintActivity and type 4 HelpFeedbackActivity, each closing this screen. Type 2
+	 * shows the account balance and sets its title; type 3 shows the coupons, type 5 the app
+	 * information with the app's version name, type 14 the placeholder.
 	 */
 	public void showFragment( int fragmentType) {
 		BaseFragment f = null;
@@ -41,6 +44,10 @@ public class PersonalCenterActivity extends BaseActivity
 		if (fragmentType == 12){
 			Intent intent = new Intent(PersonalCenterActivity.this, FootprintActivity.class);
 			startActivity(intent);
+			finish();
+
+		}else if (fragmentType == 4){
+			startActivity(new Intent(PersonalCenterActivity.this, HelpFeedbackActivity.class));
 			finish();
 
 		}else {
@@ -57,7 +64,9 @@ public class PersonalCenterActivity extends BaseActivity
 				   break;
 
 				case 5:
-				   f = new AppInfoFragment();
+				   AppInfoFragment appInfo = new AppInfoFragment();
+				   appInfo.setVersionName(SystemUtils.getVersionName(PersonalCenterActivity.this));
+				   f = appInfo;
 				   break;
 
 				case 14:

@@ -63,6 +63,7 @@ public class PersonalCenterFragment extends BaseFragment{
 		View view = inflater.inflate(R.layout.fragment_personal_center, container,false);
 
 		mPullRefreshScrollView = (PullToRefreshScrollView) view.findViewById(R.id.scrollView_person);
+		mPullRefreshScrollView.setVisibility(View.VISIBLE);
 		ILoadingLayout startLabels = mPullRefreshScrollView.getLoadingLayoutProxy(true, false);
 		startLabels.setPullLabel("下拉可以刷新");
 		startLabels.setRefreshingLabel("正在刷新...");

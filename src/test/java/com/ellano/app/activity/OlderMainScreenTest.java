@@ -11,9 +11,12 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 
+import java.util.Arrays;
+
 import com.ellano.app.R;
 import com.ellano.app.Ui;
 import com.ellano.app.fragment.OrderListFragment;
+import com.ellano.app.help.HelpFeedbackActivity;
 import com.ellano.app.order.OrderSteps;
 import com.ellano.app.login.LoginSteps;
 
@@ -74,7 +77,7 @@ public class OlderMainScreenTest {
     }
 
     @Test
-    public void afterTheOlderLoginTheMeAndOrdersTabsShowTheUser() {
+    public void afterTheOlderLoginTheMeTabsRowsOpenTheirPagesAndTheOrdersTabShowsTheOrder() {
         Ui.server();
         MainActivity main = Ui.open(MainActivity.class);
         Ui.click(main, R.id.main_personal);
@@ -85,6 +88,18 @@ public class OlderMainScreenTest {
         Ui.type(login, R.id.edit_vcode, LoginSteps.smsCode("13800138000"));
         Ui.click(login, R.id.login_confirm);
         Ui.untilShows(main, "小美");
+        View me = main.mPersonalCenter.getView();
+        assertTrue(Ui.texts(me).containsAll(Arrays.asList(
+                "个人资料", "常用地址", "账户余额", "优惠券", "关注的造型师", "意见反馈", "应用信息")));
+        Ui.click(me.findViewById(R.id.feedback));
+        Ui.next();
+        assertTrue(Ui.next() instanceof HelpFeedbackActivity);
+        Ui.click(me.findViewById(R.id.coupon));
+        assertEquals(3, Ui.started().getIntExtra("fragment_type", 0));
+        Ui.click(me.findViewById(R.id.account_balance));
+        assertEquals(2, Ui.started().getIntExtra("fragment_type", 0));
+        Ui.click(me.findViewById(R.id.application_information));
+        Ui.untilShows(Ui.next(), "当前版本1.0");
 
         Ui.click(main, R.id.main_order);
         Ui.untilShows(main, "自然款嫁接睫毛");
