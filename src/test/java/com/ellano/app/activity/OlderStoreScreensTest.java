@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.ellano.app.R;
 import com.ellano.app.Ui;
 import com.ellano.app.login.LoginSteps;
+import com.lzy.okgo.OkGo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,12 +40,14 @@ public class OlderStoreScreensTest {
         return null;
     }
 
-    /** Opens the older store page on its link and lets the page finish loading, as the browser does. */
+    /** Opens the older store page on its link and lets the page finish loading, as the browser does, and its calls end. */
     private static StoreDetailActivity openStore() {
         StoreDetailActivity store = Ui.open(StoreDetailActivity.class, new Intent().putExtra("storeId", 103)
                 .putExtra("adLink", "http://mm.shop.example/detail/shopping/103"));
         WebView web = page(store.getWindow().getDecorView());
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        // the store's service streets and follow state are answered
+        Ui.until(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         Ui.idle();
         return store;
     }
