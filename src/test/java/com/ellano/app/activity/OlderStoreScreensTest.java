@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.ellano.app.R;
 import com.ellano.app.Ui;
 import com.ellano.app.login.LoginSteps;
-import com.lzy.okgo.OkGo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,8 +46,7 @@ public class OlderStoreScreensTest {
         WebView web = page(store.getWindow().getDecorView());
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
         // the store's service streets and follow state are answered
-        Ui.until(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        Ui.idle();
+        Ui.untilCallsEnd();
         return store;
     }
 

@@ -13,7 +13,6 @@ import com.ellano.app.activity.CancelOderActivity;
 import com.ellano.app.activity.PayfinishActivity;
 import com.ellano.app.appraise.AppraiseActivity;
 import com.ellano.app.main.MainActivity;
-import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,7 +84,7 @@ public class OrderDetailTest {
         assertTrue(cancel instanceof CancelOderActivity);
         OrderSteps.click(cancel, R.id.queren);
         assertEquals("取消订单原因不能为空", Ui.toast());
-        OrderSteps.until(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        Ui.untilCallsEnd();
         OrderSteps.tap(cancel, "重复下单");
         OrderSteps.click(cancel, R.id.queren);
         OrderSteps.until(cancel::isFinishing);
@@ -129,7 +128,7 @@ public class OrderDetailTest {
         confirm("取消订单");
         Activity cancel = OrderSteps.next();
         // the screen first fetches the order it cancels (nothing shows it)
-        OrderSteps.until(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        Ui.untilCallsEnd();
         OrderSteps.tap(cancel, "重复下单");
         OrderSteps.click(cancel, R.id.queren);
         OrderSteps.until(cancel::isFinishing);
