@@ -54,6 +54,10 @@ public class ModifyNickActivity extends BaseActivity {
         mSaveBtn = (TextView) findViewById(R.id.save);
         mLodingIcon = (GifImageView) findViewById(R.id.loading_icon);
         mLodingIcon.setVisibility(View.GONE);
+        // the layout is shared with personal/ModifyNickActivity: show this screen's group, not its views
+        findViewById(R.id.toolbarRootRL).setVisibility(View.GONE);
+        findViewById(R.id.nicknameET).setVisibility(View.GONE);
+        ((View) mName.getParent()).setVisibility(View.VISIBLE);
         mBackBtn.setOnClickListener(this);
         mSaveBtn.setOnClickListener(this);
         oldName = getIntent().getStringExtra("user_nick");
@@ -89,7 +93,7 @@ public class ModifyNickActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        String url = "http://api.example/open/api?method=mall.user.modify_base";
+        String url = "http://crm.shop.example/open/api?method=mall.user.modify_base";
         JSONObject object = new JSONObject();
         try {
             object.put("nick", name);

@@ -210,8 +210,9 @@ public class NewServiceAddrAddActivity extends BaseActivity {
 
 
 	/**
-	 * Both popups use the same layout and share the mResStreetSpinner and streetAdapter fields, so
-	 * whichever popup was opened last owns them.
+	 * Both popups use the same layout and share the mResStreetSpinner field; the area popup lists
+	 * the areas through AreaAdapter, so the streets that getStreetsArea loads into streetAdapter stay
+	 * in the street popup.
 	 */
 	private void ShowArea() {
 		View popView = View.inflate(mContext, R.layout.popwindow_addradd_street, null);
@@ -225,8 +226,8 @@ public class NewServiceAddrAddActivity extends BaseActivity {
 		areaPop.setOutsideTouchable(true);
 		areaPop.setContentView(popView);
 		mResStreetSpinner = (ListView)popView.findViewById(R.id.streets_spinner);
-		streetAdapter = new AddressAddStreetAdapter(mContext,areaNameList);
-		mResStreetSpinner.setAdapter(streetAdapter); 
+		AreaAdapter = new ArrayAdapter<String>(mContext, R.layout.list_item_area, R.id.tv_area, areaNameList);
+		mResStreetSpinner.setAdapter(AreaAdapter); 
 		areaPop.showAsDropDown(mAreaLayout, 0, 0);
 		// Every time the popup opens, areaId goes back to the first area. get(0) throws if the
 		// area list has not arrived yet or is empty.
@@ -298,7 +299,7 @@ public class NewServiceAddrAddActivity extends BaseActivity {
 	 * 根据城市获取地区Id以及名字
 	 */
 	private void getAreas(int cityId) {
-		String url = "http://api.example/open/api?method=mall.user.address.getAreaByCity";
+		String url = "http://crm.shop.example/open/api?method=mall.user.address.getAreaByCity";
 		org.xutils.http.RequestParams params = new RequestParams(url);
 		params.addParameter("city_id", cityId);
 		x.http().get(params, new org.xutils.common.Callback.CommonCallback<String>() {
@@ -350,7 +351,7 @@ public class NewServiceAddrAddActivity extends BaseActivity {
 	 */
 	@SuppressWarnings("deprecation")
 	protected void getStreetsArea(int area_id) {
-		String url = "http://api.example/open/api?method=mall.user.address.getStreetByArea";
+		String url = "http://crm.shop.example/open/api?method=mall.user.address.getStreetByArea";
 		org.xutils.http.RequestParams params = new RequestParams(url);
 		params.addParameter("area_id", area_id);
 		System.out.println("根据区域id获取商圈---"+params.toString());
@@ -394,7 +395,7 @@ public class NewServiceAddrAddActivity extends BaseActivity {
 	 * @param isDefault 是否是默认地址
 	 */
 	private void saveAddress(String consignee,String mobile ,String detailAddress ,int isDefault) {
-		String url = "http://api.example/open/api?method=mall.user.address.save";
+		String url = "http://crm.shop.example/open/api?method=mall.user.address.save";
 		City city = LoginUtils2.getSelectedCity(this);
 		JSONObject json = new JSONObject();
 		try {

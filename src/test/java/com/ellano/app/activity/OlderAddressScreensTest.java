@@ -13,8 +13,10 @@ import android.widget.TextView;
 
 import com.ellano.app.R;
 import com.ellano.app.Ui;
+import com.ellano.app.address.AddressManageActivity;
 import com.ellano.app.bean.ServiceAddress;
 import com.ellano.app.fragment.UsefulAddrFragment;
+import com.ellano.app.login.LoginSteps;
 import com.ellano.app.utils.LocationUtils;
 
 import org.junit.Test;
@@ -91,6 +93,34 @@ public class OlderAddressScreensTest {
         Ui.untilShows(edit, "天河区");
         assertTrue(Ui.shows(edit, "编辑地址"));
         assertTrue(Ui.shows(edit, "王小美"));
+    }
+
+    /** After the older login, the older address screen's area popup lists the areas and its save is stored once. */
+    @Test
+    public void afterTheOlderLoginTheNewServiceAddressIsSavedOnce() {
+        Ui.server();
+        MainActivity main = Ui.open(MainActivity.class);
+        LoginSteps.olderLogin(main, "13800138000");
+        Ui.untilShows(main, "小美");
+        NewServiceAddrAddActivity screen = Ui.open(NewServiceAddrAddActivity.class);
+        Ui.untilShows(screen, "珠江新城");
+        Ui.type(screen, R.id.reserve_person, "林晓");
+        Ui.type(screen, R.id.reserve_tel, "13811112222");
+        Ui.type(screen, R.id.detail_addr, "建国路88号");
+        Ui.click(screen, R.id.area_spinner);
+        ListView areas = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.streets_spinner);
+        Ui.until(() -> areas.getChildCount() == 1);
+        areas.performItemClick(areas.getChildAt(0), 0, 0);
+        Ui.click(screen, R.id.save);
+        Ui.until(screen::isFinishing);
+        // by now the picked area's streets have been answered too
+        assertEquals(1, areas.getAdapter().getCount());
+        assertEquals("天河区", areas.getAdapter().getItem(0));
+
+        LoginSteps.login();
+        Activity list = Ui.open(AddressManageActivity.class);
+        Ui.untilShows(list, "广州市天河区珠江新城建国路88号");
+        assertEquals(1, Ui.texts(list.getWindow().getDecorView()).stream().filter(t -> t.contains("建国路88号")).count());
     }
 
     /** The older empty screens open; the useful-address page opens the new service address screen. */

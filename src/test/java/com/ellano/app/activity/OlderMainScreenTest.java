@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -80,13 +79,7 @@ public class OlderMainScreenTest {
     public void afterTheOlderLoginTheMeTabsRowsOpenTheirPagesAndTheOrdersTabShowsTheOrder() {
         Ui.server();
         MainActivity main = Ui.open(MainActivity.class);
-        Ui.click(main, R.id.main_personal);
-        Activity login = Ui.next();
-        Ui.type(login, R.id.mobile_edt, "13800138000");
-        Ui.click(login, R.id.tv_get_code);
-        Ui.untilShows(login, "s后再次获取");
-        Ui.type(login, R.id.edit_vcode, LoginSteps.smsCode("13800138000"));
-        Ui.click(login, R.id.login_confirm);
+        LoginSteps.olderLogin(main, "13800138000");
         Ui.untilShows(main, "小美");
         View me = main.mPersonalCenter.getView();
         assertTrue(Ui.texts(me).containsAll(Arrays.asList(

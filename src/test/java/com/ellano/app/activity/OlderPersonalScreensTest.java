@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The older personal screens, which nothing opens any more: opened from their intents. Uses the
- * stand-in's user 13700137002 (小芳, 女, 1995-05-05), which no other test changes.
+ * stand-in's user 13700137002 (小芳, 女, 1995-05-05), which only these tests change.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OlderPersonalScreensTest {
@@ -45,6 +45,25 @@ public class OlderPersonalScreensTest {
         User reloaded = LoginSteps.login("13700137002", "123456");
         assertEquals("1", reloaded.sex);
         assertEquals("1996-07-07", reloaded.birthday);
+    }
+
+    /** After the older login, the older nickname screen shows its own views, saves the nick and the older me tab shows it. */
+    @Test
+    public void afterTheOlderLoginTheNicknameIsSavedAndShownOnTheOlderMeTab() {
+        MainActivity main = Ui.open(MainActivity.class);
+        LoginSteps.olderLogin(main, "13700137002");
+        Ui.untilShows(main, "小芳");
+        ModifyNickActivity nick = Ui.open(ModifyNickActivity.class, new Intent().putExtra("user_nick", "小雯"));
+        assertEquals("[返回, 小雯, 保存]", Ui.texts(nick.getWindow().getDecorView()).toString());
+        Ui.type(nick, R.id.name_edt, "");
+        Ui.click(nick, R.id.save);
+        assertEquals("昵称不能为空", Ui.toast());
+        Ui.type(nick, R.id.name_edt, "雯雯子");
+        Ui.click(nick, R.id.save);
+        Ui.until(nick::isFinishing);
+        assertEquals("保存成功", Ui.toast());
+        Ui.untilShows(main, "雯雯子");
+        assertEquals("雯雯子", LoginSteps.login("13700137002", "123456").nick);
     }
 
     @Test

@@ -52,6 +52,20 @@ public final class LoginSteps {
         return UserStorage.getUser(RuntimeEnvironment.getApplication());
     }
 
+    /**
+     * Logs in through the older login (activity/LoginActivity, SMS code), which the older main
+     * screen's me tab opens for a guest; the program then holds that login's session.
+     */
+    public static void olderLogin(com.ellano.app.activity.MainActivity main, String mobile) {
+        Ui.click(main, R.id.main_personal);
+        android.app.Activity login = Ui.next();
+        Ui.type(login, R.id.mobile_edt, mobile);
+        Ui.click(login, R.id.tv_get_code);
+        Ui.untilShows(login, "s后再次获取");
+        Ui.type(login, R.id.edit_vcode, smsCode(mobile));
+        Ui.click(login, R.id.login_confirm);
+    }
+
     /** The verify code the stand-in server last sent to the mobile (its SMS outbox). */
     public static String smsCode(String mobile) {
         try {
