@@ -142,7 +142,7 @@ public class AdDetailActivity extends BaseActivity {
         msg.description = share.getDesc();
         Bitmap thumb = BitmapFactory.decodeResource(getResources(), R.drawable.share_photo);
         msg.thumbData = WXUtil.bmpToByteArray(thumb, true);
-        if (share.getImgUrl().contains("http://")) {
+        if (share.getImgUrl().contains("http://") || share.getImgUrl().contains("https://")) {
             OkGo.get(share.getImgUrl()).execute(new BitmapCallback() {
                 @Override
                 public void onError(Response<Bitmap> response) {
@@ -262,7 +262,7 @@ public class AdDetailActivity extends BaseActivity {
                     reloadAfterLogin = true;
                     goToLogin();
                 } else if (url.contains(ApiUrls2.mmBaseUrl + "detail/shopping")) {
-                    String productId = url.substring(url.lastIndexOf("/") + 1, url.length());
+                    String productId = Uri.parse(url).getLastPathSegment();
                     LogUtils.debug("AdDetail", "productId=" + productId);
                     openStoreDetail(productId);
                 } else if (url.contains(ApiUrls2.mmBaseUrl + "detail")) {
@@ -533,6 +533,7 @@ public class AdDetailActivity extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
+        loadAdLink();
         initWebView();
     }
 
