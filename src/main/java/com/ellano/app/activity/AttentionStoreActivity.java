@@ -173,7 +173,9 @@ public class AttentionStoreActivity extends BaseActivity implements BaseQuickAda
         } else {
             adapter.loadMoreEnd();
         }
-        adapter.addData(storeList);
+        if (storeList != null) {
+            adapter.addData(storeList);
+        }
         if (adapter.getData().size() <= 0) {
             View emptyView = getLayoutInflater().inflate (R.layout.empty_attention_product, null);
             TextView contentTV = (TextView) emptyView.findViewById(R.id.contentTV);
