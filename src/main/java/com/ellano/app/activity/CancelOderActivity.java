@@ -164,10 +164,10 @@ public class CancelOderActivity extends BaseActivity {
 
 								}
 							} else {
-								// The existing comment names this marker. The same id and sn are
-								// re-sent at once, with no delay.
+								// The existing comment names this marker. The server's message is
+								// shown; the request is not re-sent.
 								if (json.contains("\\u672a\\u767b\\u5f55")) {//未登录
-									loadOrderDetail(id, sn);
+									ToastUtils.showToast(getBaseContext(), JsonUtils.parseField(json));
 								} else {
 									String msg = JsonUtils.parseField(json);
 									ToastUtils.showToast(getBaseContext(), msg);
@@ -313,6 +313,8 @@ public class CancelOderActivity extends BaseActivity {
 				// replace it with the row's own text object.
 				if (selectedReason == "") {
 					Toast.makeText(this, "取消订单原因不能为空", Toast.LENGTH_SHORT).show();
+				} else if (order == null) {
+					Toast.makeText(this, "订单信息未加载", Toast.LENGTH_SHORT).show();
 				} else {
 					// Relies on `order` having been set by loadOrderDetail, which is the last
 					// order in the response list.
