@@ -52,8 +52,8 @@ public class ChoiceAddressActivity extends BaseActivity implements AddressSelect
 	private FrameLayout rootLayout;
 	private String commentText;
 	/**
-	 * Start from the launching intent. They are overwritten only when the picker returns a
-	 * non-null area or street.
+	 * Start from the launching intent. They are overwritten whenever the picker returns a
+	 * selection.
 	 */
 	private String districtId, streetId;
 	private ToggleButton balanceToggle;
@@ -111,9 +111,8 @@ public class ChoiceAddressActivity extends BaseActivity implements AddressSelect
 
 		// 传值显示
 		Intent intent = getIntent();
-		// Prefill happens only for a non-empty "addr". It must hold space-separated parts with at
-		// least one space, or the substring below throws. For "A B C", both the field and the
-		// local cityName become "A".
+		// Prefill happens only for a non-empty "addr", read as space-separated parts. For "A B C",
+		// both the field and the local cityName become "A".
 		if (null != intent && !TextUtils.isEmpty(intent.getStringExtra("addr"))) {
 			int cityId = intent.getIntExtra("cityId", 0);
 			String addr = intent.getStringExtra("addr");
@@ -127,12 +126,12 @@ public class ChoiceAddressActivity extends BaseActivity implements AddressSelect
 			districtId = intent.getStringExtra("districtId");
 			String addressDetail = intent.getStringExtra("detailAddresss");
 			int is_default = intent.getIntExtra("is_default", 0);
-			String cityName = addr.substring(0, addr.indexOf(" "));
+			String cityName = addr.indexOf(" ") < 0 ? addr : addr.substring(0, addr.indexOf(" "));
 
 			cityNameText.setText(cityName);//市区
 			addressText.setText(addr + "");//具体地址
-			// Concatenation turns a missing extra into the text "null".
-			commentsEdit.setText(addressDetail + "");
+			// A missing extra leaves the field empty.
+			commentsEdit.setText(addressDetail == null ? "" : addressDetail);
 			if (addressDetail != null) {
 				commentsEdit.setSelection(addressDetail.length());
 			}
@@ -172,13 +171,13 @@ public class ChoiceAddressActivity extends BaseActivity implements AddressSelect
 				if (s == null) {
 					return;
 				}
-				// This is reached only for non-empty text, so the clear button is shown. Only the
-				// del handler hides it again.
+				// The clear button is shown for non-empty text and hidden when the field is emptied.
 				if (TextUtils.isEmpty(s)) {
+					clearButton.setVisibility(View.GONE);//隐藏
 				} else {
 
 					commentText = new String(s.toString());
-					if (commentText != "") {
+					if (!commentText.isEmpty()) {
 						clearButton.setVisibility(View.VISIBLE);// 清除
 					} else {
 						clearButton.setVisibility(View.GONE);//隐藏
@@ -227,12 +226,8 @@ public class ChoiceAddressActivity extends BaseActivity implements AddressSelect
 					+ " " + (area == null ? "" : area.name)//区返回 行政区名
 					+ " " + (street == null ? "" : street.name);//街道 返回 街道名
 			addressText.setText(addr);
-			if (area != null) {
-				districtId = area.code;
-			}
-			if (street != null) {
-				streetId = street.street_id;
-			}
+			districtId = area == null ? null : area.code;
+			streetId = street == null ? null : street.street_id;
 			cityName = selectedCity.city_name;
 		} catch (Exception e) {
 			e.printStackTrace();
