@@ -252,6 +252,7 @@ public class ChooseTimeActivity extends BaseActivity implements View.OnClickList
 						int month = c.get(Calendar.MONTH);
 						int day = c.get(Calendar.DAY_OF_MONTH);
 						boolean isToday = false;
+						int ahead = daysFromToday(split);
 						// reject dates before today
 						if (Integer.valueOf(split[0]) < year
 								|| (Integer.valueOf(split[0]) == year && month > (Integer
@@ -262,21 +263,20 @@ public class ChooseTimeActivity extends BaseActivity implements View.OnClickList
 							Toast.makeText(context, "不能选择过去的时间",
 									Toast.LENGTH_SHORT).show();
 							return;
-						} else if (Integer.valueOf(split[2]) == day) {
+						} else if (ahead == 0) {
 							dayLabel.setText("今天");
 							isToday = true;
-						} else if (Integer.valueOf(split[2]) == day + 1) {
+						} else if (ahead == 1) {
 							dayLabel.setText("明天");
-						} else if (Integer.valueOf(split[2]) == day + 2) {
+						} else if (ahead == 2) {
 							dayLabel.setText("后天");
-						} else if (Integer.valueOf(split[2]) == day + 3) {
+						} else if (ahead == 3) {
 							dayLabel.setText("大后天");
-						} else if (Integer.valueOf(split[2]) - day > 0) {
-							dayLabel.setText(Integer.valueOf(split[2]) - day
+						} else if (ahead > 0) {
+							dayLabel.setText(ahead
 									+ "天后");
 						} else {
-							dayLabel.setText(30 - day
-									+ Integer.valueOf(split[2]) + "天后");
+							dayLabel.setText(ahead + "天后");
 						}
 						// Here the month is zero-padded, while the day is sent as it arrived.
 						String month2;
@@ -285,7 +285,7 @@ public class ChooseTimeActivity extends BaseActivity implements View.OnClickList
 						} else
 							month2 = Integer.valueOf(split[1]) + "";
 						Intent intent2 = new Intent("com.ellano.app.time");
-						intent2.putExtra("getTimes", DateUtils2.getCurrentYear() + "-" + month2 + "-"
+						intent2.putExtra("getTimes", split[0] + "-" + month2 + "-"
 								+ split[2]);
 						intent2.putExtra("isToday", isToday);
 						context.sendBroadcast(intent2);
@@ -324,6 +324,15 @@ public class ChooseTimeActivity extends BaseActivity implements View.OnClickList
 
 	private void parseBusinessWeek() {
 		businessWeek = stylists.business_week.split(",");
+	}
+
+	private int daysFromToday(String[] split) {
+		Calendar today = Calendar.getInstance();
+		Calendar picked = Calendar.getInstance();
+		picked.set(Integer.valueOf(split[0]), Integer.valueOf(split[1]) - 1,
+				Integer.valueOf(split[2]));
+		return (int) Math.round((picked.getTimeInMillis() - today
+				.getTimeInMillis()) / 86400000.0);
 	}
 
 	/**
@@ -418,17 +427,18 @@ public class ChooseTimeActivity extends BaseActivity implements View.OnClickList
 				Toast.makeText(context, "不能选择过去的时间",
 						Toast.LENGTH_SHORT).show();
 			} else {
-				if (Integer.valueOf(split[2]) == day) {
+				int ahead = daysFromToday(split);
+				if (ahead == 0) {
 					dayLabel.setText("今天");
 					isToday = true;
-				} else if (Integer.valueOf(split[2]) == day + 1) {
+				} else if (ahead == 1) {
 					dayLabel.setText("明天");
-				} else if (Integer.valueOf(split[2]) == day + 2) {
+				} else if (ahead == 2) {
 					dayLabel.setText("后天");
-				} else if (Integer.valueOf(split[2]) == day + 3) {
+				} else if (ahead == 3) {
 					dayLabel.setText("大后天");
 				} else {
-					dayLabel.setText(Integer.valueOf(split[2]) - day + "天后");
+					dayLabel.setText(ahead + "天后");
 				}
 				Intent intent2 = new Intent("com.ellano.app.time");
 				intent2.putExtra("getTimes",
