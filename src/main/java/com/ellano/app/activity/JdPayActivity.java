@@ -86,11 +86,11 @@ public class JdPayActivity extends Activity  {
 					intent.putExtra("fragmentType", 2);
 					startActivity(intent);
 					finish();
+					return true;
 				}
 
-				// Returning true for every URL keeps the WebView from navigating on its own; any
-				// link without the marker does nothing.
-				return true;
+				// Returning false lets the WebView load any link without the marker on its own.
+				return false;
 			}
 
 			@Override
@@ -199,7 +199,7 @@ public class JdPayActivity extends Activity  {
 				System.out.println("444444-"+arg0);
 				// Loaded without a base URL, so relative links in the page have nothing to resolve
 				// against.
-				webView.loadData(arg0, "text/html", "utf-8");
+				webView.loadDataWithBaseURL(null, arg0, "text/html", "utf-8", null);
 			}
 
 			@Override

@@ -89,10 +89,10 @@ public class OlderOrderScreensTest {
         intent.putExtra("zhurl", "http://m.shop.example/payment/zhaohang?order_sn=E201708100002");
         JdPayActivity bank = Ui.open(JdPayActivity.class, intent);
         WebView bankPage = bank.findViewById(R.id.wb);
-        Ui.until(() -> shadowOf(bankPage).getLastLoadData() != null);
-        assertTrue(shadowOf(bankPage).getLastLoadData().data.contains("/payment/zhaohang"));
-        // the bank page's links stay in the page, but its result link returns to the orders
-        assertTrue(shadowOf(bankPage).getWebViewClient().shouldOverrideUrlLoading(bankPage, "http://m.shop.example/pay?step=2"));
+        Ui.until(() -> shadowOf(bankPage).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(bankPage).getLastLoadDataWithBaseURL().data.contains("/payment/zhaohang"));
+        // the bank page's links load in the page, but its result link returns to the orders
+        assertFalse(shadowOf(bankPage).getWebViewClient().shouldOverrideUrlLoading(bankPage, "http://m.shop.example/pay?step=2"));
         assertTrue(Ui.started() == null);
         shadowOf(bankPage).getWebViewClient().shouldOverrideUrlLoading(bankPage, "http://m.shop.example/pay?payresult=zhaohangpay");
         opensOrders(com.ellano.app.activity.MainActivity.class);
