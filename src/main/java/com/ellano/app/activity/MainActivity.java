@@ -59,7 +59,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private Context mContext;
     private LinearLayout mTitleLayout;
     private ImageView mCallBtn;
-    private static TextView mCurrLocal;
+    private TextView mCurrLocal;
     private LinearLayout mHomeBtn;
     private LinearLayout mStylistBtn;
     private LinearLayout mOrderBtn;
@@ -287,10 +287,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     Gson gson = new Gson();
                     SearchProductResult result = gson.fromJson(json, SearchProductResult.class);
                     hot_searchs = result.response.data.hot_search;
-                    if (System.currentTimeMillis() % 3 == 0) {
-                        mImageTitle.setText(hot_searchs.get(0).name);
-                    } else {
-                        mImageTitle.setText(hot_searchs.get(1).name);
+                    if (hot_searchs != null && !hot_searchs.isEmpty()) {
+                        if (System.currentTimeMillis() % 3 == 0 || hot_searchs.size() < 2) {
+                            mImageTitle.setText(hot_searchs.get(0).name);
+                        } else {
+                            mImageTitle.setText(hot_searchs.get(1).name);
+                        }
                     }
                 }
             }
