@@ -124,6 +124,7 @@ public class ModifyBirthDayActivity extends Activity implements View.OnClickList
 					@Override
 					public void onError(Response<String> response) {
 						super.onError(response);
+						loadingIcon.setVisibility(View.GONE);
 						ToastUtils.show(context,"保存失败，网络异常");
 					}
 
