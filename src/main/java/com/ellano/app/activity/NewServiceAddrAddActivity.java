@@ -182,8 +182,8 @@ public class NewServiceAddrAddActivity extends BaseActivity {
 					&&!TextUtils.isEmpty(mResTel.getText().toString().trim())&&mResTel.getText().toString().trim()!= ""
 					&&!TextUtils.isEmpty(mResCity.getText().toString().trim())&&mResCity.getText().toString().trim()!= "" 
 					&&!TextUtils.isEmpty(mDetailAddr.getText().toString().trim())&&mDetailAddr.getText().toString().trim()!= "") {
-				// area is set only by picking an entry in the area popup. Until that happens the
-				// save is refused with a toast, even when editing.
+				// area is set by picking an entry in the area popup, or from the stored district when
+				// editing. Until that happens the save is refused with a toast.
 				if (null != area) {
 					System.out.println("添加用户服务地址为"+mResCity.getText().toString()+area.area_name+mDetailAddr.getText().toString());
 					// The server takes is_default as 1 or 0.
@@ -229,9 +229,7 @@ public class NewServiceAddrAddActivity extends BaseActivity {
 		AreaAdapter = new ArrayAdapter<String>(mContext, R.layout.list_item_area, R.id.tv_area, areaNameList);
 		mResStreetSpinner.setAdapter(AreaAdapter); 
 		areaPop.showAsDropDown(mAreaLayout, 0, 0);
-		// Every time the popup opens, areaId goes back to the first area. get(0) throws if the
-		// area list has not arrived yet or is empty.
-		areaId = areaList.get(0).area_id;
+		// Every time the popup opens, the streets of the current area are reloaded.
 		getStreetsArea(areaId);//这个就是，显示选中区的商圈
 		mResStreetSpinner.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 
@@ -240,7 +238,9 @@ public class NewServiceAddrAddActivity extends BaseActivity {
 				area = areaList.get(position);
 				areaId = area.area_id;
 				System.out.println("地区名字"+area.area_name);
+				mTextArea.setText(area.area_name);
 				getStreetsArea(areaId);
+				areaPop.dismiss();
 
 			}
 		});
@@ -260,9 +260,7 @@ public class NewServiceAddrAddActivity extends BaseActivity {
 		streetAdapter = new AddressAddStreetAdapter(mContext,streetNameList);
 		mResStreetSpinner.setAdapter(streetAdapter); 
 		streetPop.showAsDropDown(mstreet, 0, 0);
-		// Opening this popup reloads the streets for the first area, replacing any list loaded for
-		// an area picked earlier.
-		areaId = areaList.get(0).area_id;//默认取第一个区域
+		// Opening this popup reloads the streets for the current area.
 		//显示街道的编号和 街道的名字
 		getStreetsArea(areaId);
 		mResStreetSpinner.setOnItemClickListener(new AdapterView.OnItemClickListener(){
@@ -306,7 +304,9 @@ public class NewServiceAddrAddActivity extends BaseActivity {
 			@Override
 			public void onCancelled(CancelledException cex) {}
 			@Override
-			public void onError(Throwable throwable, boolean arg1) {}
+			public void onError(Throwable throwable, boolean arg1) {
+				ToastUtil.setMessage(mContext, "网络异常");
+			}
 			@Override
 			public void onFinished() {}
 			@Override
@@ -329,15 +329,19 @@ public class NewServiceAddrAddActivity extends BaseActivity {
 					if(address!=null){//address表示的是，个人信息传过来的地址
 						for( int i=0;i<areaList.size();i++){
 							if(areaList.get(i).area_id==address.district){
+								area = areaList.get(i);
 								mTextArea.setText(areaNameList.get(i));//定位区域
 								getStreetsArea(areaList.get(i).area_id);//显示区域内的街道地址
 							}
 						}
 					}else{
+						areaId = areaList.get(0).area_id;//默认取第一个区域
 						mTextArea.setText(areaNameList.get(0));//默认第一个选中
 						getStreetsArea(areaList.get(0).area_id);//通过区域选中，显示区域内的街道
 					}
-					AreaAdapter.notifyDataSetChanged();
+					if (AreaAdapter != null) {
+						AreaAdapter.notifyDataSetChanged();
+					}
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -373,15 +377,17 @@ public class NewServiceAddrAddActivity extends BaseActivity {
 					streetNameList.add(street.name);
 				}
 				
-					if(address!=null){//这个地址不为空，说明个人详情中，用服务地址进行定位
+					if(address!=null && areaId==address.district){//这个地址不为空，说明个人详情中，用服务地址进行定位
 						mTextStreet.setText(address.street_name);//显示个人信息中配置的地址
 						streetId = address.street;
-					}else{
+					}else if(!streets.isEmpty()){
 						mTextStreet.setText(streetNameList.get(0));//默认显示第一个商圈
 						streetId = streets.get(0).street_id;
 					}
 				
-				streetAdapter.notifyDataSet(streetNameList);
+				if (streetAdapter != null) {
+					streetAdapter.notifyDataSet(streetNameList);
+				}
 			}
 		});
 
