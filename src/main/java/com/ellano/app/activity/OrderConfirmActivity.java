@@ -128,6 +128,7 @@ public class OrderConfirmActivity extends BaseActivity implements OrderView {
     private ArrayList<Calendar> calendarDays = new ArrayList<>();
     private int availableCatFood;
     private int useCatFood;
+    private double catFoodCovered;
 
     DatePicker.OnDateChangeListener dateListener = new DatePicker.OnDateChangeListener() {
         @Override
@@ -243,6 +244,9 @@ public class OrderConfirmActivity extends BaseActivity implements OrderView {
         catFoodBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (product == null) {
+                    return;
+                }
                 // if the product price is too low for cat food
                 if (!PriceUtils.canUseCatFood(Double.valueOf(product.price))) {
                     ToastUtils.show(getBaseContext(), getResources().getString(R.string.cat_food_insufficient_price));
@@ -280,18 +284,21 @@ public class OrderConfirmActivity extends BaseActivity implements OrderView {
     }
 
     /**
-     * Undoes a deduction by adding useCatFood back to the shown total and to catFoodMoney. The
+     * Undoes a deduction by adding the covered amount back to the shown total and useCatFood to catFoodMoney. The
      * points count is then recomputed from the money.
      */
     private void applyCatFood(double priceD) {
         LogUtils.d("dev", "priceD=" + priceD + ",useCatFoodMoney=" + useCatFood);
         // Clamped at 0 so the displayed total never goes negative.
-        double sum = priceD + useCatFood;
+        double sum = priceD + catFoodCovered;
         if (sum <= 0) {
             sum = 0;
         }
         LogUtils.d("dev", "priceD=" + sum);
         total_price_value.setText("￥" + sum);
+        if (useBalance) {
+            balanceUsed += catFoodCovered;
+        }
 
         catFoodMoney += useCatFood;
         availableCatFood = PriceUtils.moneyToPoints(catFoodMoney);
@@ -309,9 +316,14 @@ public class OrderConfirmActivity extends BaseActivity implements OrderView {
         useCatFood = PriceUtils.getCatFoodDeduction(Double.valueOf(product.price), catFoodMoney);
         LogUtils.d("dev", "useCatFood=" + useCatFood);
         priceD -= useCatFood;
+        catFoodCovered = useCatFood;
         if (priceD <= 0) {
+            catFoodCovered += priceD;
             useCatFood += priceD;
             priceD = 0;
+        }
+        if (useBalance) {
+            balanceUsed -= catFoodCovered;
         }
         total_price_value.setText("￥" + priceD);
         // Only the clipped amount leaves catFoodMoney, so undoing it in applyCatFood gives back
@@ -658,6 +670,9 @@ public class OrderConfirmActivity extends BaseActivity implements OrderView {
         available_balance_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (user == null) {
+                    return;
+                }
                 // A zero or negative balance blocks both directions of the toggle.
                 if (Double.valueOf(user.balance) <= 0) {
                     ToastUtils.show(getBaseContext(), "当前可用余额为0");
@@ -727,6 +742,7 @@ public class OrderConfirmActivity extends BaseActivity implements OrderView {
         } else {
             serviceAddressLinTx.setText(selectedStylist.store_add + "");
         }
+        contact.setAddress(serviceAddressLinTx.getText().toString());
 
         reserve_next_btn.setVisibility(View.INVISIBLE);
         servceAddressLin.setClickable(false);
@@ -751,6 +767,7 @@ public class OrderConfirmActivity extends BaseActivity implements OrderView {
         tex1.setTextColor(getResources().getColor(R.color.col_cccccc));
         shopLine.setVisibility(View.INVISIBLE);
         serviceAddressLinTx.setText("");
+        contact.setAddress("");
         reserve_next_btn.setVisibility(View.VISIBLE);
         servceAddressLin.setClickable(true);
     }
