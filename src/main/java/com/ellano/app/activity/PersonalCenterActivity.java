@@ -74,6 +74,10 @@ public class PersonalCenterActivity extends BaseActivity
                	 break;
 			}
 
+			if (f == null) {
+				finish();
+				return;
+			}
 			ft.replace(R.id.fragment_contains, f);
 			// With the back stack entry, back first removes the fragment before leaving the
 			// activity.
