@@ -238,8 +238,8 @@ public class ReservemanActivity extends BaseActivity{
 		super.onDestroy();
 		SharedPreferences preferences = getSharedPreferences("PREFS_CONF", Context.MODE_PRIVATE);
 		SharedPreferences.Editor edit = preferences.edit();
-		edit.putString("src", personEditText+"");
-		edit.putString("mmm", telEditText+"");
+		edit.putString("src", personEditText.getText().toString());
+		edit.putString("mmm", telEditText.getText().toString());
 		edit.commit();
 
 	}
