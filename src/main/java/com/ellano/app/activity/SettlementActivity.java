@@ -89,6 +89,7 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
     private ImageView loadingIcon;
 
     private boolean countdownFinished;
+    private ValueAnimator countdownAnimator;
     private DetachablePresenter payStateHelper;
     /**
      * Starts at 0, so the first confirm tap always passes the 2000 ms check.
@@ -183,6 +184,7 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
 
             }
         });
+        countdownAnimator = animator;
         animator.start();
     }
 
@@ -208,6 +210,8 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
          @Override
          public void onError(Response<String> response) {
              super.onError(response);
+             loadingIcon.setVisibility(View.GONE);
+             confirmPayButton.setClickable(true);
              ToastUtils.show(getBaseContext(), "网络异常");
          }
 
@@ -219,7 +223,7 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
                     LogUtils.log("http", "toPay----" + res);
                     JSONObject result = new JSONObject(res);
                     // Success is a raw substring match on "error_response":false with no spaces.
-                    // Any other body does nothing and shows no message. A body that is not valid
+                    // Any other body shows a toast and enables the confirm button again. A body that is not valid
                     // JSON already throws on the line above.
                     if (res.contains("\"error_response\":false")) {
                         JSONObject rs = result.getJSONObject("response");
@@ -278,11 +282,16 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
                             LogUtils.log("http", "调起微信支付" + req);
                         }
 
+                    } else {
+                        ToastUtils.show(getBaseContext(), "支付失败");
+                        confirmPayButton.setClickable(true);
                     }
                 } catch (Exception e) {
-                    // Any parse or key failure in the response is only printed, and the user gets
-                    // no message.
+                    // Any parse or key failure in the response is printed, shown as a toast, and
+                    // the confirm button is enabled again.
                     e.printStackTrace();
+                    ToastUtils.show(getBaseContext(), "支付失败");
+                    confirmPayButton.setClickable(true);
                 }
             }
      });
@@ -440,8 +449,8 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
                     } else {
                         requestPayment(orderId, payType);
                     }
-                    // Disabled after the first accepted tap on both branches, so later taps do not
-                    // reach this handler.
+                    // Disabled after an accepted tap on both branches, so later taps do not
+                    // reach this handler until a pay request fails.
                     confirmPayButton.setClickable(false);
                     System.out.println("不能点啦");
 
@@ -457,5 +466,9 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
         super.onDestroy();
         // Released here so the presenter no longer refers to this destroyed screen.
         payStateHelper.release();
+        if (countdownAnimator != null) {
+            countdownAnimator.removeAllListeners();
+            countdownAnimator.cancel();
+        }
     }
 }
