@@ -42,6 +42,7 @@ public class SexActivity extends Activity implements View.OnClickListener {
 	private TextView backButton;
 	private TextView saveButton;
 	private String sex;
+	private boolean loginRetried;
 	private Context context;
 	private org.xutils.common.Callback.Cancelable gifDrawable;
 	private GifImageView loadingIcon;
@@ -78,9 +79,8 @@ public class SexActivity extends Activity implements View.OnClickListener {
 
 			}
 		} else {
-			// With no incoming value the field defaults to "0", but neither icon is marked
-			// selected.
-			sex = "0";
+			// With no incoming value the field stays empty until an icon is tapped.
+			sex = null;
 		}
 		manIcon.setOnClickListener(this);
 		womanIcon.setOnClickListener(this);
@@ -127,19 +127,21 @@ public class SexActivity extends Activity implements View.OnClickListener {
 				} else {
 					try {
 						String msg = JsonUtils.parseField(responseStr);
-						// Each not-logged-in reply calls autoLogin and sends the same request
-						// again, with no limit on repeats.
-						if (msg.contains("未登录")) {
+						// A not-logged-in reply calls autoLogin and sends the same request
+						// again, once per save.
+						if (msg.contains("未登录") && !loginRetried) {
+							loginRetried = true;
 							LoginUtils2.autoLogin(SexActivity.this);
 							saveSex();
+							return;
 						} else {
 							ToastUtils.show(context, msg);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
-					// Shown on every non-ok reply, including after the server message toast and
-					// after a retry is started.
+					// Shown on every non-ok reply that does not start a retry, including after
+					// the server message toast.
 					ToastUtils.show(context, "修改不成功.....");
 				}
 			}
@@ -165,6 +167,7 @@ public class SexActivity extends Activity implements View.OnClickListener {
 			// An incoming value other than "0" or "1" is posted unchanged unless an icon was
 			// tapped.
 			if (sex != null && !sex.trim().isEmpty()) {
+				loginRetried = false;
 				saveSex();
 
 			} else {
