@@ -72,9 +72,10 @@ public class StoreDetailActivity extends BaseActivity implements StoreView {
     public static Bitmap downloadBitmap(String url) {
         System.out.println("2--------" + url);
         Bitmap bitmap = null;
+        InputStream ins = null;
 
         try {
-            InputStream ins = new BufferedInputStream(new URL(url)
+            ins = new BufferedInputStream(new URL(url)
                     .openStream(), 1024);
             ByteArrayOutputStream outStream = new ByteArrayOutputStream();
             BufferedOutputStream outputStream = new BufferedOutputStream(
@@ -85,6 +86,14 @@ public class StoreDetailActivity extends BaseActivity implements StoreView {
             bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (ins != null) {
+                try {
+                    ins.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return bitmap;
@@ -305,7 +314,7 @@ public class StoreDetailActivity extends BaseActivity implements StoreView {
             }
         });
 
-        sharePopup.showAtLocation(adView, Gravity.BOTTOM, 0, 0);
+        sharePopup.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 
     private void shareToWeixin() {
@@ -318,8 +327,10 @@ public class StoreDetailActivity extends BaseActivity implements StoreView {
             msg.title = shareTitle;
             msg.description = description;
             Bitmap bmp = downloadBitmap(imageUrl);
-            Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 120, 120, true);
-            msg.thumbData = WXUtil.bmpToByteArray(thumbBmp, true);
+            if (bmp != null) {
+                Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 120, 120, true);
+                msg.thumbData = WXUtil.bmpToByteArray(thumbBmp, true);
+            }
         } else {
             msg.title = "上门化妆，就是丽颜";
             msg.description = "爱美的女人有福啦！来丽颜钦点你的专属美容师来你家提供上门美容服务吧";
