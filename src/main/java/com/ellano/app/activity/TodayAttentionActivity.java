@@ -188,5 +188,16 @@ public class TodayAttentionActivity extends BaseActivity {
         public Fragment getItem(int position) {
             return position == 0 ? firstFragment : secondFragment;
         }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            TodayAttentionFragment fragment = (TodayAttentionFragment) super.instantiateItem(container, position);
+            if (position == 0) {
+                firstFragment = fragment;
+            } else {
+                secondFragment = fragment;
+            }
+            return fragment;
+        }
     }
 }
