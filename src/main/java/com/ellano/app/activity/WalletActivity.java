@@ -54,7 +54,7 @@ public class WalletActivity extends BaseActivity implements AccountRecordView {
 
         // Only three records per page are requested here; the full list opens through moreLayout.
         presenter.setPageSize(3);
-        loadRecords();
+        if (user != null) loadRecords();
     }
 
     /**
