@@ -27,7 +27,7 @@ public class AppraisalListAdapter extends BaseAdapter {
     private Context mContext;
     private ArrayList<UserComment> comments;
     /**
-     * One list is shared by every row. setView clears it before each row fills it again.
+     * Holds the photos of the row last bound. setView gives each row its own new list.
      */
     private ArrayList<String> parentCommPhotoUrls = new ArrayList<String>();
     ParentCommentPhotoAdapter parentCommPhotoAdapter;
@@ -157,7 +157,7 @@ public class AppraisalListAdapter extends BaseAdapter {
         }
         String imagesStr = mComment.images;
         // 防止图片数组重叠
-        parentCommPhotoUrls.clear();
+        parentCommPhotoUrls = new ArrayList<String>();
         if (!TextUtils.isEmpty(imagesStr)) {
             viewHolder.mGridView.setVisibility(View.VISIBLE);
             // "a.jpg,b.jpg" gives two entries. Each is appended directly to the upload base path,
