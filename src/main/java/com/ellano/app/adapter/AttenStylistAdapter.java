@@ -15,6 +15,8 @@ import com.ellano.app.utils.LocationUtil;
 import com.ellano.app.utils.LoginUtils2;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 
 import org.xutils.image.ImageOptions;
 import org.xutils.x;
@@ -30,7 +32,7 @@ public class AttenStylistAdapter extends BaseAdapter {
 	private ArrayList<String> uaArrayList = new ArrayList<String>();
 	private boolean isEditStylistAtten = false;
 	/**
-	 * One selection flag per row, sized from the list given to the constructor. All flags start
+	 * One selection flag per row, sized from the current list. All flags start
 	 * false.
 	 */
 	private boolean[] Ids;
@@ -184,6 +186,7 @@ public class AttenStylistAdapter extends BaseAdapter {
 	public void setSelector(int position) {
 		if (Ids[position]) {
 			Ids[position] = false;
+			uaArrayList.removeAll(Collections.singleton(stylists.get(position).id));
 		} else {
 			Ids[position] = true;
 		}
@@ -214,6 +217,7 @@ public class AttenStylistAdapter extends BaseAdapter {
 
 	public void setData(ArrayList<StylistAttenInfo.Result> newResults) {
 		stylists = newResults;
+		Ids = Arrays.copyOf(Ids, newResults.size());
 		notifyDataSetChanged();
 	}
 }
