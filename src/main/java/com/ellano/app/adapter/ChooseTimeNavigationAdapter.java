@@ -15,13 +15,17 @@ import java.util.List;
 public class ChooseTimeNavigationAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     /**
-     * Selection flags parallel to the dates, filled by addData, not the constructor.
+     * Selection flags parallel to the dates, filled by the constructor and by addData.
      */
     private List<Boolean> selections = new ArrayList<>();
     private int selectedPosition;
 
     public ChooseTimeNavigationAdapter(List<String> dates) {
         super(R.layout.item_choose_time_navigation, dates);
+        for (int i = 0; i < getData().size(); i++) {
+            selections.add(i == 0);
+        }
+        selectedPosition = 0;
     }
 
     /**
@@ -79,14 +83,14 @@ public class ChooseTimeNavigationAdapter extends BaseQuickAdapter<String, BaseVi
     }
 
     /**
-     * Flags are rebuilt for the new batch only, with its first entry selected, e.g. adding 7 dates
-     * gives [true, then 6 false] and selectedPosition 0.
+     * Flags are rebuilt for all dates, with the first entry selected, e.g. adding 7 dates to an
+     * empty adapter gives [true, then 6 false] and selectedPosition 0.
      */
     @Override
     public void addData(Collection<? extends String> newData) {
         super.addData(newData);
         selections.clear();
-        for (int i = 0; i < newData.size(); i++) {
+        for (int i = 0; i < getData().size(); i++) {
             if (i == 0) {
                 selections.add(true);
                 selectedPosition = 0;
