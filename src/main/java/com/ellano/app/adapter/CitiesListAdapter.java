@@ -120,33 +120,32 @@ public class CitiesListAdapter extends BaseAdapter {
 					isSelected.put(p, false);
 				}
 				isSelected.put(position, true);
-				// The save and launch happen when the selected row is rebound, not in this click
-				// handler.
+				// The save and launch happen once, in this click handler.
 				notifyDataSetChanged();
+				SharedPreferences.Editor editor = preferences.edit();
+				City city = cities.get(position);
+				editor.putString("cityName", citiesNames.get(position));
+				editor.putString("province_id", city.province_id);
+				editor.putString("city_id", city.city_id);
+				editor.putString("lon", city.lon);
+				editor.putString("lat", city.lat);
+				editor.putBoolean("isChanged", true);
+				// commit writes synchronously, so the values are stored before MainActivity starts.
+				editor.commit();
+				Intent intent = new Intent(mContext, MainActivity.class);
+				// Only types 0 and 1 add fragmentType; any other type sends no extra.
+				if(type == 0){
+					intent.putExtra("fragmentType", 0);
+				}else if(type == 1){
+					intent.putExtra("fragmentType", 1);
+				}
+				mActivity.startActivity(intent);
 			}
 		});
 		viewholder.cityName.setText(citiesNames.get(position));
-		// Every bind of the selected row saves the city and starts MainActivity again.
+		// Binding only shows or hides the selection mark.
 		if(isSelected.get(position)){
 			viewholder.selectedBtn.setVisibility(View.VISIBLE);
-			SharedPreferences.Editor editor = preferences.edit();
-			City city = cities.get(position);
-			editor.putString("cityName", citiesNames.get(position));
-			editor.putString("province_id", city.province_id);
-			editor.putString("city_id", city.city_id);
-			editor.putString("lon", city.lon);
-			editor.putString("lat", city.lat);
-			editor.putBoolean("isChanged", true);
-			// commit writes synchronously, so the values are stored before MainActivity starts.
-			editor.commit();
-			Intent intent = new Intent(mContext, MainActivity.class);
-			// Only types 0 and 1 add fragmentType; any other type sends no extra.
-			if(type == 0){
-				intent.putExtra("fragmentType", 0);
-			}else if(type == 1){
-				intent.putExtra("fragmentType", 1);
-			}
-			mActivity.startActivity(intent);
 		}else{
 			viewholder.selectedBtn.setVisibility(View.GONE);
 		}
@@ -176,6 +175,7 @@ public class CitiesListAdapter extends BaseAdapter {
 			ArrayList<City> cities) {
 		this.citiesNames = citiesNames;
 		this.cities = cities;
+		init();
 		notifyDataSetChanged();
 	}
 }
