@@ -90,6 +90,7 @@ public class OrderListAdapter extends BaseAdapter {
 		// Every order needs at least one product, or this throws IndexOutOfBoundsException.
 		// order.contact is also read below, so it must be non-null.
 		Product orderPro=order.products.get(0);
+		viewHolder.mOrderStatus.setText(Utils.orderStatus(order.order_status));
 		if(order.products.get(0).cate_id == 28){
 			if(order.order_status.equals("0")){
 				viewHolder.mOrderStatus.setText("待付款");
@@ -97,7 +98,6 @@ public class OrderListAdapter extends BaseAdapter {
 				viewHolder.mOrderStatus.setText("已支付");
 			}
 		}
-		viewHolder.mOrderStatus.setText(Utils.orderStatus(order.order_status));
 		viewHolder.mProName.setText(orderPro.product_name);
 		viewHolder.mProPrice.setText("￥"+orderPro.product_price);
 		viewHolder.mReserveTime.setText(order.contact.send_time);
@@ -115,6 +115,7 @@ public class OrderListAdapter extends BaseAdapter {
 			// order's stylist.
 			viewHolder.mStylist.setText("");
 		}else{
+		viewHolder.mStylist.setText("");
 		Map<String, String> seller=order.seller;
 		if(seller!=null){
 			if(seller.get("real_name")!=null){
