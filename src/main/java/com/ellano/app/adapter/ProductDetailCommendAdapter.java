@@ -31,9 +31,8 @@ public class ProductDetailCommendAdapter extends BaseQuickAdapter {
         }else {
             images = item.images.split(",")[0];
         }
-        // The prefix test checks item.images, not the chosen URL, so item.images must be non-null
-        // even when thumb supplies the picture.
-        if (!item.images.contains("http")){
+        // The prefix test checks the chosen URL, so item.images is only read when thumb is empty.
+        if (!images.contains("http")){
             images = "http://image.shop.example" + "/upload" + images;
         }
         SimpleDraweeView draweeView = helper.getView(R.id.product_img);
