@@ -69,11 +69,15 @@ public class PromotionMsgAdapter extends BaseAdapter {
 		String title=messages.get(position).title;
 		if(!(title==null ) && !TextUtils.isEmpty(title) && !(title.trim()==null)){
 			mHolder.mMsgInfo.setText(title);
+		}else{
+			mHolder.mMsgInfo.setText("");
 		}
 		//简介 
 		String content=messages.get(position).content;
 		if(!(content==null) && !TextUtils.isEmpty(content) && !(content.trim()==null)){
 			mHolder.mMsgDetail.setText(content);
+		}else{
+			mHolder.mMsgDetail.setText("");
 		}
 		//图片url
 		String Imageurl=messages.get(position).message_ext.image;
