@@ -94,7 +94,7 @@ public class ServiceCommentAdapter extends BaseQuickAdapter {
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         // The clicked view and that photo's URL build the arguments for the
                         // full-screen viewer.
-                        Bundle arguments = BigPhotoUtils.createArguments(view, (String) photoAdapter.getData().get(position));
+                        Bundle arguments = BigPhotoUtils.createArguments(view, (String) ((CommentPhotoAdapter) adapter).getData().get(position));
                         openBigPhoto(view.getContext(), arguments);
                     }
                 });
