@@ -196,12 +196,12 @@ public class ServiceTimeAdapter extends BaseQuickAdapter {
 
     /**
      * The old position is cleared after the new one is set. Selecting the already-selected
-     * position therefore leaves it unselected.
+     * position keeps it selected.
      */
     public void selectPosition(int position) {
         states.put(position, true);
         notifyItemChanged(position);
-        if (selectedPosition != -1) {
+        if (selectedPosition != -1 && selectedPosition != position) {
             states.put(selectedPosition, false);
             notifyItemChanged(selectedPosition);
         }
