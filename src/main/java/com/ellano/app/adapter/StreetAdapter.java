@@ -76,7 +76,7 @@ public class StreetAdapter extends BaseAdapter {
 			mHolder = (ViewHolder) convertView.getTag();
 		}
 		mHolder.mArea.setText(Streets.get(position));
-		// Overwritten on every bind, and getSelectedString returns this value.
+		// Overwritten on every bind; getSelectedString falls back to this value when no row is selected.
 		content = Streets.get(position);
 		
 		System.out.println("展示出来的街道商圈--"+Streets.get(position));
@@ -113,7 +113,7 @@ public class StreetAdapter extends BaseAdapter {
  * @return
  */
 	public String getSelectedString() {
-		return content;
+		return id >= 0 && id < Streets.size() ? Streets.get(id) : content;
 	}
 /**
  * 获取选中项的总集合
