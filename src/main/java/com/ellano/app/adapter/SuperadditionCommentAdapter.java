@@ -21,7 +21,7 @@ import java.util.Arrays;
 
 public class SuperadditionCommentAdapter extends BaseQuickAdapter<SuperadditionComment, BaseViewHolder> {
 
-    private String prefix;
+    private String prefix = "";
 
     /**
      * The prefix is drawn in #666666 over its own length, followed by the comment text. Comment
@@ -45,12 +45,15 @@ public class SuperadditionCommentAdapter extends BaseQuickAdapter<SuperadditionC
                 String[] photos = item.getImages().split("\\,");
                 rv.setVisibility(View.VISIBLE);
                 rv.setLayoutManager(new GridLayoutManager(rv.getContext(), 3));
-                SpaceDecoration decoration = new SpaceDecoration(DisplayUtils.dip2px(rv.getContext(), 10f));
-                decoration.setPaddingStart(true);
-                decoration.setPaddingHeaderFooter(false);
-                decoration.setPaddingEdgeSide(false);
-                // Index 0 puts this decoration ahead of any decorations already on the list.
-                rv.addItemDecoration(decoration, 0);
+                if (!(rv.getTag() instanceof SpaceDecoration)) {
+                    SpaceDecoration decoration = new SpaceDecoration(DisplayUtils.dip2px(rv.getContext(), 10f));
+                    decoration.setPaddingStart(true);
+                    decoration.setPaddingHeaderFooter(false);
+                    decoration.setPaddingEdgeSide(false);
+                    // Index 0 puts this decoration ahead of any decorations already on the list.
+                    rv.addItemDecoration(decoration, 0);
+                    rv.setTag(decoration);
+                }
                 rv.setAdapter(new CommentPhotoAdapter(Arrays.asList(photos)));
             }
         }
