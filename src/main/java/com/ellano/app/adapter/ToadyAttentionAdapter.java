@@ -31,9 +31,9 @@ public class ToadyAttentionAdapter extends BaseQuickAdapter<TodayStylist, BaseVi
         SimpleDraweeView avatarSDV = holder.getView(R.id.avatarSDV);
         int width = DisplayUtils.dip2px(avatarSDV.getContext(), 130);
         String img = item.getUser_img();
-        // Paths without "http:" get the fixed upload prefix. A null path becomes the text "null"
+        // Paths without "http:" or "https:" get the fixed upload prefix. A null path becomes the text "null"
         // after the prefix.
-        if (img != null && img.contains("http:")) {
+        if (img != null && (img.contains("http:") || img.contains("https:"))) {
             ImageLoader.loadSizedImage(avatarSDV, img, width, width);
         } else {
             img = "http://image.example//upload" + img;
@@ -42,9 +42,11 @@ public class ToadyAttentionAdapter extends BaseQuickAdapter<TodayStylist, BaseVi
         LogUtils.d("bzf", img);
         // The empty-string concatenation turns a null nick into the text "null".
         holder.setText(R.id.nameTV, "" + item.getNick());
-        // A null level name leaves the view's previous text in place.
+        // A null level name clears the view's previous text.
         if (item.getLevel_name() != null) {
             holder.setText(R.id.levelTV, item.getLevel_name());
+        } else {
+            holder.setText(R.id.levelTV, "");
         }
     }
 
