@@ -62,9 +62,8 @@ public class ViewPagerAdapter extends PagerAdapter{
 	@Override
 	public int getCount() {
 		// More than one image reports Integer.MAX_VALUE pages so paging seems endless; one image
-		// gives a single page. An empty list also reports Integer.MAX_VALUE, so at least one image
-		// is needed.
-		return images.size() != 1 ? Integer.MAX_VALUE : 1;
+		// gives a single page. An empty list reports no pages.
+		return images.size() > 1 ? Integer.MAX_VALUE : images.size();
 	}
 
 	@Override
