@@ -197,10 +197,15 @@ public class AddAddressActivity extends BaseActivity implements AreaContract.Vie
                             if (selectedArea != null) {
                                 areaText.setText(selectedArea.getName());
                                 // Choosing a district writes its id and name into the address
-                                // being saved. The street list is replaced by that district's
-                                // streets.
+                                // being saved and clears any earlier street. The street list is
+                                // replaced by that district's streets.
                                 serviceAddress.district_name = selectedArea.getName();
                                 serviceAddress.district = selectedArea.getArea_id();
+                                serviceAddress.street_name = null;
+                                serviceAddress.street = null;
+                                selectedStreet = null;
+                                confirmButton.setVisibility(View.GONE);
+                                cancelButton.setVisibility(View.VISIBLE);
                                 streetAdapter.getData().clear();
                                 streetAdapter.addData(selectedArea.getStreet());
                                 showStreetList();
@@ -338,11 +343,12 @@ public class AddAddressActivity extends BaseActivity implements AreaContract.Vie
     private void loadData() {
         serviceAddress = (ServiceAddress) getIntent().getParcelableExtra("ServiceAddress");
         hideDefault();
-        // When not logged in, the login screen opens and nothing is prepared: serviceAddress stays
-        // as read from the intent, and no districts are requested.
+        // When not logged in, the login screen opens, this screen closes and nothing is prepared:
+        // no districts are requested.
         if (!LoginUtils.isLogin(getBaseContext())) {
             Intent intent = new Intent(this, NewLoginActivity.class);
             startActivity(intent);
+            finish();
         } else {
             User user = UserStorage.getUser(getBaseContext());
             String cityId;
