@@ -184,6 +184,7 @@ public class AddressManageActivity extends BaseActivity implements AddressContra
         // The list is cleared first so repeated loads do not duplicate rows. A null or empty list
         // leaves the empty state showing.
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         showList();
         if (address != null && address.size() > 0) {
             adapter.addData(address);
@@ -198,7 +199,7 @@ public class AddressManageActivity extends BaseActivity implements AddressContra
         } else {
             ToastUtils.show(getBaseContext(), msg);
         }
-
+        presenter.loadAddressList();
     }
 
     @Override
