@@ -96,6 +96,9 @@ public class SelectAddressAdapter extends BaseQuickAdapter {
     public void addData(Collection newData) {
         super.addData(newData);
         if (newData != null) {
+            if (selectedPosition != -1) {
+                notifyItemChanged(selectedPosition);
+            }
             initSelection(newData.size());
         }
     }
