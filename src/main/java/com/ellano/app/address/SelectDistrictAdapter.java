@@ -80,7 +80,11 @@ public class SelectDistrictAdapter extends BaseQuickAdapter {
     public void addData(Collection newData) {
         super.addData(newData);
         if (newData != null) {
+            int oldPosition = selectedPosition;
             initSelection(newData.size());
+            if (oldPosition != -1) {
+                notifyItemChanged(oldPosition);
+            }
         }
     }
 
