@@ -80,6 +80,9 @@ public class SelectStreetAdapter extends BaseQuickAdapter {
     public void addData(Collection newData) {
         super.addData(newData);
         if (newData != null) {
+            if (selectedPosition != -1) {
+                notifyItemChanged(selectedPosition);
+            }
             initSelection(newData.size());
         }
     }
