@@ -68,7 +68,12 @@ public class AdvertSpecialActivity extends BaseActivity
         // ".../detail/shopping/42?x=7" gives storeId 42 and plid 7.
         String lastpath = link.substring(link.lastIndexOf("/") + 1);
         String[] paths = lastpath.split("\\?");
-        intent.putExtra("storeId", Integer.valueOf(paths[0]));
+        try {
+          intent.putExtra("storeId", Integer.valueOf(paths[0]));
+        } catch (NumberFormatException e) {
+          e.printStackTrace();
+          return;
+        }
 
         // The query value is optional. If it is absent or malformed, the exception is printed and
         // the store screen still opens.
