@@ -218,9 +218,8 @@ public class ProductApi {
         final ApiResponse<SearchProductResponse.Result> result = new ApiResponse<>();
         try {
             LogUtils.debug("params", ApiUrls.SEARCH_PRODUCT+"----"+searchParams.toString());
-            // Only IOException and JsonSyntaxException are caught in this method. Any other
-            // runtime error, such as a missing status, reaches the caller instead of becoming code
-            // 4.
+            // IOException and any runtime error, such as a missing status, are caught in this
+            // method and become code 4.
             okhttp3.Response response = OkGo.<String>post(ApiUrls.SEARCH_PRODUCT)
                     .tag(this)
                     .params("Keyword", searchParams.getKeyword())
@@ -256,7 +255,7 @@ public class ProductApi {
                     e.printStackTrace();
                 }
             }
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             e.printStackTrace();
             result.setCode(4);
         }
