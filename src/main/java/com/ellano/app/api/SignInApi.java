@@ -33,7 +33,7 @@ public class SignInApi {
                     // The reply comes in two shapes. When it does not fit Response, it is read
                     // again as AlreadyResponse and copied field by field, with its code turned
                     // into a string. If that second parse also fails, the JsonSyntaxException is
-                    // not caught here and leaves the method.
+                    // handled by the outer catch as a failed request.
                     signInResponse = new Gson().fromJson(data, SignInCatFood.Response.class);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
@@ -49,7 +49,7 @@ public class SignInApi {
                 result.setData(signInResponse);
             }
 
-        } catch (IOException e) {
+        } catch (IOException | JsonSyntaxException e) {
             e.printStackTrace();
             result.setCode(4);
         }
