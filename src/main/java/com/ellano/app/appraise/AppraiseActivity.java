@@ -304,7 +304,7 @@ public class AppraiseActivity extends BaseActivity implements AppraiseContract.V
         // The gallery content URI is resolved to a file path before compressing.
         presenter.compressImage(StorageUtils.getFileNameFromUri(getBaseContext(), uriPick), pathPick);
       }
-    } else if (requestCode == 3) {
+    } else if (requestCode == 3 && resultCode == RESULT_OK) {
       LogUtils.log("bzf", "uriPick=" + photoPath);
       presenter.compressImage(photoPath, pathPick);
     }
