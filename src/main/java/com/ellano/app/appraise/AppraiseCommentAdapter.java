@@ -31,9 +31,11 @@ public class AppraiseCommentAdapter extends BaseQuickAdapter {
 
     protected void bindComment(BaseViewHolder helper, Comment comment) {
          if(comment!=null){
-             // Empty text or date leaves whatever a recycled view last showed.
+             // Empty text or date clears whatever a recycled view last showed.
              if(!TextUtils.isEmpty(comment.getComment())){
                  helper.setText(R.id.contentTV,comment.getComment());
+             } else {
+                 helper.setText(R.id.contentTV,"");
              }
              RecyclerView photoRecyclerView= helper.getView(R.id.recyclerView);
              GridLayoutManager layoutManager = new GridLayoutManager(photoRecyclerView.getContext(), 3);
@@ -59,9 +61,13 @@ public class AppraiseCommentAdapter extends BaseQuickAdapter {
                          ((Activity) context).overridePendingTransition(0, 0);
                      }
                  });
+             } else {
+                 photoRecyclerView.setAdapter(null);
              }
           if(!TextUtils.isEmpty(comment.getCreated_at())){
               helper.setText(R.id.commentDateTV,comment.getCreated_at());
+          } else {
+              helper.setText(R.id.commentDateTV,"");
           }
          }
     }
