@@ -95,7 +95,7 @@ public class Product implements Serializable
 /**
  * Static nested class with private fields. Read and write it through its getters and setters.
  */
-public static class SubscribePeople {
+public static class SubscribePeople implements Serializable {
 		
 		private String mobile;
 		private String consignee;
@@ -275,7 +275,7 @@ public static class SubscribePeople {
 	 * A recommended product. Its prices are doubles and its counts are ints, unlike the Strings in
 	 * Product, so convert when copying values between them.
 	 */
-	public static class Commend{
+	public static class Commend implements Serializable {
 		private int cate_id;
 		private int cate_id_2;
 		private int click_count;
