@@ -37,7 +37,7 @@ public class BigPhotoActivity extends BaseActivity implements OnPhotoTapListener
         ViewOptions options = controller.getOptions();//图片配置参数对象
         String finalUrl;
         if (options != null && options.url != null) {
-            if (options.url.contains("http://") || options.url.startsWith("file://")) {
+            if (options.url.contains("http://") || options.url.contains("https://") || options.url.startsWith("file://")) {
                 finalUrl = options.url;
             } else {
                 finalUrl = "http://img.example//upload" + options.url;
