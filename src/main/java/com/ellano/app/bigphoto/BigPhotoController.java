@@ -54,7 +54,7 @@ public class BigPhotoController {
         hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
         copy.setHierarchy(hierarchy);
         // Same URL rule as BigPhotoActivity.loadImage, so keep both in step.
-        if (!options.url.contains("http://") && !options.url.startsWith("file://")) {
+        if (!options.url.contains("http://") && !options.url.contains("https://") && !options.url.startsWith("file://")) {
             ImageLoader.loadAutoPlayImage(copy, "http://img.example//upload" + options.url);
         } else {
             ImageLoader.loadAutoPlayImage(copy, options.url);
