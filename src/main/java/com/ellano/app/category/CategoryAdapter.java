@@ -71,9 +71,13 @@ public class CategoryAdapter extends BaseQuickAdapter<ProductChildCategory,BaseV
 
     @Override
     public void addData(Collection<? extends ProductChildCategory> newData) {
+        int previousSelection = selectedPosition;
         super.addData(newData);
         if (newData != null){
             resetSelection(newData.size());
+            if(previousSelection != -1){
+                select(previousSelection);
+            }
         }
     }
 
