@@ -400,8 +400,8 @@ public class CategoryProductActivity extends BaseActivity implements BaseQuickAd
                 }
             });
         }else{
-            // On later openings, categories are added only when the adapter's data is null.
-            if(categoryAdapter.getData() == null){
+            // On later openings, categories are added only when the adapter's data is empty.
+            if(categoryAdapter.getData().isEmpty() && categories != null){
                 categoryAdapter.addData(categories);
             }
         }
@@ -561,7 +561,7 @@ public class CategoryProductActivity extends BaseActivity implements BaseQuickAd
     @Override
     public void showChildCategories(List<ProductChildCategory> childCategories) {
         // Only stores the list. It reaches the popup only if the category adapter is created
-        // afterwards or finds its data null.
+        // afterwards or finds its data empty.
         this.categories = childCategories;
     }
 
