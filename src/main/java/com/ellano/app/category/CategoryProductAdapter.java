@@ -47,7 +47,7 @@ public class CategoryProductAdapter extends BaseQuickAdapter<CategorySearchRespo
     protected void renderProduct(BaseViewHolder helper, CategorySearchResponse.Product item) {
         SimpleDraweeView product_img = (SimpleDraweeView) helper.getView(R.id.product_img);
         String thumb = item.getThumb();
-        if (!TextUtils.isEmpty(thumb) && thumb.contains("http://")) {
+        if (!TextUtils.isEmpty(thumb) && (thumb.contains("http://") || thumb.contains("https://"))) {
             ImageLoader.loadSizedImageNoHierarchy(product_img, thumb, imageSize, imageSize);
         } else {
             ImageLoader.loadSizedImageNoHierarchy(product_img, "http://image.shop.example//upload" + thumb, imageSize, imageSize);
@@ -78,7 +78,7 @@ public class CategoryProductAdapter extends BaseQuickAdapter<CategorySearchRespo
         } else if (item.getStylist() != null) {
             CategorySearchResponse.Stylist stylist = item.getStylist();
             // Same URL rule as the product picture.
-            if (!TextUtils.isEmpty(stylist.getUser_img()) && stylist.getUser_img().contains("http://")) {
+            if (!TextUtils.isEmpty(stylist.getUser_img()) && (stylist.getUser_img().contains("http://") || stylist.getUser_img().contains("https://"))) {
                 ImageLoader.loadSizedImage(user_img1, stylist.getUser_img(), sizes1, sizes1);
             } else {
                 ImageLoader.loadSizedImage(user_img1, "http://image.shop.example//upload" + stylist.getUser_img(), sizes1, sizes1);
@@ -121,6 +121,10 @@ public class CategoryProductAdapter extends BaseQuickAdapter<CategorySearchRespo
                 //隐藏等级
                 levelTV.setVisibility(View.GONE);
             }
+        } else {
+            levelTV.setVisibility(View.GONE);
+            helper.setText(R.id.stylist_name, "");
+            user_img1.setImageURI((String) null);
         }
     }
 }
