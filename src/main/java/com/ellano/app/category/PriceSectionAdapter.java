@@ -83,7 +83,11 @@ public class PriceSectionAdapter extends BaseQuickAdapter<String, BaseViewHolder
     public void addData(Collection<? extends String> newData) {
         super.addData(newData);
         if (newData != null) {
+            int lastPosition = selectedPosition;
             resetStates(newData.size());
+            if (lastPosition != -1) {
+                notifyItemChanged(lastPosition);
+            }
         }
     }
 }
