@@ -93,7 +93,9 @@ public class CatFoodListActivity extends BaseActivity implements BaseQuickAdapte
             }
             adapter.loadMoreComplete();
         }
-        adapter.addData(payload);
+        if (payload != null) {
+            adapter.addData(payload);
+        }
     }
 
     @Override
