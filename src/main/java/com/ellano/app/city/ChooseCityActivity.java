@@ -326,6 +326,7 @@ public class ChooseCityActivity extends BaseActivity implements CityContract.Cit
         // leaves the results empty.
         if (searchAdapter.getData().size() > 0) {
             searchAdapter.getData().clear();
+            searchAdapter.notifyDataSetChanged();
         }
         searchAdapter.addData(list);
     }
