@@ -334,15 +334,13 @@ public class CitiesListActivity extends BaseActivity implements CitySearchView {
 				City c = cities.get(i);
 				double px = Double.parseDouble(c.lon);
 				double py = Double.parseDouble(c.lat);
-				// A city replaces the current best only when it is closer on both axes separately,
-				// not by combined distance. With the best at dx=1, dy=1, a city at dx=0.5, dy=2 is
-				// not taken.
-				if (x > Math.abs(xy[0] - px)) {
-					if (y > Math.abs(xy[1] - py)) {
-						x = Math.abs(xy[0] - px);
-						y = Math.abs(xy[1] - py);
-						index = i;
-					}
+				// A city replaces the current best when its combined distance is smaller.
+				double dx = Math.abs(xy[0] - px);
+				double dy = Math.abs(xy[1] - py);
+				if (x * x + y * y > dx * dx + dy * dy) {
+					x = dx;
+					y = dy;
+					index = i;
 				}
 			}
 			currCity = cities.get(index);
