@@ -30,6 +30,7 @@ public class CitiesListAdapter extends BaseAdapter {
 	 */
 	private Map<Integer, Boolean> isSelected = new HashMap<Integer, Boolean>();
 	public static int mSelectPosition = -1;
+	private boolean mPendingSelection = false;
 	private FragmentActivity mActivity;
 	private Context mContext;
 	private ArrayList<City> cities;
@@ -74,21 +75,24 @@ public class CitiesListAdapter extends BaseAdapter {
 			holder.mLetter.setVisibility(View.GONE);
 		}
 		convertView.setOnClickListener(new ItemViewOnClickListener(position));
-		// Binding a selected row has side effects. It saves the city, broadcasts "update_city" and
-		// starts MainActivity, and this repeats every time that row is rebound.
-		if ((isSelected.get(position))) {
+		// The first bind of a selected row after a click has side effects. It saves the city,
+		// broadcasts "update_city" and starts MainActivity, once per click.
+		if (Boolean.TRUE.equals(isSelected.get(position))) {
 			holder.selectedBtn.setVisibility(View.VISIBLE);
-			SharedPreferences.Editor editor = preferences.edit();
-			Gson gson = new Gson();
-			editor.putString("selectedCity", gson.toJson(city));
-			editor.commit();
-			// 发广播，通知首页更新城市
-			LocalBroadcastManager.getInstance(convertView.getContext()).sendBroadcast(new Intent("update_city"));
-			Intent intent2 = new Intent(mContext, MainActivity.class);
-			if (type == 0) {
-				intent2.putExtra("fragmentType", 0);
+			if (mPendingSelection) {
+				mPendingSelection = false;
+				SharedPreferences.Editor editor = preferences.edit();
+				Gson gson = new Gson();
+				editor.putString("selectedCity", gson.toJson(city));
+				editor.commit();
+				// 发广播，通知首页更新城市
+				LocalBroadcastManager.getInstance(convertView.getContext()).sendBroadcast(new Intent("update_city"));
+				Intent intent2 = new Intent(mContext, MainActivity.class);
+				if (type == 0) {
+					intent2.putExtra("fragmentType", 0);
+				}
+				mActivity.startActivity(intent2);
 			}
-			mActivity.startActivity(intent2);
 		} else {
 			holder.selectedBtn.setVisibility(View.GONE);
 		}
@@ -186,6 +190,7 @@ public class CitiesListAdapter extends BaseAdapter {
 				isSelected.put(iterator.next(), false);
 			}
 			isSelected.put(this.position, true);
+			mPendingSelection = true;
 			CitiesListAdapter.this.notifyDataSetChanged();
 		}
 	}
