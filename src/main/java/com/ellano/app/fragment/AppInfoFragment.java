@@ -85,7 +85,7 @@ public class AppInfoFragment extends BaseFragment {
 		// The version label is fixed when the view is built. A null or blank name selects the
 		// unknown-version label.
 		if (mVersionName == null || mVersionName.trim().equals("")) {
-			mVersion.setText("未知版本" + mVersionName);
+			mVersion.setText("未知版本");
 		} else {
 			mVersion.setText("当前版本" + mVersionName);
 		}
