@@ -48,8 +48,7 @@ public class ChooseQtFragment extends BaseFragment {
 		View view = inflater
 				.inflate(R.layout.fragment_qt, container, false);
 		initView(view);
-		parentView = LayoutInflater.from(getActivity()).inflate(
-				R.layout.fragment_qt, null);
+		parentView = view;
 		System.out.println("55555555" + mContext);
 		return view;
 	}
