@@ -114,8 +114,7 @@ public class ChooseServiceFragment extends BaseFragment {
                 Date date = new Date();
 				date.getHours();
 				// The filter admits only these two actions, so the else branch handles
-				// "com.ellano.app.date". That branch always recomputes against the clock,
-				// whatever isToday holds.
+				// "com.ellano.app.date". Both branches pick the layout from isToday.
 				if(intent.getAction().equals("com.ellano.app.time")){
 					// The label is taken from the "getTimes" extra as sent, without reformatting,
 					// so the sender's format ends up in the submitted result.
@@ -127,7 +126,7 @@ public class ChooseServiceFragment extends BaseFragment {
 					}
 				}else{
 					month.setText(intent.getStringExtra("date"));
-					initView();
+					clear();
 				}
 			}
 			
