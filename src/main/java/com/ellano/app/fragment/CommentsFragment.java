@@ -210,6 +210,8 @@ public class CommentsFragment extends BaseFragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mLoadingIcon.setVisibility(View.GONE);
+                    mNoDataMsg.setVisibility(View.VISIBLE);
                 }
             }
 
