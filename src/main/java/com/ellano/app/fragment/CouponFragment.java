@@ -78,8 +78,7 @@ public class CouponFragment extends BaseFragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                page++;
-                getCouponList(page);
+                getCouponList(page + 1);
             }
         });
 
@@ -115,6 +114,8 @@ public class CouponFragment extends BaseFragment {
                 System.out.println("优惠券列表++" + result);
                 if (result.contains("\"error_response\":false")) {
                     mPullToRefreshListView.onRefreshComplete();
+                    count = 0;
+                    CouponFragment.this.page = page;
                     Gson gson = new Gson();
                     CouponsResult couponsResult = gson.fromJson(result, CouponsResult.class);
                     //上拉下拉更新数据集合
@@ -138,10 +139,13 @@ public class CouponFragment extends BaseFragment {
                         getCouponList(page);
                     }
                 } else {
+                    mPullToRefreshListView.onRefreshComplete();
+                    mLoadingIcon.setVisibility(View.GONE);
                     try {
                         ToastUtil.setMessage(getActivity(), JsonUtils.parseField(result));
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtil.setMessage(getActivity(), "数据异常");
                     }
                 }
             }
@@ -149,6 +153,8 @@ public class CouponFragment extends BaseFragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 ToastUtil.setMessage(mContext, "网络异常");
+                mPullToRefreshListView.onRefreshComplete();
+                mLoadingIcon.setVisibility(View.GONE);
                 if (cancelable != null) {
                     cancelable.cancel();
                 }
