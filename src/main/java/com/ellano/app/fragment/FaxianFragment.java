@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.lzy.okgo.OkGo;
 import com.ellano.app.R;
@@ -61,6 +62,7 @@ public class FaxianFragment extends BaseFragment {
     private LoginReceiver loginReceiver;
     private boolean reloadAfterLogin = false;
     private String url;
+    private Unbinder unbinder;
 
     public FaxianFragment() {
         // Required empty public constructor
@@ -125,6 +127,17 @@ public class FaxianFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(loginReceiver);
+        if (mWebView != null) {
+            mWebView.stopLoading();
+            if (mWebView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) mWebView.getParent()).removeView(mWebView);
+            }
+            mWebView.destroy();
+        }
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     private void registerLoginReceiver() {
@@ -145,7 +158,7 @@ public class FaxianFragment extends BaseFragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_faxian, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
