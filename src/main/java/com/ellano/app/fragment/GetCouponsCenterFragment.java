@@ -55,6 +55,7 @@ public class GetCouponsCenterFragment extends BaseFragment implements BaseQuickA
     //loading 弹窗的最短显示时长
     private long minLoadingTime = 1500;
     private AlertDialog loadingDialog;
+    private Handler handler = new Handler();
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
@@ -139,6 +140,10 @@ public class GetCouponsCenterFragment extends BaseFragment implements BaseQuickA
     public void onDestroyView() {
         super.onDestroyView();
 
+        handler.removeCallbacksAndMessages(null);
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         presenter.release();
     }
 
@@ -183,7 +188,7 @@ public class GetCouponsCenterFragment extends BaseFragment implements BaseQuickA
             loadingDialog.dismiss();
             showReceiveSuccess();
         }else{
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     loadingDialog.dismiss();
@@ -216,7 +221,7 @@ public class GetCouponsCenterFragment extends BaseFragment implements BaseQuickA
             loadingDialog.dismiss();
             ToastUtils.show(getContext(), getResources().getString(R.string.get_coupons_fail));
         }else{
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     loadingDialog.dismiss();
