@@ -85,6 +85,7 @@ public class HomeFragment extends BaseFragment {
 	private int contentHeight;// 网页的内容高度
 	private int currentHeight;// 网页的当前现实到哪个位置
 	private WebView webView;
+	private BroadcastReceiver br;
 
 	@SuppressLint("InflateParams")
 	@Override
@@ -120,7 +121,7 @@ public class HomeFragment extends BaseFragment {
 		// 注册广播
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.ellano.app.LOAD_DATA");
-		BroadcastReceiver br = new BroadcastReceiver() {
+		br = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				if (intent.getAction().equals("com.ellano.app.LOAD_DATA")) {
@@ -191,7 +192,7 @@ public class HomeFragment extends BaseFragment {
 					// 将原来的点隐藏
 					dots.get(currentDot).setSelected(false);
 					// 拿到新的点
-					currentDot = currentPosition % adImgUris.size();
+					currentDot = currentPosition % dots.size();
 					// 显示当前点
 					dots.get(currentDot).setSelected(true);
 				}
@@ -293,8 +294,8 @@ public class HomeFragment extends BaseFragment {
 					startY = (int) event.getY();
 					break;
 				case MotionEvent.ACTION_MOVE:
+					activity = (MainActivity) getActivity();
 					if (webView.getScrollY() == 0) {
-						activity = (MainActivity) getActivity();
 						activity.setWebViewup(true);
 					} else {
 						activity.setWebViewup(false);
@@ -338,7 +339,7 @@ public class HomeFragment extends BaseFragment {
 						}
 
 						int index = url.indexOf("title=");
-						String title = url.substring(index + "title=".length(), url.length());
+						String title = index < 0 ? "" : url.substring(index + "title=".length(), url.length());
 						title = URLDecoder.decode(title, "utf-8");
 
 						intent.setClass(getActivity(), ProductListActivity.class);
@@ -354,7 +355,8 @@ public class HomeFragment extends BaseFragment {
 					} else if (url.contains("details.html") || url.contains("yuyue_v3.html")) {
 						// 目前把项目的id得到，通过id再去获取productDetail
 						int index = url.indexOf("=");
-						String product_Id = url.substring(index + 1, url.length());
+						int end = url.indexOf("&", index);
+						String product_Id = url.substring(index + 1, end < 0 ? url.length() : end);
 						int productId = Integer.parseInt(product_Id);
 						System.out.println("productId" + productId);
 						intent.setClass(getActivity(), ProductDetailActivity.class);
@@ -407,6 +409,7 @@ public class HomeFragment extends BaseFragment {
 
 			@Override
 			public void onError(Throwable throwable, boolean arg1) {
+				initView(layoutView);
 			}
 
 			@Override
@@ -517,7 +520,7 @@ public class HomeFragment extends BaseFragment {
 			public void onSuccess(String result) {
 				Gson gson = new Gson();
 				AdList cityAdList = gson.fromJson(result, AdList.class);
-				if (cityAdList.response.size() != 0) {
+				if (cityAdList.response != null && cityAdList.response.size() != 0) {
 					for (int i = 0; i < cityAdList.response.size(); i++) {
 						AdInfo ad = new AdInfo();
 						ad = cityAdList.response.get(i);
@@ -600,6 +603,16 @@ public class HomeFragment extends BaseFragment {
 			break;
 		}
 		startActivity(intent);
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		isShow = false;
+		if (br != null) {
+			getActivity().unregisterReceiver(br);
+			br = null;
+		}
 	}
 
 	public boolean getWebViewUP() {
