@@ -246,6 +246,7 @@ public class OrderListFragment extends BaseFragment{
 					System.out.println("订单获取Json" + json);
 					mPullToRefreshListView.onRefreshComplete();
 				    if (json.contains("\"error_response\":false")) {
+				    	count = 0;
 				    	Gson gson = new Gson();
 	    	    		OrderListResult result = gson.fromJson(json, OrderListResult.class);
 	    	    		ArrayList<Order> loadList = new ArrayList<Order>();
@@ -292,6 +293,7 @@ public class OrderListFragment extends BaseFragment{
 			@Override
 			public void onError(Throwable throwable, boolean isOnCallback) {
 				mLoadingIcon.setVisibility(View.GONE);
+				mPullToRefreshListView.onRefreshComplete();
 				ToastUtil.setMessage(mContext, "网络异常");
 				if (cancelable != null) {
 					cancelable.cancel();
@@ -310,6 +312,15 @@ public class OrderListFragment extends BaseFragment{
 		super.onDestroy();
 		if (cancelable != null) {
 			cancelable.cancel();
+		}
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (receiver != null) {
+			getActivity().unregisterReceiver(receiver);
+			receiver = null;
 		}
 	}
 
