@@ -148,7 +148,7 @@ public class PersonalCenterFragment extends BaseFragment{
 
 			@Override
 			public void onReceive(Context context, Intent intent) {
-				if (intent.getAction().equals("com.ellano.app.UPLOAD_PHOTO")) {
+				if (intent.getAction().equals("com.ellano.app.UPLOAD_PHOTO") && user != null) {
 					user.avatar = intent.getStringExtra("imgUrl");
 					int placeholder = R.drawable.default_img;
 					String url = "http://image.mall.example/upload" + user.avatar;
@@ -157,11 +157,12 @@ public class PersonalCenterFragment extends BaseFragment{
 		    		.setUseMemCache(true)
 		    		.setLoadingDrawableId(placeholder).build();
 		    		x.image().bind(mHeadImg, url, options);
-				} else if (intent.getAction().equals("com.ellano.app.MODIFY_NAME")) {
+				} else if (intent.getAction().equals("com.ellano.app.MODIFY_NAME") && user != null) {
 					user.nick = intent.getStringExtra("newName");
 					mName.setText(user.nick);
 				} else if (intent.getAction().equals("com.ellano.app.LOGIN_SUCCESS")) {
 					System.out.println("are you come in???" + user);
+					isLogined = true;
 					getUserInfo();
 				}
 			}
@@ -222,6 +223,15 @@ public class PersonalCenterFragment extends BaseFragment{
 		if (cancelable != null) {
 			cancelable.cancel();
 			System.out.println("网络请求取消.....");
+		}
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (receiver != null) {
+			getActivity().unregisterReceiver(receiver);
+			receiver = null;
 		}
 	}
 	
