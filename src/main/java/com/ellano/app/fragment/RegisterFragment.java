@@ -103,6 +103,11 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mTimer != null && mTimerTask != null) {
+            mTimerTask.cancel();
+            mTimer.purge();
+        }
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -195,8 +200,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
         params.addParameter("mobile",mobile);
         params.addParameter("password",psw);
         params.addParameter("validateCode",code);
-        channel = "A" + channel;
-        params.addParameter("ad_source",channel);
+        params.addParameter("ad_source", "A" + (channel == null ? "" : channel));
         x.http().post(params, new CommonCallback<String>() {
             @Override
             public void onCancelled(CancelledException arg0) {
@@ -254,6 +258,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
                     editor.commit();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.setMessage(mContext, "注册失败");
                 }
             }
         });
