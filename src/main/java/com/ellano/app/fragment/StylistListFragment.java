@@ -179,6 +179,7 @@ public class StylistListFragment extends BaseFragment {
 		city_id = currentCity.city_id;
 		/**初始加载时以距离排序 */
 		sortType = "distance";
+		page = 1;
 		getStylistList(stylistType, "0", page, sortType, sortRule);
 		getAreaFromServer(city_id + "");
 		// 注册广播
@@ -327,7 +328,7 @@ public class StylistListFragment extends BaseFragment {
 			public void onPullDownToRefresh(
 					PullToRefreshBase<ListView> refreshView) {
 				if (page > 1) {
-					page--;
+					page = 1;
 					getStylistList(stylistType, Circle, page, sortType, sortRule);
 				} else if(page == 1){
 					System.out.println("page=============1");
@@ -387,6 +388,7 @@ public class StylistListFragment extends BaseFragment {
 					result = obj.getString("response");
 				} catch (JSONException e) {
 					e.printStackTrace();
+					return;
 				}
 				Gson gson = new Gson();
 				cityCircle = gson.fromJson(result, CityCircle.class);
@@ -395,7 +397,9 @@ public class StylistListFragment extends BaseFragment {
 				for (int i = 0; i < areas.size(); i++) {
 					Areas.add(areas.get(i).name);
 				}
-				System.out.println("000" + areas.get(0).name);
+				if (areas.size() > 0) {
+					System.out.println("000" + areas.get(0).name);
+				}
 			}
 
 		});
@@ -464,6 +468,7 @@ public class StylistListFragment extends BaseFragment {
 
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
+				mLoadingIcon.setVisibility(View.GONE);
 				mListView.onRefreshComplete();
 				ToastUtil.setMessage(mContext, "网络异常");
 				ex.printStackTrace();
@@ -826,8 +831,10 @@ public class StylistListFragment extends BaseFragment {
 				if (areaPop != null) {
 					areaPop.dismiss();
 					areaPop = null;
-					areaId = 0;
-					Circle = "0";
+					if (area.street.size() == 0) {
+						areaId = 0;
+						Circle = "0";
+					}
 				}
 
 				layout_popup.clearAnimation();
@@ -878,7 +885,10 @@ public class StylistListFragment extends BaseFragment {
 
 	@Override
 	public void onDestroy() {
-
+		if (receiver != null) {
+			getActivity().unregisterReceiver(receiver);
+			receiver = null;
+		}
 		super.onDestroy();
 	}
 }
