@@ -71,6 +71,9 @@ public class StylistListFragment_fenye extends BaseFragment implements
 	private GifImageView mLoadingIcon;
 	private City city;
 
+	/** Raised by clearChioce so replies and delayed loads from an earlier sort are ignored. */
+	private int requestSeq = 0;
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
@@ -126,11 +129,16 @@ public class StylistListFragment_fenye extends BaseFragment implements
 	@Override
 	public void onLoad() {
 		Handler handler = new Handler();
+		final int seq = requestSeq;
 		// The request goes out after 2000 ms. loadComplete runs right after the request is sent,
 		// before any reply.
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
+				if (seq != requestSeq) {
+					mListView.loadComplete();
+					return;
+				}
 				switch (type) {
 				case 0:
 					// Pre-increment, so the request asks for the page after the last one loaded.
@@ -171,7 +179,8 @@ public class StylistListFragment_fenye extends BaseFragment implements
 	 *            排序规则: 升序-asc, 降序-desc
 	 */
 	private void getStylistList(String provinceID, String cityID,
-			String sortBy, String sortRule, int page) {
+			String sortBy, String sortRule, final int page) {
+		final int seq = requestSeq;
 		String url = ApiUrls2.crmUrl + "open/api?method=mall.stylist.list";
 		RequestParams params = new RequestParams();
 		params.put("province_id", provinceID);
@@ -184,6 +193,9 @@ public class StylistListFragment_fenye extends BaseFragment implements
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
+				if (seq != requestSeq) {
+					return;
+				}
 				String json;
 				try {
 					json = new String(bytes, "UTF-8");
@@ -224,6 +236,13 @@ public class StylistListFragment_fenye extends BaseFragment implements
 			public void onFailure(int statusCode, Header[] headers, byte[] bytes,
 					Throwable e) {
 				// リクエスト失敗
+				if (seq != requestSeq) {
+					return;
+				}
+				mLoadingIcon.setVisibility(View.GONE);
+				if (page > 1 && page == StylistListFragment_fenye.this.page) {
+					StylistListFragment_fenye.this.page--;
+				}
 			}
 
 		});
@@ -280,6 +299,7 @@ public class StylistListFragment_fenye extends BaseFragment implements
 	private void clearChioce() {
 		stylists.clear();
 		page = 1;
+		requestSeq++;
 		mAdapter.setDataChange(stylists);
 		mListView.invisibleFooterView();
 		mDistance.setTextColor(COLOR_NORMAL);
