@@ -141,7 +141,7 @@ public class TodayAttentionFragment extends BaseFragment implements BaseQuickAda
             adapter.getData().clear();
         }
 
-        if (adapter.getData().size()>=0) {
+        if (adapter.getData().size()==0) {
             adapter.loadMoreComplete();
         }else{
             adapter.loadMoreFail();
@@ -173,8 +173,8 @@ public class TodayAttentionFragment extends BaseFragment implements BaseQuickAda
             adapter.getData().clear();
         }
 
-        // This compares the rows already held, before this page is added, against the page size.
-        if (adapter.getData().size()>=presenter.getPageSize()){
+        // This compares the rows in the arriving page against the page size.
+        if (todayStylistList.size()>=presenter.getPageSize()){
             adapter.loadMoreComplete();
         }else{
             adapter.loadMoreEnd();
@@ -205,6 +205,7 @@ public class TodayAttentionFragment extends BaseFragment implements BaseQuickAda
     @Override
     public void showSearchResults(List<TodayStylist> todayStylistList) {
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         // Search results arrive as a single page, so load-more is ended before adding them.
         adapter.loadMoreEnd();
         //添加新数据
