@@ -64,6 +64,7 @@ public class ComplainActivity extends BaseActivity implements HelpContract.View 
     private ComplaintMerchant merchant;
     private ComplaintPresenter presenter;
     private AlertDialog loadingDialog;
+    private final Handler handler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -94,12 +95,12 @@ public class ComplainActivity extends BaseActivity implements HelpContract.View 
             return;
         }
 
-        // The dialog cannot be cancelled. In this class only onSubmitError and onSubmitSuccess
-        // dismiss it.
+        // The dialog cannot be cancelled. In this class only onSubmitError, onSubmitSuccess and
+        // onDestroy dismiss it.
         showLoadingDialog();
-        // Handler() binds to this thread's looper, so the submit runs on the main thread 300 ms
+        // The handler is bound to the main looper, so the submit runs on the main thread 300 ms
         // later.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 presenter.submitComplaint(id, content);
@@ -132,6 +133,9 @@ public class ComplainActivity extends BaseActivity implements HelpContract.View 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        if (loadingDialog != null && loadingDialog.isShowing())
+            loadingDialog.dismiss();
         if (loadingManager != null)
             loadingManager.b();
         if(presenter != null)
