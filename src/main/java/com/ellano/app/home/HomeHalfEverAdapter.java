@@ -33,6 +33,8 @@ public class HomeHalfEverAdapter extends BaseQuickAdapter {
                 helper.setText(R.id.likeTV, String.valueOf(product.getFollow_count()));
                 if (product.getName() != null) {
                     helper.setText(R.id.productNameTV, product.getName());
+                } else {
+                    helper.setText(R.id.productNameTV, "");
                 }
                 // If the price has a fraction, the int cast drops it: 99.9 shows as "￥99".
                 helper.setText(R.id.priceTV, "￥" + ((int) product.getPrice()));
