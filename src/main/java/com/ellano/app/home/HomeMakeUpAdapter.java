@@ -34,13 +34,15 @@ public class HomeMakeUpAdapter extends BaseQuickAdapter {
                 helper.setText(R.id.likeTV, String.valueOf(product.getFollow_count()));
                 if (makeUp.getProduct().getName() != null) {
                     helper.setText(R.id.productNameTV, makeUp.getProduct().getName());
+                } else {
+                    helper.setText(R.id.productNameTV, "");
                 }
                 // If the price has a fraction, the int cast drops it: 99.9 shows as "￥99".
                 helper.setText(R.id.priceTV, "￥" + ((int) product.getPrice()));
                 TextView marketPriceTV = (TextView) helper.getView(R.id.marketPriceTV);
-                // setFlags sets the whole flag set to strike-through, reapplied on every bind for
+                // setFlags adds strike-through to the existing flag set, reapplied on every bind for
                 // recycled rows.
-                marketPriceTV.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                marketPriceTV.getPaint().setFlags(marketPriceTV.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 marketPriceTV.setText("￥" + ((int) product.getMarket_price()));
             }
 
