@@ -176,9 +176,8 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter {
                     }
                 });
             } else {
-                // Later binds keep the existing adapter and swap its contents in place.
-                hotlistAdapter.getData().clear();
-                hotlistAdapter.addData(hotlists);
+                // Later binds keep the existing adapter and hand it the new list.
+                hotlistAdapter.setNewData(hotlists);
             }
 
         }
@@ -204,8 +203,7 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter {
                 halfEverAdapter = new HomeHalfEverAdapter(halfEvers);
                 recyclerView.setAdapter(halfEverAdapter);
             } else {
-                halfEverAdapter.getData().clear();
-                halfEverAdapter.addData(halfEvers);
+                halfEverAdapter.setNewData(halfEvers);
             }
 
             // Set on every bind, replacing the previous listener. The product id is sent as a
@@ -249,8 +247,7 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter {
                 makeUpAdapter = new HomeMakeUpAdapter(makeUps);
                 recyclerView.setAdapter(makeUpAdapter);
             } else {
-                makeUpAdapter.getData().clear();
-                makeUpAdapter.addData(makeUps);
+                makeUpAdapter.setNewData(makeUps);
             }
 
             makeUpAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -292,8 +289,7 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter {
                 beautyTubesAdapter = new HomeBeautyTubesAdapter(beautyTubes);
                 recyclerView.setAdapter(beautyTubesAdapter);
             } else {
-                beautyTubesAdapter.getData().clear();
-                beautyTubesAdapter.addData(beautyTubes);
+                beautyTubesAdapter.setNewData(beautyTubes);
             }
 
             beautyTubesAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
