@@ -60,6 +60,9 @@ public class HotStylistAdapter extends BaseQuickAdapter {
             SimpleDraweeView sdv = helper.getView(R.id.sdv);
             ImageLoader.loadImage(sdv, item.getImage());
             HomeResponse.HotStyBean.HotSty.StylistBean stylist = item.getStylist();
+            helper.setText(R.id.gradeTV, "");
+            helper.setText(R.id.nameTV, "");
+            helper.setText(R.id.skillTV, "");
             if (stylist != null) {
                 if (stylist.getLevel_name() != null) {
                     helper.setText(R.id.gradeTV, stylist.getLevel_name());
