@@ -44,12 +44,19 @@ public class HotlistAdapter extends BaseQuickAdapter {
                 helper.setText(R.id.likeTV,String.valueOf(productBean.getFollow_count()));
                 if (item.getProduct().getName()!=null){
                     helper.setText(R.id.productNameTV,item.getProduct().getName());
+                } else {
+                    helper.setText(R.id.productNameTV,"");
                 }
                 // Prices are truncated to whole yuan. For example, 99.9 shows "￥99".
                 helper.setText(R.id.priceTV,"￥"+(int)productBean.getPrice());
                 TextView marketPriceTV = helper.getView(R.id.marketPriceTV);
-                marketPriceTV.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //划线价
+                marketPriceTV.getPaint().setFlags(marketPriceTV.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //划线价
                 marketPriceTV.setText("￥"+(int)productBean.getMarket_price());
+            } else {
+                helper.setText(R.id.likeTV,"");
+                helper.setText(R.id.productNameTV,"");
+                helper.setText(R.id.priceTV,"");
+                helper.setText(R.id.marketPriceTV,"");
             }
         }
 
