@@ -367,9 +367,10 @@ public class BindingPhoneActivity extends BaseActivity implements LoginContract.
 
     @Override
     public void onBackPressed() {
-        // super is not called, so back opens the login screen without finishing this one.
+        // super is not called; back opens the login screen and finishes this one.
         Intent intent = new Intent(BindingPhoneActivity.this, NewLoginActivity.class);
         startActivity(intent);
+        finish();
     }
 
     @Override
