@@ -74,30 +74,34 @@ public class MainPresenter implements MainContract.PresenterContract {
                         // happen either in this loop or in a later download callback.
                         if (cacheFile == null || !cacheFile.exists()) {
                             final int index = i;
-                            OkGo.<File>get(url).tag(this).execute(new FileCallback(FileUtils.PIC_CACHE_DIR, filename) {
+                            OkGo.<File>get(url).tag(MainPresenter.this).execute(new FileCallback(FileUtils.PIC_CACHE_DIR, filename) {
                                 @Override
                                 public void onSuccess(Response<java.io.File> response) {
                                     File file = response.body();
-                                    if (file != null && file.exists()) {
-                                        LogUtils.d("icon", "position=" + index + ",Path=" + file.getAbsolutePath());
-                                        Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
-                                        // A position counts toward count once put, even when
-                                        // decoding returned null.
-                                        sparseArray.put(index, bitmap);
-                                    }
-                                    if (sparseArray.size() == count) {
-                                        emitter.onNext(sparseArray);
-                                        emitter.onComplete();
+                                    synchronized (sparseArray) {
+                                        if (file != null && file.exists()) {
+                                            LogUtils.d("icon", "position=" + index + ",Path=" + file.getAbsolutePath());
+                                            Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
+                                            // A position counts toward count once put, even when
+                                            // decoding returned null.
+                                            sparseArray.put(index, bitmap);
+                                        }
+                                        if (sparseArray.size() == count) {
+                                            emitter.onNext(sparseArray);
+                                            emitter.onComplete();
+                                        }
                                     }
                                 }
                             });
                         } else {
                             LogUtils.d("icon", "position=" + i + ",cachefile=" + cacheFile.getAbsolutePath());
                             Bitmap bitmap = BitmapFactory.decodeFile(cacheFile.getAbsolutePath());
-                            sparseArray.put(i, bitmap);
-                            if (sparseArray.size() == count) {
-                                emitter.onNext(sparseArray);
-                                emitter.onComplete();
+                            synchronized (sparseArray) {
+                                sparseArray.put(i, bitmap);
+                                if (sparseArray.size() == count) {
+                                    emitter.onNext(sparseArray);
+                                    emitter.onComplete();
+                                }
                             }
                         }
                     } catch (Exception e) {
@@ -125,7 +129,8 @@ public class MainPresenter implements MainContract.PresenterContract {
         model.release();
         cityRepository.release();
         disposables.clear();
-        // Cancels the navigation request, which is tagged with this presenter.
+        // Cancels the navigation request and the icon downloads, which are tagged with this
+        // presenter.
         OkGo.getInstance().cancelTag(this);
     }
 
