@@ -165,6 +165,8 @@ public class ActivityMessageActivity extends BaseActivity implements BaseQuickAd
             // following page.
             int page = pageInfo.getPage();
             pageInfo.setPage(++page);
+        } else {
+            adapter.loadMoreEnd();
         }
         showEmptyView();
     }
