@@ -174,8 +174,12 @@ public class SystemMessageActivity extends BaseActivity implements BaseQuickAdap
                 adapter.loadMoreEnd();
             }
         } else {
-            // An empty page ends load-more; the empty layout appears only when nothing was loaded
-            // before.
+            // An empty page ends load-more; an empty first page also clears the old rows before the
+            // empty layout is shown.
+            if (pageInfo.getPage() == 1) {
+                adapter.getData().clear();
+                adapter.notifyDataSetChanged();
+            }
             adapter.loadMoreEnd();
             if (adapter.getData().size() <= 0) {
                 adapter.setEmptyView(R.layout.layout_empty_message);
