@@ -157,6 +157,10 @@ public class SearchRepository extends PresenterHolder {
             @Override
             public void subscribe(@io.reactivex.annotations.NonNull ObservableEmitter<ApiResponse<String>> e) throws Exception {
                 localCache.clearSearchHistory();
+                ApiResponse<String> apiResponse = new ApiResponse<>();
+                apiResponse.setCode(1);
+                e.onNext(apiResponse);
+                e.onComplete();
             }
         });
 
