@@ -243,11 +243,14 @@ public class UserRepository extends PresenterHolder {
             public void subscribe(ObservableEmitter<ApiResponse<User>> e) throws Exception {
                 ApiResponse<User> data = new ApiResponse<>();
                 if (getFromCache) {
-                    if (userCache.getUser(context) == null) {
+                    User cachedUser = userCache.getUser(context);
+                    if (cachedUser == null) {
                         data = remoteApi.getLoginUser();
                         userCache.saveUser(context, data.getData());
                         e.onNext(data);
                     } else {
+                        data.setCode(1);
+                        data.setData(cachedUser);
                         e.onNext(data);
                     }
                     e.onComplete();
