@@ -88,11 +88,11 @@ public class LocalDataStore {
                 limit = size;
                 offset = size * (page - 1);
             } else {
-                // left plus limit equals size * page, so limit ends up as totalCount. Example:
-                // total 25, size 10, page 3 gives left 5, limit 25, offset 0.
+                // left is the shortfall of this page, so limit is the rows remaining after offset.
+                // Example: total 25, size 10, page 3 gives left 5, limit 5, offset 20.
                 int left = size * page - totalCount;
-                limit = size * page - left;
-                offset = 0;
+                limit = Math.max(size - left, 0);
+                offset = size * (page - 1);
             }
             searchList = DataSupport.where().order("createTime desc").limit(limit).offset(offset).find(HistorySearch.class);
             LogUtils.debug("bzf", "page=" + page + ",searchList=" + searchList.toString());
