@@ -265,7 +265,7 @@ public class NewOrderDetailActivity extends BaseActivity implements OrderDetailC
         if(order != null) {
             Intent orderIntent = new Intent(NewOrderDetailActivity.this, OrderConfirmActivity.class);
             List<OrderDetailResponse.Order.OrderProductBean> base = order.getOrder_product();
-            if (base != null) {
+            if (base != null && !base.isEmpty()) {
                 if (base.size() > 1) {
                     ToastUtils.show(getBaseContext(), getResources().getString(R.string.subject_activity_not_buy));
                 } else {
