@@ -362,7 +362,7 @@ public class NewOrderListFragment extends BaseFragment implements
         List<OrderListResponse.Result.OrderList.Products> products = order.getProducts();
 
         Intent intent = new Intent(getActivity(), OrderConfirmActivity.class);
-        if (products != null) {
+        if (products != null && products.size() > 0) {
             if (products.size() > 1) {
                 ToastUtils.showToast(getContext(), getContext().getResources().getString(R.string.subject_activity_not_buy));
             } else {
@@ -620,11 +620,13 @@ public class NewOrderListFragment extends BaseFragment implements
         refreshLayout.d(false);
         // Load-more is turned off by refreshData and turned back on here and in showCancelError.
         orderAdapter.setEnableLoadMore(true);
-        // A null or empty refresh result keeps the previous rows rather than clearing them.
-        if (result != null && result.size() > 0) {
+        // A null refresh result keeps the previous rows; an empty one clears them.
+        if (result != null) {
             orderAdapter.getData().clear();
             orderAdapter.addData(result);
+            orderAdapter.notifyDataSetChanged();
         }
+        updateEmptyView();
     }
 
     @Override
