@@ -30,15 +30,15 @@ public class OrderDetailOrderInfoAdapter extends BaseQuickAdapter {
 
         helper.setText(R.id.pro_price, currencySymbol + item.getProduct_price());
         TextView priceTV = helper.getView(R.id.markPriceTV);
-        // setFlags replaces every paint flag with strike-through alone.
-        priceTV.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // setFlags keeps the existing paint flags and adds strike-through.
+        priceTV.getPaint().setFlags(priceTV.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         priceTV.setText(currencySymbol + item.getMarket_price());
 
         SimpleDraweeView roundedimageview = helper.getView(R.id.pruduct_img);
         if (item.getThumb() != null) {
             // 相对路径需拼接图片服务器地址
-            if (item.getThumb().contains("http://")) {
+            if (item.getThumb().contains("http://") || item.getThumb().contains("https://")) {
                 ImageLoader.loadImage(roundedimageview, item.getThumb());
             } else {
                 ImageLoader.loadImage(roundedimageview, "http://images.example//upload" + item.getThumb());
