@@ -51,12 +51,12 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListResponse.Result.
     }
 
     /**
-     * Only paths starting with "http:" are used as they are; every other value, including one
-     * starting with "https:", gets the upload host prefixed.
+     * Paths starting with "http:" or "https:" are used as they are; every other value gets the
+     * upload host prefixed.
      */
     private void loadStoreImage(SimpleDraweeView imageView, String imagePath) {
         String imageUrl = imagePath;
-        if (!imagePath.startsWith("http:")) {
+        if (!imagePath.startsWith("http:") && !imagePath.startsWith("https:")) {
             imageUrl = "http://image.shop.example/upload" + imagePath;
         }
         ImageLoader.loadSizedImage(imageView, imageUrl, imageSize, imageSize);
@@ -188,8 +188,8 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListResponse.Result.
     }
 
     /**
-     * The seller name prefers real_name, then store_name; if both are empty the name text is not
-     * set here. A null or empty seller map falls back to the app name and the bundled branding
+     * The seller name prefers real_name, then store_name; if both are empty the name text is
+     * cleared. A null or empty seller map falls back to the app name and the bundled branding
      * image.
      */
     private void bindSellerAndProducts(BaseViewHolder holder, OrderListResponse.Result.OrderList order) {
@@ -200,18 +200,24 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListResponse.Result.
                 holder.setText(R.id.stylist_name, seller.get("real_name"));
             } else if (!TextUtils.isEmpty(seller.get("store_name"))) {
                 holder.setText(R.id.stylist_name, seller.get("store_name"));
+            } else {
+                holder.setText(R.id.stylist_name, "");
             }
-            loadStoreImage(storeIcon, seller.get("user_img"));
+            if (seller.get("user_img") != null) {
+                loadStoreImage(storeIcon, seller.get("user_img"));
+            } else {
+                ImageLoader.loadUriImage(storeIcon, Uri.parse("res://com.ellano.app/" + R.mipmap.branding));
+            }
         } else {
             holder.setText(R.id.stylist_name, storeIcon.getContext().getResources().getString(R.string.ellano));
             ImageLoader.loadUriImage(storeIcon, Uri.parse("res://com.ellano.app/" + R.mipmap.branding));
         }
 
-        // A new layout manager and product adapter are created on every bind, so nothing from a
-        // recycled row's product list is reused.
+        // A new layout manager and product adapter are created on every bind with products, and
+        // the adapter is removed otherwise, so nothing from a recycled row's product list is reused.
         List<OrderListResponse.Result.OrderList.Products> products = order.getProducts();
+        RecyclerView itemView = holder.getView(R.id.recyclerView);
         if (products != null && products.size() > 0) {
-            RecyclerView itemView = holder.getView(R.id.recyclerView);
             itemView.setLayoutManager(new LinearLayoutManager(itemView.getContext()));
             OrderListProductAdapter productAdapter = new OrderListProductAdapter(products);
             itemView.setAdapter(productAdapter);
@@ -222,13 +228,15 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListResponse.Result.
                     openOrderDetail(order.getId());
                 }
             });
+        } else {
+            itemView.setAdapter(null);
         }
     }
 
 
     /**
-     * Several codes share this panel. Only 300 shows startServiceBt; 1, 200, 202 and 302 hide it
-     * but keep its space; 201 matches neither branch and leaves its visibility unchanged.
+     * Several codes share this panel. Only 300 shows startServiceBt; 1, 200, 201, 202 and 302 hide
+     * it but keep its space.
      */
     private void bindWaitServiceStatus(BaseViewHolder holder, OrderListResponse.Result.OrderList order) {
         holder.getView(R.id.waiPayLL).setVisibility(View.GONE);
@@ -241,7 +249,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListResponse.Result.
         holder.addOnClickListener(R.id.waiServiceCancelOrderBt);
         holder.getView(R.id.relat).setVisibility(View.GONE);
 
-        if(order.getOrder_status() == 202 || order.getOrder_status() == 1
+        if(order.getOrder_status() == 202 || order.getOrder_status() == 1 || order.getOrder_status() == 201
                 || order.getOrder_status() == 200 || order.getOrder_status() == 302){
             holder.getView(R.id.startServiceBt).setVisibility(View.INVISIBLE);
         }else if(order.getOrder_status() == 300){
