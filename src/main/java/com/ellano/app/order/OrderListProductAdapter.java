@@ -36,7 +36,7 @@ public class OrderListProductAdapter extends BaseQuickAdapter<OrderListResponse.
 
             if (product.getThumb() != null) {
                 SimpleDraweeView productThumb = holder.getView(R.id.product_img);
-                if (product.getThumb().contains("http://")) {
+                if (product.getThumb().contains("http://") || product.getThumb().contains("https://")) {
                     ImageLoader.loadAutoPlayImage(productThumb, product.getThumb());
                 } else {
                     ImageLoader.loadAutoPlayImage(productThumb, "http://image.shop.example//upload" + product.getThumb());
