@@ -47,8 +47,8 @@ public class CommendAdapter extends BaseQuickAdapter<ProductCommend, BaseViewHol
         holder.setText(R.id.priceTV, currencySymbol + item.getPrice());
 
         TextView marketPrice = (TextView) holder.getView(R.id.marketPriceTV);
-        // setFlags replaces all existing paint flags with strike-through alone.
-        marketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Adds strike-through while keeping the existing paint flags.
+        marketPrice.getPaint().setFlags(marketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         marketPrice.setText(currencySymbol + item.getMarket_price());
 
         // Appending "" passes a String. An int count would pick the setText overload that reads
