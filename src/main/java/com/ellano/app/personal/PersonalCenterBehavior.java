@@ -153,8 +153,8 @@ public class PersonalCenterBehavior extends AppBarLayout.Behavior {
 
             abl.setBottom(lastBottom);
         }else if (scaleTarget != null && dy > 0 && abl.getBottom() > parentHeight) {
-            // totalDy is not floored here. Math.max keeps the scale from going below 1.
-            totalDy -= dy;
+            // totalDy is floored at 0. Math.max keeps the scale from going below 1.
+            totalDy = Math.max(0f, totalDy - dy);
             lastScale = Math.max(1f, (totalDy / maxDragDistance) / 2f + 1f);
             scaleTarget.setScaleX(lastScale);
             scaleTarget.setScaleY(lastScale);
