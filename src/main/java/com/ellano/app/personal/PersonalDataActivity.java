@@ -164,6 +164,12 @@ public class PersonalDataActivity extends BaseActivity implements PersonalDataCo
         if (null != avatarDialog && avatarDialog.isShowing()){
             avatarDialog.dismiss();
         }
+        if (null != sexDialog && sexDialog.isShowing()){
+            sexDialog.dismiss();
+        }
+        if (null != loadingDialog && loadingDialog.isShowing()){
+            loadingDialog.dismiss();
+        }
         if (null != swipeBackHelper){
             swipeBackHelper.destroy();
         }
@@ -252,6 +258,9 @@ public class PersonalDataActivity extends BaseActivity implements PersonalDataCo
                 // galleryRequestCode (2) and the 4 passed in onViewClicked; changing one side
                 // alone leaves results unhandled.
                 case 1://拍照
+                    if (resultCode != RESULT_OK){
+                        break;
+                    }
                     // The camera wrote straight to the EXTRA_OUTPUT file, so the image is read
                     // from photoFilePath rather than from the result Intent.
                     Bitmap photo = ImageUtils.decodeBitmap(photoFilePath);
