@@ -29,9 +29,9 @@ public class WeixinLogin {
     public void SendWXOAuth() {
         // send oauth request
         SendAuth.Req req = new SendAuth.Req();
-        // snsapi_base asks only for the silent base scope; the state value is echoed back with the
+        // snsapi_userinfo asks for the user-info scope; the state value is echoed back with the
         // auth response.
-        req.scope = "snsapi_base";
+        req.scope = "snsapi_userinfo";
         req.state = "wechat_sdk_demo_test";
         api.sendReq(req);
 
@@ -51,7 +51,7 @@ public class WeixinLogin {
     public void getToken(String code) {
 
 
-        String URL_CONTENT = "&code=" + "code" + "+&grant_type=authorization_code";
+        String URL_CONTENT = "&code=" + code + "&grant_type=authorization_code";
 
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder().url(URL_GET_ACCESS_TOKEN + URL_CONTENT).build();
@@ -61,7 +61,7 @@ public class WeixinLogin {
         TokenCall.enqueue(new Callback() {
             @Override
             public void onResponse(Response response) throws IOException {
-                String CodeJson = response.toString();
+                String CodeJson = response.body().string();
                 System.out.println("________________________________");
                 System.out.println("CodeJson:" + CodeJson);
 
