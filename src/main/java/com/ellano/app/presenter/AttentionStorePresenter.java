@@ -45,6 +45,7 @@ public class AttentionStorePresenter implements Releasable {
                                 storeResp = new Gson().fromJson(json,AttentionStore.Response.class);
                             } catch (JsonSyntaxException e) {
                                 e.printStackTrace();
+                                return;
                             }
                             if (storeResp.getStatus().equals("ok")){
                                 List<AttentionStore> stores = storeResp.getData().getResult();
