@@ -42,14 +42,17 @@ public class CitySearchPresenter implements Releasable {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
+                    final List<City> found = new ArrayList<City>();
                     for (int i = 0; i < allCities.size(); i++) {
                         if (allCities.get(i).city_name.contains(keyword)) {
-                            cities.add(allCities.get(i));
+                            found.add(allCities.get(i));
                         }
                     }
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
+                            cities.clear();
+                            cities.addAll(found);
                             if (view != null) {
                                 view.searchCitySuccess(cities);
                             }
