@@ -76,6 +76,10 @@ public class CommentPresenter implements Releasable {
                                 result = gson.fromJson(text, Comment.CommentResult.class);
                             } catch (JsonSyntaxException e) {
                                 e.printStackTrace();
+                                if (view != null) {
+                                    view.onError();
+                                }
+                                return;
                             }
                             if (view != null) {
                                 // Only the count for the requested type is pushed. An unknown type
