@@ -56,11 +56,13 @@ public class ComplaintMerchantPresenter implements Releasable {
                         }
                     }
                     // After release() the handler is null, so no result is posted.
-                    if (mainHandler!=null)
-                        mainHandler.post(new Runnable() {
+                    final Handler handler = mainHandler;
+                    if (handler!=null)
+                        handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                view.onPositionFound(position);
+                                if (view!=null)
+                                    view.onPositionFound(position);
                             }
                         });
                 }
@@ -77,6 +79,7 @@ public class ComplaintMerchantPresenter implements Releasable {
         OkGo.<String>post(ApiUrls.COMPLAINT_MERCHANT_LIST).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                if (view == null) return;
                 String json = response.body();
                 LogUtils.log("http", ApiUrls.COMPLAINT_MERCHANT_LIST+"-----"+json);
                 ComplaintMerchant.ComplaintMerchantResult MerchantsResult = new Gson().fromJson(json, ComplaintMerchant.ComplaintMerchantResult.class);
@@ -91,7 +94,8 @@ public class ComplaintMerchantPresenter implements Releasable {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                view.onLoadFailed("");
+                if (view != null)
+                    view.onLoadFailed("");
             }
         });
     }
