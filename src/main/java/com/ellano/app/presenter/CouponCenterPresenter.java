@@ -86,6 +86,11 @@ public class CouponCenterPresenter implements Releasable {
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                         }
+                        if (couponsCenterResponse==null){
+                            if (view!=null)
+                                view.onLoadFailed("");
+                            return;
+                        }
                         CouponsCenter.CouponsCenterResult couponsCenterResults=couponsCenterResponse.getData();
                             // When data is missing the view gets onLoadFailed(""). An empty result
                             // list gets no callback at all.
