@@ -74,10 +74,12 @@ public class CouponListPresenter implements Releasable {
                         firstLoad=false;
                     }
 
-                    // Network errors produce no callback on the view.
+                    // Network errors are reported to the view with an empty message.
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (view!=null)
+                            view.onLoadFailed("");
                     }
                 });
 
