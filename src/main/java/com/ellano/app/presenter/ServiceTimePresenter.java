@@ -92,18 +92,20 @@ public class ServiceTimePresenter implements Releasable{
         new Thread(new Runnable() {
             @Override
             public void run() {
-                selectedIndex=0;
+                int index=0;
                 for (int i = 0; i < titles.size(); i++) {
                    if ( titles.get(i).equals(selectTime)) {
-                       selectedIndex=i;
+                       index=i;
                        break;
                    }
                 }
+                final int foundIndex=index;
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (view != null) {
-                            view.onSelectedIndex(selectedIndex);
+                            selectedIndex=foundIndex;
+                            view.onSelectedIndex(foundIndex);
                         }
 
                     }
