@@ -125,9 +125,8 @@ public class ShopPresenter implements Releasable {
                             if(d_error != null) {
                                 if (view != null)
                                     view.showError(d_error.getMsg());
-                                else {
-                                    view.showError("");
-                                }
+                            } else if (view != null) {
+                                view.showError("");
                             }
                         }
 
