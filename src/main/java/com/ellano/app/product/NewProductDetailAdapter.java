@@ -120,6 +120,9 @@ public class NewProductDetailAdapter extends BaseMultiItemQuickAdapter<ProductDe
      */
     private void bindShop(BaseViewHolder helper, Product item) {
         ArrayList<Stylists> stylists = item.stylists;
+        if (stylists == null || stylists.isEmpty()) {
+            return;
+        }
         for (int i = 0; i < stylists.size(); i++) {
             stylist = stylists.get(i);//商铺信息
         }
@@ -275,8 +278,10 @@ public class NewProductDetailAdapter extends BaseMultiItemQuickAdapter<ProductDe
                     // Index 0 puts the WebView beneath the other children of detailRL. The cast
                     // requires the host to be NewProductDetailActivity. The recommend item is
                     // added only after the detail page has loaded.
-                    detailRL.addView(webView, 0);
-                    ((NewProductDetailActivity) detailRL.getContext()).addRecommendItem();
+                    if (webView.getParent() == null) {
+                        detailRL.addView(webView, 0);
+                        ((NewProductDetailActivity) detailRL.getContext()).addRecommendItem();
+                    }
                 }
 
                 // Load errors are only logged; the progress bar stays visible and the WebView is
