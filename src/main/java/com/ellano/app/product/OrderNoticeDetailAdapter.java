@@ -24,7 +24,7 @@ public class OrderNoticeDetailAdapter extends BaseQuickAdapter<String, BaseViewH
      */
     protected void bindOrderNotice(BaseViewHolder itemView, String detailNotice) {
         if (!TextUtils.isEmpty(detailNotice)) {
-            // The raw adapter position is shown with no increment, so the first row reads "0".
+            // The adapter position counts the screen's header row, so the first notice reads "1".
             itemView.setText(R.id.numberTV, String.valueOf(itemView.getAdapterPosition()));
             itemView.setText(R.id.contentTV, detailNotice);
         }
