@@ -34,14 +34,15 @@ public class ServicePromiseAdapter extends BaseQuickAdapter<ServicePromiseRespon
 
         // Style 2048 selects the "_m" drawable set. Every other style value uses the plain set.
         if (style == 2048) {
-            // Positions 3 and above set no image, so the icon stays as the layout or a recycled
-            // row left it.
+            // Positions 3 and above get no image, so the icon is cleared.
             if (baseViewHolder.getAdapterPosition() == 0) {
                 iconIV.setImageResource(R.drawable.details_icon_promise_colours01_m);
             } else if (baseViewHolder.getAdapterPosition() == 1) {
                 iconIV.setImageResource(R.drawable.details_icon_promise_colours02_m);
             } else if (baseViewHolder.getAdapterPosition() == 2) {
                 iconIV.setImageResource(R.drawable.details_icon_promise_colours03_m);
+            } else {
+                iconIV.setImageDrawable(null);
             }
         } else {
             if (baseViewHolder.getAdapterPosition() == 0) {
@@ -50,6 +51,8 @@ public class ServicePromiseAdapter extends BaseQuickAdapter<ServicePromiseRespon
                 iconIV.setImageResource(R.drawable.details_icon_promise_colours02);
             } else if (baseViewHolder.getAdapterPosition() == 2) {
                 iconIV.setImageResource(R.drawable.details_icon_promise_colours03);
+            } else {
+                iconIV.setImageDrawable(null);
             }
         }
         // Appending "" turns a null title or content into the text "null" instead of passing null.
