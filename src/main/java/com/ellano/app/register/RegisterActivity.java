@@ -439,6 +439,9 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
         super.onDestroy();
         // The presenter is released first, so later request results no longer reach this activity.
         presenter.release();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         if (countDownAnimator != null) {
             if (countDownAnimator.isRunning()) {
                 // cancel() also fires onAnimationEnd, which resets the label and nulls the field.
