@@ -99,6 +99,9 @@ public class ResetPswActivity extends BaseActivity implements ForgetPswContract.
     protected void onDestroy() {
         super.onDestroy();
         presenter.release();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         if (countDownAnimator != null) {
             // cancel also fires onAnimationEnd, which restores the button's text and clickability
             // and clears countDownAnimator.
