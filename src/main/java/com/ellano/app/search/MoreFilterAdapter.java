@@ -48,17 +48,17 @@ public class MoreFilterAdapter extends BaseQuickAdapter {
     }
 
     /**
-     * The new position is marked before the old one is cleared. selectedPosition is updated after
-     * the redraw request, and binding reads only selectedMap, so this order does not change what
-     * is drawn.
+     * The old choice is cleared before the new position is marked, so choosing the chip that is
+     * already chosen keeps it marked. selectedPosition is updated after the redraw request, and
+     * binding reads only selectedMap, so that does not change what is drawn.
      */
     public void setSelectedPosition(int position) {
-        selectedMap.put(position, true);
-
         if (selectedPosition != -1) {
             //取消之前选中的
             selectedMap.put(selectedPosition, false);
         }
+        selectedMap.put(position, true);
+
         notifyDataSetChanged();
 
         selectedPosition = position;
@@ -67,7 +67,7 @@ public class MoreFilterAdapter extends BaseQuickAdapter {
     protected void bindFilterItem(BaseViewHolder helper, String item) {
         TextView tv = helper.getView(R.id.filterTV);
         tv.setText(item);
-        GradientDrawable background = (GradientDrawable) tv.getBackground();
+        GradientDrawable background = (GradientDrawable) tv.getBackground().mutate();
         // getAdapterPosition is the map key, so keys must match list indexes. The stroke is 1dp in
         // both states; only the colour changes.
         if (selectedMap.get(helper.getAdapterPosition())) {
