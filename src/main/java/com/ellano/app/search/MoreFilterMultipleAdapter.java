@@ -90,7 +90,10 @@ public class MoreFilterMultipleAdapter extends BaseMultiItemQuickAdapter {
         recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 4));
         MoreFilterAdapter adapter = new MoreFilterAdapter(list);
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new SpaceDecoration(DisplayUtils.dp2px(recyclerView.getContext(), 6.0F)));
+        if (recyclerView.getTag(R.id.recyclerView) == null) {
+            recyclerView.addItemDecoration(new SpaceDecoration(DisplayUtils.dp2px(recyclerView.getContext(), 6.0F)));
+            recyclerView.setTag(R.id.recyclerView, Boolean.TRUE);
+        }
         return adapter;
     }
 
