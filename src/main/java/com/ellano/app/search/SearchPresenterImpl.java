@@ -76,15 +76,13 @@ public class SearchPresenterImpl implements SearchContract.SearchPresenter {
         });
     }
 
-    private boolean keyExists = false;
-
     public void saveHistory(final List<HistorySearch> histories, final HistorySearch history) {
         // The subscription is kept in disposables so release() can drop it before delivery.
         disposables.add(io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<List<HistorySearch>>() {
             @Override
             public void subscribe(io.reactivex.ObservableEmitter<List<HistorySearch>> e) {
-                // Reset at the start of every run, since the field is shared between calls.
-                keyExists = false;
+                // Kept local to each run so concurrent calls do not share the flag.
+                boolean keyExists = false;
                 // 如果要添加的搜索记录已经存在，就把该条记录提到第一条
                 for (int i = 0; i < histories.size(); i++) {
                     // Keys are compared with equals, so a null key on the requested entry throws.
