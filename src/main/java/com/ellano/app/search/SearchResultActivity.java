@@ -167,6 +167,7 @@ public class SearchResultActivity extends BaseActivity implements BaseQuickAdapt
                 // 刷新数据
                 searchPresenter.searchProducts(searchParams);
                 resultAdapter.getData().clear();
+                resultAdapter.notifyDataSetChanged();
                 break;
             case R.id.synthesizeSortTV:
                 highlightSynthesizeSortTab();
