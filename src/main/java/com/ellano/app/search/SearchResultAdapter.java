@@ -41,7 +41,7 @@ public class SearchResultAdapter extends BaseQuickAdapter {
         TextView tvMarketPrice = helper.getView(R.id.marketPriceTV);
         // The strike-through is set on every bind, so recycled rows always show the market price
         // struck through.
-        tvMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvMarketPrice.getPaint().setFlags(tvMarketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tvMarketPrice.setText("￥" + product.getMarket_price());
         helper.setText(R.id.favoriteCountTV, "" + product.getProduct_favorite_count());
 
