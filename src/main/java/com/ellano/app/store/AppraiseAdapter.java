@@ -79,6 +79,8 @@ public class AppraiseAdapter extends BaseQuickAdapter <StoreAppraiseResponse.Sto
                     goods.getThumb());
             if(!TextUtils.isEmpty(goods.getName())){
                 holder.setText(R.id.productNameTV,goods.getName());
+            }else{
+                holder.setText(R.id.productNameTV,"");
             }
         }else{
             holder.getView(R.id.productLL).setVisibility(View.GONE);
