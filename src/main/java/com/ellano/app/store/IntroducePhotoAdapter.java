@@ -37,7 +37,7 @@ public class IntroducePhotoAdapter extends BaseQuickAdapter<String, BaseViewHold
 
     protected void bindPhoto(BaseViewHolder holder, String photoUrl) {
         SimpleDraweeView sdv = holder.getView(R.id.sdv);
-        if (!TextUtils.isEmpty(photoUrl) && photoUrl.contains("http://")) {
+        if (!TextUtils.isEmpty(photoUrl) && (photoUrl.contains("http://") || photoUrl.contains("https://"))) {
             ImageLoader.loadSizedImageNoHierarchy(sdv, photoUrl, photoSize, photoSize);
         } else {
             // 相对路径补全为图片服务器地址
