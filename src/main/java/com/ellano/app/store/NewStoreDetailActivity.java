@@ -443,9 +443,9 @@ public class NewStoreDetailActivity extends BaseActivity implements StoreDetailC
     public void showStoreDetail(StoreDetailResponse.StoreDetail storeDetail) {
         if(storeDetail!=null){
             avatarUrl = storeDetail.getUser_img();
-            if (avatarUrl != null && avatarUrl.contains("http://")) {
+            if (avatarUrl != null && (avatarUrl.contains("http://") || avatarUrl.contains("https://"))) {
                 ImageLoader.loadAutoPlayImage(avatarSDV, avatarUrl);
-            } else {
+            } else if (!TextUtils.isEmpty(avatarUrl)) {
                 avatarUrl = "http://images.example//upload" + avatarUrl;
                 ImageLoader.loadAutoPlayImage(avatarSDV, avatarUrl);
             }
