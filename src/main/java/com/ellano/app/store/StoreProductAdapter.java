@@ -43,7 +43,7 @@ public class StoreProductAdapter extends BaseQuickAdapter {
     String image = product.getImages();
     
     int radius = DisplayUtils.dp2px(draweeView.getContext(), 5);
-    if (!TextUtils.isEmpty(image) && image.contains("http://")) {
+    if (!TextUtils.isEmpty(image) && (image.contains("http://") || image.contains("https://"))) {
       // imageSize serves as both width and height, and stays 0 until setImageSize is called.
       ImageLoader.loadResizedImage(draweeView, radius, image, imageSize, imageSize);
     } else {
