@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.ellano.app.R;
@@ -29,6 +30,7 @@ import java.util.List;
 public class StoreProductFragment extends BaseFragment implements StoreProductContract.View2 {
 
     private StoreProductPresenter presenter;
+    private Unbinder unbinder;
     @BindView(R.id.slidingTabLayout) SlidingTabLayout slidingTabLayout;
     @BindView(R.id.viewPager) ViewPagerSlide viewPager;
     @BindView(R.id.notDataTV) TextView notDataTV;
@@ -98,7 +100,7 @@ public class StoreProductFragment extends BaseFragment implements StoreProductCo
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.layout_store_product, container, false);
-        ButterKnife.bind(this, root);
+        unbinder = ButterKnife.bind(this, root);
         return root;
     }
 
@@ -108,6 +110,7 @@ public class StoreProductFragment extends BaseFragment implements StoreProductCo
         // Clears the presenter's view reference, so responses that arrive after the views are gone
         // are dropped.
         presenter.release();
+        unbinder.unbind();
     }
 
     private class ProductPagerAdapter extends FragmentPagerAdapter{
