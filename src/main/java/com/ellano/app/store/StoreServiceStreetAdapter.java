@@ -37,6 +37,8 @@ public class StoreServiceStreetAdapter extends BaseQuickAdapter{
                 }
                 helper.setText(R.id.streetTV,builder.toString());
             }
+        }else{
+            helper.setText(R.id.streetTV,"");
         }
     }
 }
