@@ -176,13 +176,13 @@ public class StylistListFragment extends BaseFragment implements
 			stylistAdapter.loadMoreEnd();
 		} else {
 			params.setPage(params.getPage() + 1);
-			if (stylistAdapter.getData().size() >= params.getPageSize()) {
+			stylistAdapter.addData(list);
+			if (list.size() >= params.getPageSize()) {
 				stylistAdapter.loadMoreComplete();
 			} else {
 				stylistAdapter.loadMoreEnd();
 			}
 		}
-		stylistAdapter.addData(list);
 		// Replaces the loading placeholder once nothing is left to show.
 		if (stylistAdapter.getData().size() <= 0) {
 			stylistAdapter.setEmptyView(R.layout.layout_not_comment);
@@ -195,7 +195,7 @@ public class StylistListFragment extends BaseFragment implements
 		if (params.getPage() == 1) {
 			stylistAdapter.getData().clear();
 		}
-		if (stylistAdapter.getData().size() >= 0) {
+		if (stylistAdapter.getData().size() <= 0) {
 			stylistAdapter.loadMoreComplete();
 		} else {
 			stylistAdapter.loadMoreFail();
