@@ -14,11 +14,18 @@ public class DateObject {
     public DateObject(int year, int month, int day, int week) {
 
         this.year = year;
-        // The overflow limit is the length of the current calendar month, not of the month passed
-        // in. With 30 days, day 33 gives month + 1 and day 3; day 30 stays as is.
-        int maxMonthDay  = Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH);
+        // The overflow limit is the length of the month passed in (1 to 12), and December rolls
+        // into January of the next year. With 30 days, day 33 gives month + 1 and day 3; day 30 stays as is.
+        Calendar monthCalendar = Calendar.getInstance();
+        monthCalendar.clear();
+        monthCalendar.set(year, month - 1, 1);
+        int maxMonthDay  = monthCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         if(day > maxMonthDay) {
             this.month = month +1;
+            if (this.month > 12) {
+                this.month = 1;
+                this.year = year + 1;
+            }
             this.day = day % maxMonthDay;
         }else{
             this.month = month;
