@@ -63,9 +63,12 @@ public class TimeSlot {
      */
     public TimeSlot(int year, int month, int day, int weekday) {
         this.year = year;
-        // Uses the length of the device's current month, e.g. day 32 with 30 such days becomes day
+        // Uses the length of the given month, e.g. day 32 with 30 such days becomes day
         // 2 of month + 1.
-        int daysOfM = Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH);
+        Calendar monthCal = Calendar.getInstance();
+        monthCal.clear();
+        monthCal.set(year, month - 1, 1);
+        int daysOfM = monthCal.getActualMaximum(Calendar.DAY_OF_MONTH);
         if (day > daysOfM){
             this.month = month + 1;
             this.day = day % daysOfM;
