@@ -195,7 +195,7 @@ public class DayWeekPicker extends RelativeLayout {
             int count = 0;
             for (int i = 0; i < dayList.size(); i++) {//将所给日期从时间轮中排除掉
                 int index = dayList.get(i) - firstDayOfMonth;
-                if (slots.size() > 1) {
+                if (count > 0) {
                     index = dayList.get(i) - firstDayOfMonth - count;
                 }
                 // Days before the first listed day or past the end are skipped and don't add to
