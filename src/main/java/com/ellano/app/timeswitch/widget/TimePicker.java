@@ -86,10 +86,10 @@ public class TimePicker extends RelativeLayout {
 		slots.clear();
 		int startHour;
 		// Only the day of month is compared. Today starts three hours ahead, e.g. at 20:00 only
-		// "23:00" remains, and at 22:00 it wraps to 1. startHour is always below 24, so the list
+		// "23:00" remains, and from 21:00 on it is held at 23. startHour is always below 24, so the list
 		// is never empty.
 		if(day == this.day){
-			startHour = (hour + 3) % 24;
+			startHour = Math.min(hour + 3, 23);
 		}else{
 			startHour = defaultStartHour;
 		}
