@@ -46,6 +46,7 @@ public class UpdatePresenter implements UpdateContract.Presenter {
         // screen.
         view = null;
         context = null;
+        OkGo.getInstance().cancelTag(this);
         userModel.release();
         updateModel.release();
     }
@@ -60,7 +61,7 @@ public class UpdatePresenter implements UpdateContract.Presenter {
                     public void downloadProgress(Progress progress) {
                         super.downloadProgress(progress);
                         LogUtils.log("http", "downloadProgress----" + progress.currentSize);
-                        if (view != null) {
+                        if (view != null && progress.totalSize > 0) {
                             // Multiplying before dividing keeps the percentage whole. For example,
                             // 512 of 2048 bytes gives 25.
                             view.updateProgress((int) (progress.currentSize * 100 / progress.totalSize));
@@ -126,7 +127,9 @@ public class UpdatePresenter implements UpdateContract.Presenter {
         userModel.getUser(context, false, new Consumer<ApiResponse<User>>() {
             @Override
             public void accept(ApiResponse<User> data) {
-                view.onUserInvalid();
+                if (view != null) {
+                    view.onUserInvalid();
+                }
             }
         });
     }
