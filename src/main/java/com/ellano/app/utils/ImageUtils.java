@@ -84,7 +84,7 @@ public class ImageUtils {
     /**
      * 以 JPEG 保存图片到指定路径
      *
-     * @return 保存的文件
+     * @return 保存的文件，保存失败时返回 null
      */
     public static File saveBitmap(Bitmap bitmap, String path) {
         File file = new File(path);
@@ -99,6 +99,8 @@ public class ImageUtils {
             out.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
+            return null;
         } finally {
             if (out != null) {
                 try {
