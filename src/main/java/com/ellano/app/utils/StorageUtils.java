@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.Toast;
 
 import java.io.File;
@@ -24,10 +25,10 @@ public class StorageUtils {
      */
     public static String getFileNameFromUri(Context context,Uri uri) {
         ContentResolver resolver = context.getContentResolver();
-        Cursor cursor =resolver.query(uri,null,null,null,null);
+        Cursor cursor =resolver.query(uri,new String[]{MediaStore.MediaColumns.DATA},null,null,null);
         String fileName = "";
         if (cursor != null && cursor.moveToFirst()) {
-            fileName = cursor.getString(1);
+            fileName = cursor.getString(0);
         } else if (cursor == null) {
             String uriString = uri.toString();
             String total_information = uriString.substring(7,uriString.length());
@@ -75,14 +76,20 @@ public class StorageUtils {
                 target_parent_file.mkdirs();
             }
             InputStream inputStream = new FileInputStream(src);
-            OutputStream outputStream = new FileOutputStream(des);
-            byte buff[] = new byte[1024];
-            int len;
-            while ((len = inputStream.read(buff)) > 0) {
-                outputStream.write(buff, 0, len);
+            try {
+                OutputStream outputStream = new FileOutputStream(des);
+                try {
+                    byte buff[] = new byte[1024];
+                    int len;
+                    while ((len = inputStream.read(buff)) > 0) {
+                        outputStream.write(buff, 0, len);
+                    }
+                } finally {
+                    outputStream.close();
+                }
+            } finally {
+                inputStream.close();
             }
-            inputStream.close();
-            outputStream.close();
 
            has_copy =true;
         }catch (IOException e){
