@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.PersistentCookieStore;
 import com.loopj.android.http.RequestParams;
@@ -144,7 +145,7 @@ public class Utils {
 				        LoginResult loginResult = gson.fromJson(response, LoginResult.class);
 				        // Preferences change only when the status is OK; other responses leave
 				        // loginStatus as it was.
-				        if (loginResult != null && loginResult.status.equalsIgnoreCase("OK")) {
+				        if (loginResult != null && "OK".equalsIgnoreCase(loginResult.status)) {
 				        	SharedPreferences.Editor editor = userPrefs.edit();
 				        	editor.putBoolean("loginStatus", true);
 			        		
@@ -153,6 +154,8 @@ public class Utils {
 			            	editor.putString("userLogined", user_json);
 			            	editor.commit();//提交修改
 				        }
+					} catch (JsonParseException e) {
+						e.printStackTrace();
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();
 					}
