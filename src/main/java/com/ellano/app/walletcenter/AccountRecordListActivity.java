@@ -63,6 +63,10 @@ public class AccountRecordListActivity extends BaseActivity implements BaseQuick
      * 加载 下一页
      */
     private void loadNextPage() {
+        if (user == null) {
+            onLoadError(null);
+            return;
+        }
         int pageCount = presenter.getPageCount();
         presenter.loadPage(pageCount + 1, user.getId());
     }
