@@ -70,7 +70,8 @@ public class InnerScrollView extends ScrollView {
                             setParentScrollAble(false);
                         }
                     }
-                } else if (ev.getAction() == MotionEvent.ACTION_UP) {
+                } else if (ev.getAction() == MotionEvent.ACTION_UP
+                        || ev.getAction() == MotionEvent.ACTION_CANCEL) {
                     flag = false;
                 }
             }
