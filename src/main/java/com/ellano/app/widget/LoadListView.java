@@ -69,6 +69,7 @@ public class LoadListView extends ListView implements AbsListView.OnScrollListen
     public void isLastPage(boolean isLastPage) {
         if (isLastPage) {
             isLoading = false;
+            footer.setVisibility(View.VISIBLE);
             mLoadLayout.setVisibility(View.VISIBLE);
             mProgressBar.setVisibility(View.GONE);
             ((TextView) footer.findViewById(R.id.load_msg)).setText("亲，这是最后一页了");
