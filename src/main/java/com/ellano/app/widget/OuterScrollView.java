@@ -36,6 +36,8 @@ public class OuterScrollView extends ScrollView {
         if (mScrollerCompat.computeScrollOffset()) {
             scrollTo(0, mScrollerCompat.getCurrY());
             invalidate();
+        } else {
+            super.computeScroll();
         }
     }
 
