@@ -52,7 +52,7 @@ public class SimpleDividerDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        // The last item also gets this gap, but onDraw leaves it blank.
+        // The last item also gets this gap, but onDraw leaves it blank unless isDrawEnd is set.
         outRect.bottom = dividerHeight;
     }
 
@@ -63,8 +63,8 @@ public class SimpleDividerDecoration extends RecyclerView.ItemDecoration {
         int right = parent.getWidth() - parent.getPaddingRight();
 
         // This loops over attached children, not adapter positions. The top visible row gets no
-        // divider unless isDrawStart is set, and the bottom visible row never gets one.
-        for (int i = 0; i < childCount - 1; i++) { // 去除最后子项下面的Divider
+        // divider unless isDrawStart is set, and the bottom visible row gets one only if isDrawEnd is set.
+        for (int i = 0; i < (isDrawEnd ? childCount : childCount - 1); i++) { // 去除最后子项下面的Divider
             if (i != 0 || isDrawStart) {
                 View child = parent.getChildAt(i);
                 float dividerTop = child.getBottom();
