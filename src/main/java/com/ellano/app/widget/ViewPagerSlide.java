@@ -25,7 +25,7 @@ public class ViewPagerSlide extends ViewPager {
     public boolean onInterceptTouchEvent(MotionEvent event) {
         // Returning false never intercepts, so swipes reach the children. With the default false,
         // swipe paging is off until setSlide(true).
-        return isSlide;
+        return isSlide && super.onInterceptTouchEvent(event);
 
     }
 
