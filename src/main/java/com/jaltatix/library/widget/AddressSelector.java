@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -91,6 +92,11 @@ public class AddressSelector implements AdapterView.OnItemClickListener {
     private String cityId;
 
     /**
+     * Number of the latest street request; replies carrying an older number are dropped.
+     */
+    private int streetRequestSeq = 0;
+
+    /**
      * Built on the constructor's thread, so replies are applied there. what 0 carries the area
      * list, what 1 the street list.
      */
@@ -115,6 +121,9 @@ public class AddressSelector implements AdapterView.OnItemClickListener {
                     break;
                 case 1:
                     // 街道
+                    if (msg.arg1 != streetRequestSeq) {
+                        return true;
+                    }
                     streets = (List<Street>) msg.obj;
                     streetAdapter.notifyDataSetChanged();
                     if (CollectionUtils.isNotEmpty(streets)) {
@@ -203,15 +212,28 @@ public class AddressSelector implements AdapterView.OnItemClickListener {
                         // Passed through the handler so the list field, adapter and views change
                         // on the handler's thread, not in this callback.
                         handler.sendMessage(Message.obtain(handler, 0, areas));
+                    } else {
+                        onAreasFailed();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onAreasFailed();
                 }
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                onAreasFailed();
+            }
+        });
+    }
 
+    private void onAreasFailed() {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -331,6 +353,7 @@ public class AddressSelector implements AdapterView.OnItemClickListener {
      */
     protected void loadStreets(String areaId) {
         LogUtils.log("params", "根据区域id获取商圈---" + areaId);
+        final int seq = ++streetRequestSeq;
         OkGo.<String>post(ApiUrls.STREETS_BY_AREA)
                 .params("area_id", Integer.parseInt(areaId))
                 .execute(new StringCallback() {
@@ -341,7 +364,7 @@ public class AddressSelector implements AdapterView.OnItemClickListener {
                         // like an empty list.
                         StreetsResult streetsResult = gson.fromJson(response.body(), StreetsResult.class);
                         ArrayList<StreetsResult.Street> streets = streetsResult.response;
-                        handler.sendMessage(Message.obtain(handler, 1, streets));
+                        handler.sendMessage(Message.obtain(handler, 1, seq, 0, streets));
                     }
                 });
     }
