@@ -187,7 +187,9 @@ public class AttentionProductActivity extends BaseActivity implements BaseQuickA
         } else {
             adapter.loadMoreEnd();
         }
-        adapter.addData(products);
+        if (products != null) {
+            adapter.addData(products);
+        }
         if (adapter.getData().size() <= 0) {
             adapter.setEmptyView(R.layout.empty_attention_product);
         }
