@@ -71,6 +71,7 @@ public class NewServiceAddrAddActivity extends BaseActivity {
 	private int areaId;
 	private String streetId;
 	private Cancelable cancelable;
+	private boolean loginRetried;
 	private List<Area> areaList;
 	private ArrayAdapter<String> AreaAdapter;
 	private Area area;
@@ -188,6 +189,7 @@ public class NewServiceAddrAddActivity extends BaseActivity {
 					System.out.println("添加用户服务地址为"+mResCity.getText().toString()+area.area_name+mDetailAddr.getText().toString());
 					// The server takes is_default as 1 or 0.
 					int isDefault = mSetDefAddrBtn.isChecked() ? 1:0;
+					loginRetried = false;
 					saveAddress(mResName.getText().toString(),mResTel.getText().toString(),mDetailAddr.getText().toString(),isDefault);
 				}else {
 					ToastUtil.setMessage(mContext, "网络异常");
@@ -451,7 +453,8 @@ public class NewServiceAddrAddActivity extends BaseActivity {
 					if (isDefault == 1) {
 					}
 					finish();
-				}else if (result.contains("\\u672a\\u767b\\u5f55")) {//没有登录错误，自动登录后重新保存
+				}else if (result.contains("\\u672a\\u767b\\u5f55") && !loginRetried) {//没有登录错误，自动登录后重新保存
+	                loginRetried = true;
 	                LoginUtils2.autoLogin(NewServiceAddrAddActivity.this);
 	                saveAddress(consignee, mobile, detailAddress, isDefault);
 	            }else {
