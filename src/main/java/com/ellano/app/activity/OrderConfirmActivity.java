@@ -473,7 +473,7 @@ public class OrderConfirmActivity extends BaseActivity implements OrderView {
         product_price = (TextView) findViewById(R.id.product_price);
         product_price1 = (TextView) findViewById(R.id.product_price1);
         // The market price is drawn struck through next to the selling price.
-        product_price1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        product_price1.getPaint().setFlags(product_price1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         reserve_man = (TextView) findViewById(R.id.reserve_man);
         mobile = (TextView) findViewById(R.id.mobile);
