@@ -334,7 +334,7 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
         loadingIcon = (ImageView) findViewById(R.id.loading_icon);
         // Hidden here, and every selection case hides it again, so this option never shows a tick.
         zhywtCheckbox.setVisibility(View.GONE);
-        schoolCheckbox.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        schoolCheckbox.getPaint().setFlags(schoolCheckbox.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         // WeChat is the preselected method, so confirming without picking one goes to WeChat.
         payType = "WECHAT";
         // 初始支付平台
