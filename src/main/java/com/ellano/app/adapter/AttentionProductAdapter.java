@@ -45,7 +45,7 @@ public class AttentionProductAdapter extends BaseQuickAdapter<AttentionProduct, 
     protected void bindProduct(BaseViewHolder helper, AttentionProduct item) {
         SimpleDraweeView view = helper.getView(R.id.product_img);
         String headImg = item.getThumb();
-        if (!TextUtils.isEmpty(headImg) && headImg.contains("http://")) {
+        if (!TextUtils.isEmpty(headImg) && (headImg.contains("http://") || headImg.contains("https://"))) {
             ImageLoader.loadSizedImage(view, headImg, imageSize, imageSize);
         } else {
             ImageLoader.loadSizedImage(view, "http://image.shop.example//upload" + headImg, imageSize, imageSize);
@@ -59,7 +59,7 @@ public class AttentionProductAdapter extends BaseQuickAdapter<AttentionProduct, 
         helper.setText(R.id.product_category, "" + item.getName());
         TextView marketPriceTV = helper.getView(R.id.marketPriceTV);
         // Strike-through marks the market price as the crossed-out original.
-        marketPriceTV.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        marketPriceTV.getPaint().setFlags(marketPriceTV.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         marketPriceTV.setText(currencySymbol + String.valueOf(item.getMarket_price()));
 
         helper.setText(R.id.guanzhu, "" + item.getProduct_favorite_count());
@@ -73,7 +73,7 @@ public class AttentionProductAdapter extends BaseQuickAdapter<AttentionProduct, 
             helper.setText(R.id.stylist_name, levelTV.getContext().getResources().getString(R.string.ellano));
             ImageLoader.loadUriImage(img, Uri.parse("res://com.ellano.app/2131231395"));
         } else {
-            if (!TextUtils.isEmpty(user_img) && user_img.contains("http://")) {
+            if (!TextUtils.isEmpty(user_img) && (user_img.contains("http://") || user_img.contains("https://"))) {
                 ImageLoader.loadSizedImage(img, user_img, userImgSize, userImgSize);
             } else {
                 ImageLoader.loadSizedImage(img, "http://image.shop.example//upload" + user_img, userImgSize, userImgSize);
