@@ -33,7 +33,7 @@ public class AttentionStoreAdapter extends BaseQuickAdapter<AttentionStore, Base
             // Store image loads as a 100dp square in pixels.
             int size = DisplayUtils.dpToPx(view.getContext(), 100);
             LogUtils.debug("dev", "storeImg="+item.getUser_img());
-            if(null!=item.getUser_img() && item.getUser_img().contains("http:")) {
+            if(null!=item.getUser_img() && (item.getUser_img().contains("http:") || item.getUser_img().contains("https:"))) {
                 ImageLoader.loadSizedImage(view, item.getUser_img(), size, size);
             }else{
                 ImageLoader.loadSizedImage(view,"http://image.shop.example/upload"+item.getUser_img() ,size,size);
