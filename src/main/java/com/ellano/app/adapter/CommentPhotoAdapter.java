@@ -16,7 +16,7 @@ public class CommentPhotoAdapter extends BaseQuickAdapter<String, BaseViewHolder
 
     protected void bindPhoto(BaseViewHolder helper, String item) {
         SimpleDraweeView simpleDraweeView = helper.getView(R.id.commentPhotoSDV);
-        if (item.contains("http://")) {
+        if (item.contains("http://") || item.contains("https://")) {
             ImageLoader.loadImage(simpleDraweeView, item);
         } else {
             ImageLoader.loadImage(simpleDraweeView, "http://image.shop.example//upload" + item);
