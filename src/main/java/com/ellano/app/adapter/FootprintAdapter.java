@@ -39,7 +39,7 @@ public class FootprintAdapter extends BaseQuickAdapter {
         SimpleDraweeView draweeView = helper.getView(R.id.product_img);
         String images = item.getThumb();
         ImageLoader.loadAutoPlayImage(draweeView, images);
-        if (!TextUtils.isEmpty(images)&&images.contains("http://")){
+        if (!TextUtils.isEmpty(images)&&(images.contains("http://")||images.contains("https://"))){
             ImageLoader.loadResizedImage(draweeView, DisplayUtils.dpToPx(draweeView.getContext(),5), images, imageSize, imageSize);
         }else {
             ImageLoader.loadResizedImage(draweeView, DisplayUtils.dpToPx(draweeView.getContext(),5), "http://image.shop.example/" + "/upload" + images, imageSize, imageSize);
@@ -50,7 +50,7 @@ public class FootprintAdapter extends BaseQuickAdapter {
         helper.setText(R.id.product_price, "￥" + item.getPrice());
         TextView marketPriceTV = helper.getView(R.id.marketPriceTV);
         // The market price is drawn struck through next to the selling price.
-        marketPriceTV.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        marketPriceTV.getPaint().setFlags(marketPriceTV.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         marketPriceTV.setText("￥"+item.getMarket_price());
 
         draweeView = helper.getView(R.id.user_img);
@@ -64,7 +64,7 @@ public class FootprintAdapter extends BaseQuickAdapter {
             helper.setText(R.id.stylist_name, levelTV.getContext().getResources().getString(R.string.ellano));
         } else {
 
-            if (!TextUtils.isEmpty(item.getUser_img())&&item.getUser_img().contains("http://")) {
+            if (!TextUtils.isEmpty(item.getUser_img())&&(item.getUser_img().contains("http://")||item.getUser_img().contains("https://"))) {
                 ImageLoader.loadSizedImage(draweeView, item.getUser_img(), imgSize, imgSize);
             } else {
                 ImageLoader.loadSizedImage(draweeView, "http://image.shop.example/" + "/upload" + item.getUser_img(), imgSize, imgSize);
