@@ -34,7 +34,7 @@ public class ProductCommendAdapter extends BaseQuickAdapter {
 
         TextView marketPriceTV = holder.getView(R.id.marketPriceTV);
         // The market price is struck through beside the selling price.
-        marketPriceTV.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        marketPriceTV.getPaint().setFlags(marketPriceTV.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         marketPriceTV.setText(priceSymbol+item.getMarket_price());
 
         holder.setText(R.id.loveTV, item.getProduct_favorite_count() + "");
