@@ -171,6 +171,7 @@ public class SelectAddressActivity extends BaseActivity implements SelectAddress
     public void showAddresses(List<ServiceAddress> addresses) {
         // Old rows are cleared first, so each load replaces the list rather than appending.
         addressAdapter.getData().clear();
+        addressAdapter.notifyDataSetChanged();
         showContent();
         if (addresses != null && addresses.size() > 0) {
             addressAdapter.addData(addresses);
