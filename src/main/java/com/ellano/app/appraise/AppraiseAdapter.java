@@ -154,7 +154,7 @@ public class AppraiseAdapter extends BaseMultiItemQuickAdapter {
                     helper.setText(R.id.product_price,currencySymbol+product.getProduct_price());
                     TextView markPriceTV = helper.getView(R.id.mark_priceTV);
                     //中划线
-                    markPriceTV.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG );
+                    markPriceTV.getPaint().setFlags(markPriceTV.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG );
                     markPriceTV.setText(currencySymbol+product.getMarket_price());
                     helper.setText(R.id.numberTV,"x"+product.getProduct_number());
                 }
