@@ -154,7 +154,10 @@ public class AppraisePresenter implements AppraiseContract.Presenter {
                 Bitmap compressBitmap = ImageUtils.scaleBitmap(bitmap);
                 LogUtils.log("dev","compressBitmap.size="+compressBitmap.getByteCount());
 
-                  ImageUtils.saveBitmap(compressBitmap,outputPath);
+                if (ImageUtils.saveBitmap(compressBitmap,outputPath) == null) {
+                    emitter.onError(new IOException("saving " + outputPath + " failed"));
+                    return;
+                }
                 emitter.onNext(outputPath);
                 emitter.onComplete();
             }
