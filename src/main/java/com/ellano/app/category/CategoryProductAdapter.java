@@ -59,7 +59,7 @@ public class CategoryProductAdapter extends BaseQuickAdapter<CategorySearchRespo
 
         helper.setText(R.id.product_category, "" + item.getName());
         TextView tv = (TextView) helper.getView(R.id.marketPriceTV);
-        tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        tv.getPaint().setFlags(tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         tv.setText(currencySymbol + item.getMarket_price());
         // The "" prefix turns the count into text. Passed as an int, it would be taken as a string
         // resource id.
