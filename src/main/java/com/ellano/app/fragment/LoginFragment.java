@@ -77,6 +77,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
     public SharedPreferences preferences;
     private SharedPreferences.Editor editor;
     private String mobileNum;
+    private boolean jpushLoginRetried;
 
     private Timer mTimer;
     private TimerTask mTimerTask;
@@ -297,7 +298,8 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                 try {
                     System.out.println("Jpush_id：" + json);
                     if (json.contains("\"response\":false")) {
-                        if (json.contains("\\u672a\\u767b\\u5f55")) {
+                        if (json.contains("\\u672a\\u767b\\u5f55") && !jpushLoginRetried) {
+                            jpushLoginRetried = true;
                             LoginUtils2.autoLogin(getActivity());
                             setJPushRegistrationID(mobileNum);
                         } else {
