@@ -139,14 +139,13 @@ public class OrderListFragment extends BaseFragment{
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 					page = 1;
-					loadData(); 
+					loadData(page); 
 			}
 
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-					page ++;
 					commentStatus = 0;
-					loadData();
+					loadData(page + 1);
 			}
 		});
 		
@@ -165,7 +164,7 @@ public class OrderListFragment extends BaseFragment{
 		});
 	}
 
-	 private void loadData() {
+	 private void loadData(int page) {
 			
 			switch (type) {
 			case 0:
@@ -247,6 +246,7 @@ public class OrderListFragment extends BaseFragment{
 					mPullToRefreshListView.onRefreshComplete();
 				    if (json.contains("\"error_response\":false")) {
 				    	count = 0;
+				    	OrderListFragment.this.page = page;
 				    	Gson gson = new Gson();
 	    	    		OrderListResult result = gson.fromJson(json, OrderListResult.class);
 	    	    		ArrayList<Order> loadList = new ArrayList<Order>();
