@@ -247,11 +247,12 @@ public class PersonalCenterFragment extends BaseFragment{
 			public void onSuccess(String json) {
 				mPullRefreshScrollView.onRefreshComplete();
 				if (json.contains("\"error_response\":false")) {
+					count = 0;
 					Gson gson = new Gson();
 	    	    	UserInfoResult result = gson.fromJson(json, UserInfoResult.class);
 	    	    	user = result.response;
 	    	    	String userImgUrl;
-	    	    	if (user.avatar.startsWith("http:")) {
+	    	    	if (user.avatar.startsWith("http:") || user.avatar.startsWith("https:")) {
 	    	    		userImgUrl = user.avatar;
 					} else {
 						userImgUrl = "http://image.mall.example/upload" + user.avatar;
