@@ -340,8 +340,7 @@ public class StylistListFragment extends BaseFragment {
 
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-				page++;
-				getStylistList(stylistType, Circle, page, sortType, sortRule);
+				getStylistList(stylistType, Circle, page + 1, sortType, sortRule);
 			}
 
 		});
@@ -485,6 +484,7 @@ public class StylistListFragment extends BaseFragment {
 				mLoadingIcon.setVisibility(View.GONE);
 				if (result.contains("\"error_response\":false")) {
 					mListView.onRefreshComplete();
+					StylistListFragment.page = page;
 					Gson gson = new Gson();
 					StylistListResultOfJson stylistResult = gson.fromJson(result, StylistListResultOfJson.class);
 					if (StylistListFragment.page > 1) {
