@@ -199,6 +199,7 @@ public class TodayAttentionFragment extends BaseFragment implements BaseQuickAda
     @Override
     public void showSearchError() {
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         adapter.loadMoreEnd();
     }
 
