@@ -23,8 +23,8 @@ public class HomeBeautyTubesAdapter extends BaseQuickAdapter {
     }
 
     /**
-     * A null item or null product leaves the recycled row's views as the previous binding left
-     * them.
+     * A null item leaves the recycled row's views as the previous binding left them; a null
+     * product clears its texts.
      */
     protected void convertBeautyTubes(BaseViewHolder helper, HomeResponse.Type64Bean.BeautyTubes beautyTubes) {
         if (beautyTubes != null) {
@@ -34,14 +34,21 @@ public class HomeBeautyTubesAdapter extends BaseQuickAdapter {
                 helper.setText(R.id.likeTV, String.valueOf(product.getFollow_count()));
                 if (beautyTubes.getProduct().getName() != null) {
                     helper.setText(R.id.productNameTV, beautyTubes.getProduct().getName());
+                } else {
+                    helper.setText(R.id.productNameTV, "");
                 }
                 // If the price has a fraction, the int cast drops it: 99.9 shows as "￥99".
                 helper.setText(R.id.priceTV, "￥" + ((int) product.getPrice()));
                 TextView marketPriceTV = (TextView) helper.getView(R.id.marketPriceTV);
-                // setFlags sets the whole flag set to strike-through. It is reapplied on every
+                // setFlags adds strike-through to the existing flag set. It is reapplied on every
                 // bind because rows are recycled.
-                marketPriceTV.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                marketPriceTV.getPaint().setFlags(marketPriceTV.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 marketPriceTV.setText("￥" + ((int) product.getMarket_price()));
+            } else {
+                helper.setText(R.id.likeTV, "");
+                helper.setText(R.id.productNameTV, "");
+                helper.setText(R.id.priceTV, "");
+                helper.setText(R.id.marketPriceTV, "");
             }
 
         }
