@@ -22,8 +22,8 @@ public class HomeHalfEverAdapter extends BaseQuickAdapter {
     }
 
     /**
-     * A null item or null product leaves the recycled row's views unchanged from the previous
-     * binding.
+     * A null item leaves the recycled row's views unchanged from the previous binding; a null
+     * product clears its texts.
      */
     protected void convertHalfEver(BaseViewHolder helper, HomeResponse.Type128Bean.HalfEver halfEver) {
         if (halfEver != null) {
@@ -39,10 +39,15 @@ public class HomeHalfEverAdapter extends BaseQuickAdapter {
                 // If the price has a fraction, the int cast drops it: 99.9 shows as "￥99".
                 helper.setText(R.id.priceTV, "￥" + ((int) product.getPrice()));
                 TextView marketPriceTV = (TextView) helper.getView(R.id.marketPriceTV);
-                // setFlags sets the whole flag set to strike-through, reapplied on every bind for
+                // setFlags adds strike-through to the existing flag set, reapplied on every bind for
                 // recycled rows.
-                marketPriceTV.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                marketPriceTV.getPaint().setFlags(marketPriceTV.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 marketPriceTV.setText("￥" + ((int) product.getMarket_price()));
+            } else {
+                helper.setText(R.id.likeTV, "");
+                helper.setText(R.id.productNameTV, "");
+                helper.setText(R.id.priceTV, "");
+                helper.setText(R.id.marketPriceTV, "");
             }
 
         }
