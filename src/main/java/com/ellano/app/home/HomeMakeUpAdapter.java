@@ -23,8 +23,8 @@ public class HomeMakeUpAdapter extends BaseQuickAdapter {
     }
 
     /**
-     * A null item or null product leaves the recycled row's views unchanged from the previous
-     * binding.
+     * A null item leaves the recycled row's views unchanged from the previous binding; a null
+     * product clears its texts.
      */
     protected void convertMakeUp(BaseViewHolder helper, HomeResponse.Type1Bean.MakeUp makeUp) {
         if (makeUp != null) {
@@ -44,6 +44,11 @@ public class HomeMakeUpAdapter extends BaseQuickAdapter {
                 // recycled rows.
                 marketPriceTV.getPaint().setFlags(marketPriceTV.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 marketPriceTV.setText("￥" + ((int) product.getMarket_price()));
+            } else {
+                helper.setText(R.id.likeTV, "");
+                helper.setText(R.id.productNameTV, "");
+                helper.setText(R.id.priceTV, "");
+                helper.setText(R.id.marketPriceTV, "");
             }
 
         }
