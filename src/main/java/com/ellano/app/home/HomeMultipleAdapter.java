@@ -3,6 +3,7 @@ package com.ellano.app.home;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -328,12 +329,12 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter {
     private void openLink(String link, Context context) {
         if (link.contains("detail/shopping")) { //跳店铺
             Intent intent = new Intent(context, NewStoreDetailActivity.class);
-            // Example: "detail/shopping/12?k=7" gives "12?k=7" here. The split gives storeId 12,
-            // and 7 is stored in plid.
+            // Example: "detail/shopping/12?k=7" gives "12?k=7" here. storeId 12 is the link's last
+            // path segment, and 7 is stored in plid.
             String storeId = link.substring(link.lastIndexOf("/") + 1);
             //形如 detail/shopping/{storeId}?{key}={value}，跳转时保存value
             String[] strings = storeId.split("\\?");
-            intent.putExtra("storeId", Integer.valueOf(strings[0]));
+            intent.putExtra("storeId", Integer.valueOf(Uri.parse(link).getLastPathSegment()));
             if (strings.length > 1) {
                 // A malformed query part is caught and logged. In that case plid keeps its
                 // previous value and the store still opens.
