@@ -115,6 +115,7 @@ public class NewLoginActivity extends BaseActivity implements QuickLoginContract
 
     private e_2 statusBar;
     private AlertDialog loadingDialog;
+    private final Handler handler = new Handler();
 
     private ValueAnimator countdownAnimator;
 
@@ -314,7 +315,7 @@ public class NewLoginActivity extends BaseActivity implements QuickLoginContract
                 showLoadingDialog();
                 // The Handler is created on the main thread, so the request runs there 300 ms
                 // after the dialog is shown.
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         loginPresenter.loginWithPassword(mobile, password);
@@ -328,7 +329,7 @@ public class NewLoginActivity extends BaseActivity implements QuickLoginContract
                 ToastUtils.showToast(getBaseContext(), getResources().getString(R.string.please_input_verify));
             } else {
                 showLoadingDialog();
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // plid is read from the application. onLoginSuccess resets it to 0.
@@ -345,8 +346,8 @@ public class NewLoginActivity extends BaseActivity implements QuickLoginContract
      */
     private void showLoadingDialog() {
         View view = getLayoutInflater().inflate(R.layout.layout_dialog_loading, null);
-        // The dialog is not cancelable, so only onLoginSuccess or onError dismisses it. Each call
-        // creates a new dialog and replaces the field.
+        // The dialog is not cancelable, so only onLoginSuccess, onError or onDestroy dismisses it.
+        // Each call creates a new dialog and replaces the field.
         loadingDialog = new AlertDialog.Builder(this).setView(view).setCancelable(false).create();
         loadingDialog.show();
         loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -388,6 +389,10 @@ public class NewLoginActivity extends BaseActivity implements QuickLoginContract
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         loginPresenter.release();
         if (countdownAnimator != null) {
             // cancel() also runs onAnimationEnd, which restores the button text and clears the
@@ -492,7 +497,7 @@ public class NewLoginActivity extends BaseActivity implements QuickLoginContract
     public void onWeChatInfo(WEChatResponse.WeChatInfo weChatInfo) {
         showLoadingDialog();
         // Same 300 ms delay after the dialog as the other login paths.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 loginPresenter.autoLogin();
