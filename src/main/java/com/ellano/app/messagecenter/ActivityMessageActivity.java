@@ -147,7 +147,7 @@ public class ActivityMessageActivity extends BaseActivity implements BaseQuickAd
     @Override
     public void showActivityMessages(List<ActivityMessageResponse.ActivityMessage> messages) {
         refreshLayout.m();
-        // A null or empty result changes neither the rows nor the page counter.
+        // A null or empty result leaves the page counter; an empty first page clears the old rows.
         if (messages != null && messages.size() > 0) {
             if (pageInfo.getPage() == 1) {
                 adapter.getData().clear();
@@ -166,6 +166,10 @@ public class ActivityMessageActivity extends BaseActivity implements BaseQuickAd
             int page = pageInfo.getPage();
             pageInfo.setPage(++page);
         } else {
+            if (pageInfo.getPage() == 1) {
+                adapter.getData().clear();
+                adapter.notifyDataSetChanged();
+            }
             adapter.loadMoreEnd();
         }
         showEmptyView();
