@@ -385,6 +385,32 @@ public class NewOrderListMainFragment extends BaseFragment {
             }
             return result;
         }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            NewOrderListFragment fragment = (NewOrderListFragment) super.instantiateItem(container, position);
+            switch (position) {
+                case 0:
+                    allFragment = fragment;
+                    break;
+                case 1:
+                    waitPayFragment = fragment;
+                    break;
+                case 2:
+                    waitServiceFragment = fragment;
+                    break;
+                case 3:
+                    serviceFragment = fragment;
+                    break;
+                case 4:
+                    finishedFragment = fragment;
+                    break;
+                case 5:
+                    cancelFragment = fragment;
+                    break;
+            }
+            return fragment;
+        }
     }
 
     private class OrderStatusReceiver extends BroadcastReceiver {
