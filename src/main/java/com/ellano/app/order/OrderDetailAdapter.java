@@ -96,9 +96,8 @@ public class OrderDetailAdapter extends BaseMultiItemQuickAdapter {
 
             TextView copyOrderSnTV = helper.getView(R.id.copyOrderSnTV);
             TextView textView = copyOrderSnTV;
-            // setFlags replaces every paint flag with the underline flag alone, so flags set
-            // earlier on this paint are cleared.
-            textView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            // setFlags keeps the flags set earlier on this paint and adds the underline flag.
+            textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
             // Registering the child click lets the adapter's item-child click listener receive
             // taps on this view.
             helper.addOnClickListener(R.id.copyOrderSnTV);
@@ -150,10 +149,10 @@ public class OrderDetailAdapter extends BaseMultiItemQuickAdapter {
                 // 显示待服务区域
                 helper.getView(R.id.waiServiceLL).setVisibility(View.VISIBLE);
                 helper.addOnClickListener(R.id.waiServiceCancelOrderBt);
-                // Only 300 shows and wires startServiceBt. Status 201 falls into neither branch,
-                // so the button keeps its current visibility.
+                // Only 300 shows and wires startServiceBt; 1, 200, 201, 202 and 302 hide it.
                 if (order.getOrder_status() == 202
                         || order.getOrder_status() == 1
+                        || order.getOrder_status() == 201
                         || order.getOrder_status() == 200
                         || order.getOrder_status() == 302) {
                     helper.getView(R.id.startServiceBt).setVisibility(View.INVISIBLE);
