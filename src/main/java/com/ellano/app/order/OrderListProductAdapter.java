@@ -31,7 +31,7 @@ public class OrderListProductAdapter extends BaseQuickAdapter<OrderListResponse.
             holder.setText(R.id.product_price, currencySymbol + product.getProduct_price());
 
             TextView markPriceTV = holder.getView(R.id.markPriceTV);
-            markPriceTV.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            markPriceTV.getPaint().setFlags(markPriceTV.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             markPriceTV.setText(currencySymbol + product.getMarket_price());
 
             if (product.getThumb() != null) {
