@@ -212,9 +212,9 @@ public class PersonalCenterFragment extends BaseFragment implements PersonalCent
         productCountTV.setText(up.product_count);
         stylistCountTV.setText(up.stylist_count);
         footprintCountTV.setText(up.footprint_count);
-        // Values starting with "http:" are used as they are. Anything else is taken as a path and
-        // appended to the image host. For example, "/a.jpg" becomes host + "/upload/a.jpg".
-        String avatarUrl = up.avatar.startsWith("http:") ? up.avatar : "http://image.cdn.example/upload" + up.avatar;
+        // Values starting with "http:" or "https:" are used as they are. Anything else is taken as a
+        // path and appended to the image host. For example, "/a.jpg" becomes host + "/upload/a.jpg".
+        String avatarUrl = up.avatar.startsWith("http:") || up.avatar.startsWith("https:") ? up.avatar : "http://image.cdn.example/upload" + up.avatar;
         ImageLoader.loadImage(userHeadImg, avatarUrl);
         userNameTV.setText(up.nick);
     }
