@@ -111,7 +111,7 @@ public class PersonalDataActivity extends BaseActivity implements PersonalDataCo
                 nicknameTV.setText(user.getNick());
             }
             String avatarUrl;
-            if (user.avatar.startsWith("http:")){
+            if (user.avatar.startsWith("http:") || user.avatar.startsWith("https:")){
                 avatarUrl = user.avatar;
             }else {
                 avatarUrl = "http://images.example/upload" + user.avatar;
