@@ -49,7 +49,7 @@ public class PersonalDataPresenter {
      * Full URL of an avatar path, as the personal pages show it.
      */
     private static String avatarUrl(String avatar) {
-        return avatar.startsWith("http:") ? avatar : "http://images.example/upload" + avatar;
+        return avatar.startsWith("http:") || avatar.startsWith("https:") ? avatar : "http://images.example/upload" + avatar;
     }
 
     public void uploadAvatar(final File file) {
