@@ -47,7 +47,7 @@ public class CommendAdapter extends BaseQuickAdapter<Product.Commend, BaseViewHo
         helper.setText(R.id.priceTV, priceSymbol + item.getPrice());
 
         TextView marketPriceTV = helper.getView(R.id.marketPriceTV);
-        marketPriceTV.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        marketPriceTV.getPaint().setFlags(marketPriceTV.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         marketPriceTV.setText(priceSymbol + item.getMarket_price());
 
         View lineView = helper.getView(R.id.lineView);
