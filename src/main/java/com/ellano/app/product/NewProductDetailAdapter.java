@@ -156,7 +156,7 @@ public class NewProductDetailAdapter extends BaseMultiItemQuickAdapter<ProductDe
             helper.setText(R.id.product_price, "￥" + item.price);
 
             TextView markPriceTV = helper.getView(R.id.mark_price);
-            markPriceTV.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            markPriceTV.getPaint().setFlags(markPriceTV.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             markPriceTV.setText("￥" + item.market_price);
 
             helper.setText(R.id.buy_sum, item.product_favorite_count + "人喜欢");
