@@ -89,6 +89,9 @@ public class DownloadService extends Service {
             public void downloadProgress(Progress progress) {
                 super.downloadProgress(progress);
                 LogUtils.log("http", "downloadProgress----" + progress.currentSize);
+                if (progress.totalSize <= 0) {
+                    return;
+                }
                 int downProgress = (int) (progress.currentSize * 100 / progress.totalSize);
                 Notification notification = buildProgressNotification(downProgress);
                 notificationManager.notify(notificationId, notification);
