@@ -58,6 +58,7 @@ public class SettingActivity extends BaseActivity implements SettingContract.Set
     private SettingPresenterImpl presenter;
     private SpUtils prefs;
     private AlertDialog logoutDialog, clearCacheDialog, loadingDialog;
+    private final Handler handler = new Handler();
 
     private void showLoading(String message) {
         View view = getLayoutInflater().inflate(R.layout.layout_dialog_loading, null);
@@ -104,7 +105,7 @@ public class SettingActivity extends BaseActivity implements SettingContract.Set
             public void onClick(View v) {
                 clearCacheDialog.dismiss();
                 showLoading(getResources().getString(R.string.settingActivity9));
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         presenter.clearCache();
@@ -137,7 +138,7 @@ public class SettingActivity extends BaseActivity implements SettingContract.Set
             public void onClick(View v) {
                 logoutDialog.dismiss();
                 showLoading(getResources().getString(R.string.settingActivity5));
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         presenter.logout();
@@ -218,6 +219,10 @@ public class SettingActivity extends BaseActivity implements SettingContract.Set
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         if (presenter != null) {
             presenter.release();
         }
