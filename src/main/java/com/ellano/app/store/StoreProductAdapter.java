@@ -53,9 +53,9 @@ public class StoreProductAdapter extends BaseQuickAdapter {
     helper.setText(R.id.product_category, product.getName() + "");
     
     TextView marketPriceTV = (TextView) helper.getView(R.id.marketPriceTV);
-    // setFlags replaces all paint flags with strike-through alone. It is reapplied on every bind
+    // setFlags adds strike-through to the existing paint flags. It is reapplied on every bind
     // because cells are recycled.
-    marketPriceTV.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+    marketPriceTV.getPaint().setFlags(marketPriceTV.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     marketPriceTV.setText(currencySymbol+ String.valueOf(product.getMarket_price()));
     
     helper.setText(R.id.product_price, currencySymbol + product.getPrice());
