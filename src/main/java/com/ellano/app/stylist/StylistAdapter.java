@@ -25,18 +25,18 @@ public class StylistAdapter extends BaseQuickAdapter<TodayStylist, BaseViewHolde
 	}
 
 	/**
-	 * Sets avatar, nickname and level. levelTV is left untouched when the level name is null.
+	 * Sets avatar, nickname and level. levelTV is cleared when the level name is null.
 	 */
 	protected void bindStylist(BaseViewHolder holder, TodayStylist stylist) {
 		SimpleDraweeView avatarSDV = holder.getView(R.id.avatarSDV);
 		String url = stylist.getUser_img();
 		if (url != null) {
 			// relative paths are served from the image host
-			if (!url.contains("http:")) {
+			if (!url.contains("http:") && !url.contains("https:")) {
 				url = "http://image.cdn.example//upload" + url;
 			}
-			// A url containing "http:" is loaded as given. Any other url is loaded with the host
-			// prefix added.
+			// A url containing "http:" or "https:" is loaded as given. Any other url is loaded with the
+			// host prefix added.
 			ImageLoader.loadImage(avatarSDV, url);
 		} else {
 			ImageLoader.loadImage(avatarSDV, url);
@@ -46,6 +46,8 @@ public class StylistAdapter extends BaseQuickAdapter<TodayStylist, BaseViewHolde
 
 		if (stylist.getLevel_name() != null) {
 			holder.setText(R.id.levelTV, stylist.getLevel_name());
+		} else {
+			holder.setText(R.id.levelTV, "");
 		}
 	}
 }
