@@ -220,5 +220,16 @@ public class StylistListActivity extends BaseActivity {
 		public Fragment getItem(int position) {
 			return position == 0 ? fansFragment : newFragment;
 		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			StylistListFragment fragment = (StylistListFragment) super.instantiateItem(container, position);
+			if (position == 0) {
+				fansFragment = fragment;
+			} else {
+				newFragment = fragment;
+			}
+			return fragment;
+		}
 	}
 }
