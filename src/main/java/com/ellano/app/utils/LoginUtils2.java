@@ -10,6 +10,7 @@ import android.widget.Toast;
 import cn.jpush.android.api.JPushInterface;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -78,8 +79,14 @@ public class LoginUtils2 {
 
 
                         String json = response.body();
-                        LoginResult result = new Gson().fromJson(json, LoginResult.class);
-                        if (result!=null && result.status.equalsIgnoreCase("OK")) {
+                        LoginResult result;
+                        try {
+                            result = new Gson().fromJson(json, LoginResult.class);
+                        } catch (JsonParseException e) {
+                            e.printStackTrace();
+                            return;
+                        }
+                        if (result!=null && "OK".equalsIgnoreCase(result.status)) {
 
                             SharedPreferences.Editor editor = preferences.edit();
                             editor.putBoolean("loginStatus",true);
