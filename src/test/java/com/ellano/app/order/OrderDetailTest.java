@@ -1,10 +1,12 @@
 package com.ellano.app.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 
 import com.ellano.app.R;
@@ -134,5 +136,17 @@ public class OrderDetailTest {
         OrderSteps.until(cancel::isFinishing);
         assertEquals("订单取消成功,等待退款", Ui.toast());
         assertTrue(row(main, "已取消", "浓密款嫁接睫毛").contains("已取消"));
+    }
+
+    /** The cancel screen opened when no one is logged in any more: the server refuses its order, and confirming a reason keeps the screen open. */
+    @Test
+    public void aCancelScreenWithoutItsOrderRefusesToConfirm() {
+        Ui.server();
+        Activity cancel = Ui.open(CancelOderActivity.class, new Intent().putExtra("order_id", 9001).putExtra("order_sn", "E201708010001"));
+        Ui.untilCallsEnd();
+        OrderSteps.tap(cancel, "重复下单");
+        OrderSteps.click(cancel, R.id.queren);
+        assertEquals("订单信息未加载", Ui.toast());
+        assertFalse(cancel.isFinishing());
     }
 }
