@@ -65,6 +65,14 @@ public class OlderAddressScreensTest {
         assertTrue(screen.isFinishing());
     }
 
+    /** Opened with an address that holds only its city: the city shows and the detail is empty. */
+    @Test
+    public void choiceAddressOpensWithAnAddressOfOnlyACity() {
+        ChoiceAddressActivity screen = Ui.open(ChoiceAddressActivity.class, new Intent().putExtra("addr", "广州市").putExtra("cityId", 440100));
+        assertEquals("广州市", ((TextView) screen.findViewById(R.id.cityname)).getText().toString());
+        assertEquals("", ((TextView) screen.findViewById(R.id.leave_comments2)).getText().toString());
+    }
+
     /** New service address: the city's areas and streets load, a street is picked, a missing name is asked for. */
     @Test
     public void newServiceAddressPicksStreetAndAsksForName() {
