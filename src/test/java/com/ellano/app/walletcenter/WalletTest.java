@@ -75,4 +75,12 @@ public class WalletTest {
         assertFalse(Ui.open(QianbaoActivity.class).isFinishing());
         assertFalse(Ui.open(AccountRechargeActivity.class).isFinishing());
     }
+
+    /** The account list opened with no one logged in: it shows its empty page. */
+    @Test
+    public void aGuestsAccountListIsEmpty() {
+        AccountRecordListActivity list = Ui.open(AccountRecordListActivity.class);
+        assertTrue(Ui.shows(list, "暂无评价"));
+        assertFalse(list.isFinishing());
+    }
 }
