@@ -76,6 +76,9 @@ public class OlderPersonalScreensTest {
         assertTrue(Ui.shows(balance, "账户余额"));
         Ui.fragment(balance, com.ellano.app.fragment.AccountBalanceFragment.class);
 
+        // a type with no page of its own (0, the Me tab's fallback): the screen closes
+        assertTrue(Ui.open(PersonalCenterActivity.class, new Intent().putExtra("fragment_type", 0)).isFinishing());
+
         Ui.open(PersonalInfoActivity.class);
         Ui.open(ModifyProfessionActivity.class);
     }
