@@ -64,6 +64,19 @@ public class BookingRulesTest {
     }
 
     @Test
+    public void theBalanceSwitchedOffUnderCatFoodLeavesTheCatFoodTakenOff() {
+        // 小美: a balance of 88.00 and 400 cat food (4 yuan)
+        OrderSteps.login("13800138000");
+        Activity confirm = OrderSteps.reserve("1003", "浓密款嫁接睫毛");
+        OrderSteps.untilShows(confirm, "￥268.00");
+        OrderSteps.click(confirm, R.id.available_balance_btn);
+        OrderSteps.click(confirm, R.id.catfoodIB);
+        assertEquals("￥176.0", Ui.texts(confirm.findViewById(R.id.total_price_value)).get(0));
+        OrderSteps.click(confirm, R.id.available_balance_btn);
+        assertEquals("￥264.0", Ui.texts(confirm.findViewById(R.id.total_price_value)).get(0));
+    }
+
+    @Test
     public void aStylistsDayOffCannotBeBooked() {
         // the stylist works the day after tomorrow only
         Calendar day = Calendar.getInstance();
