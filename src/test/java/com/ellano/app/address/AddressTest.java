@@ -15,8 +15,10 @@ import com.ellano.app.R;
 import com.ellano.app.Ui;
 import com.ellano.app.activity.OrderConfirmActivity;
 import com.ellano.app.bean.ServiceAddress;
+import com.ellano.app.city.ChooseCityActivity;
 import com.ellano.app.city.ChooseCityTest;
 import com.ellano.app.login.LoginSteps;
+import com.ellano.app.login.NewLoginActivity;
 import com.ellano.app.main.MainActivity;
 
 import org.junit.Test;
@@ -27,9 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
 
-    /** Picks a district and a street in the add screen's area dialog. */
-    static void pickArea(Activity add, int district, int street) {
-        // as a person waits for the screen to load: the dialog is built on the areas that have arrived
+    /** Waits, as a person waits for the add screen to load: its area dialog is built on the areas that have arrived. */
+    static void untilAreas(Activity add) {
         Ui.until(() -> {
             try {
                 java.lang.reflect.Field areas = add.getClass().getDeclaredField("areas");
@@ -39,6 +40,11 @@ public class AddressTest {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    /** Picks a district and a street in the add screen's area dialog. */
+    static void pickArea(Activity add, int district, int street) {
+        untilAreas(add);
         Ui.click(add, R.id.addressContentTV);
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView districts = dialog.findViewById(R.id.areaRV);
@@ -112,6 +118,35 @@ public class AddressTest {
         assertFalse(Ui.shows(reopened, "体育西路202号"));
     }
 
+    /** In the area dialog, another district drops the street picked in the first until one of its own is picked. */
+    @Test
+    public void anotherDistrictTakesAStreetOfItsOwn() {
+        Ui.server();
+        LoginSteps.login();
+        // the city is 北京市 (朝阳区: 三里屯, 国贸; 海淀区: 中关村, 五道口)
+        Activity chooser = Ui.open(ChooseCityActivity.class);
+        Ui.untilShows(chooser, "上海市");
+        Ui.type(chooser, R.id.searchCityET, "北京");
+        Ui.click(((RecyclerView) chooser.findViewById(R.id.searchResultRV)).getChildAt(0));
+        Activity add = Ui.open(AddAddressActivity.class);
+        untilAreas(add);
+        Ui.click(add, R.id.addressContentTV);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView districts = dialog.findViewById(R.id.areaRV);
+        Ui.until(() -> districts.getChildCount() > 1);
+        // 朝阳区, 三里屯, then back to the districts for 海淀区: no street of 海淀区 is picked yet
+        Ui.click(districts.getChildAt(0));
+        Ui.idle(300);
+        Ui.click(((RecyclerView) dialog.findViewById(R.id.streetRV)).getChildAt(0));
+        Ui.click(dialog.findViewById(R.id.areaRL));
+        Ui.click(districts.getChildAt(1));
+        Ui.idle(300);
+        assertFalse(dialog.findViewById(R.id.confirmBt).isShown());
+        Ui.click(((RecyclerView) dialog.findViewById(R.id.streetRV)).getChildAt(0));
+        Ui.click(dialog.findViewById(R.id.confirmBt));
+        assertTrue(Ui.shows(add, "海淀区中关村"));
+    }
+
     /** The order screen's service address row opens the picker; the picked address shows on the order. */
     @Test
     public void pickAddressForOrder() {
@@ -151,5 +186,11 @@ public class AddressTest {
         Ui.until(() -> !list.findViewById(R.id.loadRL).isShown());
         assertEquals("账号未登录", Ui.toast());
         assertTrue(list.findViewById(R.id.add_address).isShown());
+
+        // adding sends the guest to log in, and the add screen, which has no address to fill, closes
+        Ui.click(list, R.id.add_address);
+        Activity add = Ui.next();
+        assertEquals(NewLoginActivity.class.getName(), Ui.started().getComponent().getClassName());
+        assertTrue(add.isFinishing());
     }
 }
