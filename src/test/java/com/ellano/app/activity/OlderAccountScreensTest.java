@@ -83,7 +83,8 @@ public class OlderAccountScreensTest {
     @Test
     public void weiboSignInFailsWithoutTheWeiboClient() {
         Ui.open(WBAuthActivity.class);
-        Ui.until(() -> Ui.toast() != null);
+        // a late reply to an earlier screen may toast first
+        Ui.until(() -> "认证异常Weibo client is not installed".equals(Ui.toast()));
         assertEquals("认证异常Weibo client is not installed", Ui.toast());
     }
 
