@@ -1,6 +1,7 @@
 package com.ellano.app.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -88,6 +89,22 @@ public class HomeTest {
         Intent ad = opened();
         assertEquals(AdDetailActivity.class.getName(), ad.getComponent().getClassName());
         assertEquals("http://m.shop.example/topic-2", ad.getStringExtra("adLink"));
+    }
+
+    @Test
+    public void theHotListKeepsItsCardsWhenTheSectionsAreDrawnAgain() {
+        Ui.server();
+        System.setProperty("ellano.location.city", "广州市");
+        MainActivity main = Ui.open(MainActivity.class);
+        Ui.allowPermissions(main);
+        Ui.untilShows(main, "雾眉");
+        RecyclerView list = main.homeFragment.getView().findViewById(R.id.recyclerView);
+        // the sections drawn again with the same reply, as when they come back into view
+        list.getAdapter().notifyDataSetChanged();
+        Ui.idle();
+        RecyclerView hotList = list.getLayoutManager().findViewByPosition(2).findViewById(R.id.recyclerView);
+        assertTrue(hotList.getAdapter().getItemCount() > 0);
+        assertTrue(Ui.shows(main, "雾眉"));
     }
 
     private static Intent opened() {
