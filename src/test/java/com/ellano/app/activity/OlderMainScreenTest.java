@@ -2,10 +2,13 @@ package com.ellano.app.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -96,5 +99,31 @@ public class OlderMainScreenTest {
 
         Ui.click(main, R.id.main_order);
         Ui.untilShows(main, "自然款嫁接睫毛");
+    }
+
+    @Test
+    public void afterTheOlderLoginPullingTheMeTabDownReloadsItInsteadOfAskingToLogIn() {
+        Ui.server();
+        MainActivity main = Ui.open(MainActivity.class);
+        LoginSteps.olderLogin(main, "13800138000");
+        Ui.untilShows(main, "小美");
+        while (Ui.started() != null) {
+            // the screens the login opened
+        }
+        pullDown(main.mPersonalCenter.getView().findViewById(R.id.scrollView_person));
+        Ui.untilCallsEnd();
+        assertNull(Ui.started());
+        assertTrue(Ui.shows(main, "小美"));
+    }
+
+    /** A finger drawn down the view from its top, far enough to refresh. */
+    private static void pullDown(View view) {
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x, 60, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, x, 400, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, x, 400, 0));
+        Ui.idle();
     }
 }
