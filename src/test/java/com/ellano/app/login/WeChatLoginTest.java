@@ -56,6 +56,14 @@ public class WeChatLoginTest {
     }
 
     @Test
+    public void backFromBindingPhoneClosesItForTheLoginScreen() {
+        BindingPhoneActivity screen = Ui.open(BindingPhoneActivity.class, new Intent().putExtra("nickname", "小明"));
+        Ui.click(screen, R.id.backIB);
+        assertEquals(NewLoginActivity.class.getName(), Ui.started().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
     public void weChatAnswerBindsANewWeChatUserAndSignsThemIn() {
         NewLoginActivity login = Ui.open(NewLoginActivity.class);
         Ui.click(login, R.id.weiChatTV);
