@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.ellano.app.R;
@@ -83,6 +85,20 @@ public class SearchTest {
         SearchActivity cleared = Ui.open(SearchActivity.class);
         Ui.untilShows(cleared, "新娘妆");
         assertTrue(history(cleared).isEmpty());
+    }
+
+    @Test
+    public void aTapOnTheListBeforeTheNextSearchsReplyIsSafe() {
+        CatalogUi.startInBeijing();
+        SearchResultActivity result = Ui.open(SearchResultActivity.class, new Intent().putExtra("key", "睫毛"));
+        Ui.untilShows(result, "浓密款嫁接睫毛");
+
+        // a second search; the top of the list tapped before its reply
+        Ui.type(result, R.id.et_product_name, "美瞳");
+        Ui.click(result, R.id.searchBt);
+        RecyclerView list = result.findViewById(R.id.resultRV);
+        Ui.click(list.getChildAt(0));
+        Ui.untilShows(result, "美瞳线");
     }
 
     private static List<String> history(SearchActivity screen) {
