@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ellano.app.R;
 import com.ellano.app.Ui;
@@ -67,5 +68,21 @@ public class SearchRulesTest {
         Ui.click(more.findViewById(R.id.btn_confirm_sort));
         Ui.untilShows(result, "没有找到相关内容");
         assertFalse(Ui.shows(result, "浓密款嫁接睫毛"));
+    }
+
+    @Test
+    public void aPriceChipTappedTwiceStaysMarkedAndFilters() {
+        CatalogUi.startInBeijing();
+        SearchResultActivity result = Ui.open(SearchResultActivity.class, new Intent().putExtra("key", "睫毛"));
+        Ui.untilShows(result, "浓密款嫁接睫毛");
+
+        Ui.click(result, R.id.filterTV);
+        View more = CatalogUi.popup();
+        CatalogUi.tap(more, "500-1000元");
+        CatalogUi.tap(more, "500-1000元");
+        Ui.click(more.findViewById(R.id.btn_confirm_sort));
+        Ui.untilShows(result, "没有找到相关内容");
+        TextView chip = CatalogUi.row(more, "500-1000元").findViewById(R.id.filterTV);
+        assertEquals(result.getResources().getColor(R.color.red_E70034), chip.getCurrentTextColor());
     }
 }
