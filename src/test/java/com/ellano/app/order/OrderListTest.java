@@ -56,4 +56,20 @@ public class OrderListTest {
         assertEquals(0, rows(OrderSteps.page(main)));
         assertTrue(Ui.texts(empty).contains("您还没有相关订单，看看为您推荐的服务吧"));
     }
+
+    /** 13700137003 has two orders for 深层补水护理 waiting: 9003 taken by the stylist (300), 9004 paid only (201). */
+    @Test
+    public void onlyTheOrderTheStylistHasTakenOffersToStartTheService() {
+        OrderSteps.login("13700137003");
+        MainActivity main = OrderSteps.orders();
+        View page = OrderSteps.tab(main, "待服务");
+        OrderSteps.until(() -> rows(OrderSteps.page(main)) == 2);
+        OrderSteps.untilShows(page, "深层补水护理");
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        int offering = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Ui.texts(list.getChildAt(i)).contains("开始服务")) offering++;
+        }
+        assertEquals(1, offering);
+    }
 }
