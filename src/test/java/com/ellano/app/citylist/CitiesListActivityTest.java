@@ -1,10 +1,13 @@
 package com.ellano.app.citylist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
 
 import com.ellano.app.R;
 import com.ellano.app.Ui;
@@ -43,5 +46,21 @@ public class CitiesListActivityTest {
         assertEquals(0, main.getIntExtra("fragmentType", -1));
         assertTrue(screen.isFinishing());
         assertTrue(SpUtils.getInstance("ELLANO").getString("selectedCity").contains("\"city_id\":310100"));
+    }
+
+    @Test
+    public void aCityOfTheLetterListOpensTheMainScreenOnce() {
+        Ui.server();
+        CitiesListActivity screen = Ui.open(CitiesListActivity.class);
+        Ui.untilShows(screen, "S");
+        ListView letters = screen.findViewById(R.id.listview_cities);
+        View beijing = null;
+        for (int i = 0; i < letters.getChildCount(); i++) {
+            if (Ui.texts(letters.getChildAt(i)).contains("北京市")) beijing = letters.getChildAt(i);
+        }
+        Ui.click(beijing);
+        assertEquals(MainActivity.class.getName(), Ui.started().getComponent().getClassName());
+        assertNull(Ui.started());
+        assertTrue(SpUtils.getInstance("ELLANO").getString("selectedCity").contains("\"city_id\":110100"));
     }
 }
