@@ -25,7 +25,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.loading.dialog.LoadingDialog;
+import com.gyf.barlibrary.ImmersionBar;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.OkGo;
@@ -85,7 +85,7 @@ public class AdDetailActivity extends BaseActivity {
     RelativeLayout topBar;
 
     private boolean reloadAfterLogin = false;
-    private LoadingDialog immersionBar;
+    private ImmersionBar immersionBar;
     private AlertDialog shareDialog;
     private int shareScene;
 
@@ -501,7 +501,7 @@ public class AdDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ad_detail);
         ButterKnife.bind(this);
-        immersionBar = LoadingDialog.with(this).setDarkFont(true, 0.2f);
+        immersionBar = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
         immersionBar.init();
 
         adjustTopBarMargin();

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.loading.dialog.LoadingDialog;
+import com.gyf.barlibrary.ImmersionBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ellano.app.R;
 import com.ellano.app.adapter.AttentionProductAdapter;
@@ -55,7 +55,7 @@ public class AttentionProductActivity extends BaseActivity implements BaseQuickA
 
     private AttentionProductPresenter presenter;
 
-    private LoadingDialog immersionBar;
+    private ImmersionBar immersionBar;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,8 +65,8 @@ public class AttentionProductActivity extends BaseActivity implements BaseQuickA
 
         // The loading dialog is shown for the whole life of the screen here; only onDestroy
         // dismisses it.
-        immersionBar = LoadingDialog.with(this).setDim(true, 0.2f);
-        immersionBar.show();
+        immersionBar = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
+        immersionBar.init();
 
         presenter = new AttentionProductPresenter(this, getBaseContext());
 
@@ -81,7 +81,7 @@ public class AttentionProductActivity extends BaseActivity implements BaseQuickA
     protected void onDestroy() {
         super.onDestroy();
         if (immersionBar != null) {
-            immersionBar.dismiss();
+            immersionBar.destroy();
         }
     }
 

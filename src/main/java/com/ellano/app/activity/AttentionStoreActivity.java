@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.loading.dialog.LoadingDialog;
+import com.gyf.barlibrary.ImmersionBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ellano.app.R;
 import com.ellano.app.adapter.AttentionStoreAdapter;
@@ -57,7 +57,7 @@ public class AttentionStoreActivity extends BaseActivity implements BaseQuickAda
 
     private AttentionStorePresenter presenter;
 
-    private LoadingDialog immersionBar;
+    private ImmersionBar immersionBar;
     private AttentionReceiver receiver;
     //记录点击的位置
     private int selectedPosition;
@@ -70,8 +70,8 @@ public class AttentionStoreActivity extends BaseActivity implements BaseQuickAda
         setContentView(R.layout.activity_attention_store);
         ButterKnife.bind(this);
 
-        immersionBar = LoadingDialog.with(this).setDim(true, 0.2f);
-        immersionBar.show();
+        immersionBar = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
+        immersionBar.init();
 
         presenter = new AttentionStorePresenter(this, getBaseContext());
 
@@ -87,7 +87,7 @@ public class AttentionStoreActivity extends BaseActivity implements BaseQuickAda
     protected void onDestroy() {
         super.onDestroy();
         if (immersionBar != null) {
-            immersionBar.dismiss();
+            immersionBar.destroy();
         }
         // Must use the same LocalBroadcastManager instance as the registration.
         LocalBroadcastManager.getInstance(getBaseContext()).unregisterReceiver(receiver);

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.e_2;
+import com.gyf.barlibrary.ImmersionBar;
 import com.ellano.app.R;
 import com.ellano.app.base.BaseActivity;
 import com.ellano.app.fragment.CouponsFragment;
@@ -58,7 +58,7 @@ public class CouponsActivity extends BaseActivity {
     @BindView(R.id.viewPager)
     ViewPager viewPager;
 
-    private e_2 progressDialog;
+    private ImmersionBar progressDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,8 +66,8 @@ public class CouponsActivity extends BaseActivity {
         setContentView(R.layout.activity_coupons);
         ButterKnife.bind(this);
 
-        progressDialog = e_2.a(this).a(true, 0.2f);
-        progressDialog.a();
+        progressDialog = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
+        progressDialog.init();
 
         loadColors();
         initViews();
@@ -221,7 +221,7 @@ public class CouponsActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         if (progressDialog != null) {
-            progressDialog.b();
+            progressDialog.destroy();
         }
     }
 

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.loading.dialog.LoadingDialog;
+import com.gyf.barlibrary.ImmersionBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ellano.app.R;
 import com.ellano.app.adapter.FootprintAdapter;
@@ -55,7 +55,7 @@ public class FootprintActivity extends BaseActivity implements BaseQuickAdapter.
     RecyclerView recyclerView;
 
     private User user;
-    private LoadingDialog statusBar;
+    private ImmersionBar statusBar;
     private FootprintAdapter adapter;
     private FootprintPresenter presenter;
     private View emptyFootprintView;
@@ -65,7 +65,7 @@ public class FootprintActivity extends BaseActivity implements BaseQuickAdapter.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_browsing_history);
         ButterKnife.bind(this);
-        statusBar = LoadingDialog.with(this).configure(true, 0.2f);
+        statusBar = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
         statusBar.init();
 
         //Init presenter

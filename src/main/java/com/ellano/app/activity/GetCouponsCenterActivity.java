@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.loading.dialog.LoadingDialog;
+import com.gyf.barlibrary.ImmersionBar;
 import com.ellano.app.R;
 import com.ellano.app.base.BaseActivity;
 import com.ellano.app.fragment.GetCouponsCenterFragment;
@@ -45,7 +45,7 @@ public class GetCouponsCenterActivity extends BaseActivity {
 
     private String []tabTitles;
 
-    private LoadingDialog statusBar;
+    private ImmersionBar statusBar;
 
     private GetCouponsCenterFragment firstFragment;
     private GetCouponsCenterFragment secondFragment;
@@ -59,7 +59,7 @@ public class GetCouponsCenterActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_get_coupons);
         ButterKnife.bind(this);
-        statusBar = LoadingDialog.with(this).configure(true, 0.2f);
+        statusBar = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
         statusBar.init();
 
         initViews();

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.loading.dialog.LoadingDialog;
+import com.gyf.barlibrary.ImmersionBar;
 import com.ellano.app.R;
 import com.ellano.app.base.BaseActivity;
 import com.ellano.app.fragment.ServiceEvaluationFragment;
@@ -50,7 +50,7 @@ public class ServiceEvaluationActivity extends BaseActivity {
     private ServiceEvaluationFragment badFragment;
     private ServiceEvaluationFragment pictureFragment;
 
-    private LoadingDialog loadingDialog;
+    private ImmersionBar loadingDialog;
 
     private TextView allCountTV;
     private TextView goodCountTV;
@@ -76,8 +76,8 @@ public class ServiceEvaluationActivity extends BaseActivity {
         // Must follow setContentView; the @BindView fields stay null until bound.
         ButterKnife.bind(this);
         // Shown before any tab exists; onDestroy dismisses it if it is still open.
-        loadingDialog = LoadingDialog.create(this).configure(true, 0.2f);
-        loadingDialog.show();
+        loadingDialog = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
+        loadingDialog.init();
         initToolbar();
         // Colors load before setupTabs, which already paints the labels; loaded after it, both
         // ints would still be 0.
@@ -383,7 +383,7 @@ public class ServiceEvaluationActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (loadingDialog != null) {
-            loadingDialog.dismiss();
+            loadingDialog.destroy();
         }
     }
 

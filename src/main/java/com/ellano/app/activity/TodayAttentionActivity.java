@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.gyf.barlibrary.ImmersionBar;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.ellano.app.R;
 import com.ellano.app.base.BaseActivity;
@@ -36,7 +36,7 @@ public class TodayAttentionActivity extends BaseActivity {
     private int currentTab;
     private Toolbar toolbar;
 
-    private e_2 immersionBar;
+    private ImmersionBar immersionBar;
 
     private void selectInitialTab() {
         if(getIntent().getIntExtra("type", 1) == 1) {
@@ -159,8 +159,8 @@ public class TodayAttentionActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_today_attention);
-        immersionBar = e_2.a(this).a(true, 0.2F);
-        immersionBar.a();
+        immersionBar = ImmersionBar.with(this).statusBarDarkFont(true, 0.2F);
+        immersionBar.init();
         initViews();
         initListeners();
         selectInitialTab();
@@ -170,7 +170,7 @@ public class TodayAttentionActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (immersionBar != null) {
-            immersionBar.b();
+            immersionBar.destroy();
         }
     }
 

@@ -25,7 +25,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.loading.dialog.LoadingDialog;
+import com.gyf.barlibrary.ImmersionBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.ellano.app.R;
@@ -80,7 +80,7 @@ public class AddAddressActivity extends BaseActivity implements AreaContract.Vie
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     private AreaPresenter presenter;
-    private LoadingDialog tintManager;
+    private ImmersionBar tintManager;
     private ServiceAddress serviceAddress;
     private List<SearchAreaResponse.Area> areas;
     private AlertDialog areaDialog;
@@ -109,7 +109,7 @@ public class AddAddressActivity extends BaseActivity implements AreaContract.Vie
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_address);
         ButterKnife.bind(this);
-        tintManager = LoadingDialog.with(this).configure(true, 0.2f);
+        tintManager = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
         tintManager.init();
         presenter = new AreaPresenter(this);
         initToolbar();

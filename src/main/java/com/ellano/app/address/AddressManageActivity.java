@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.loading.dialog.LoadingDialog;
+import com.gyf.barlibrary.ImmersionBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ellano.app.R;
 import com.ellano.app.base.BaseActivity;
@@ -55,7 +55,7 @@ public class AddressManageActivity extends BaseActivity implements AddressContra
     Toolbar toolbar;
     private AddressPresenter presenter;
     private AddressManageAdapter adapter;
-    private LoadingDialog tintManager;
+    private ImmersionBar tintManager;
 
     /**
      * The order matters: initViews creates the adapter, and setupItemClicks and reloadAddresses
@@ -66,7 +66,7 @@ public class AddressManageActivity extends BaseActivity implements AddressContra
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_address_manage);
         ButterKnife.bind(this);
-        tintManager = LoadingDialog.with(this).configure(true, 0.2f);
+        tintManager = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
         tintManager.init();
         presenter = new AddressPresenter(this);
         initViews();

@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.e_2;
+import com.gyf.barlibrary.ImmersionBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ellano.app.R;
 import com.ellano.app.base.BaseActivity;
@@ -58,7 +58,7 @@ public class SelectAddressActivity extends BaseActivity implements SelectAddress
     RelativeLayout addAddress;
     @BindView(R.id.emptyAddressRL)
     RelativeLayout emptyAddressRL;
-    private e_2 loadingDialog;
+    private ImmersionBar loadingDialog;
     private AddressPresenter2 presenter;
     private SelectAddressAdapter addressAdapter;
     private UpdateReceiver updateReceiver;
@@ -204,8 +204,8 @@ public class SelectAddressActivity extends BaseActivity implements SelectAddress
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_address);
         ButterKnife.bind(this);
-        loadingDialog = e_2.a(this).a(true, 0.2f);
-        loadingDialog.a();
+        loadingDialog = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
+        loadingDialog.init();
         presenter = new AddressPresenter2(this);
         initView();
         initListeners();
@@ -218,7 +218,7 @@ public class SelectAddressActivity extends BaseActivity implements SelectAddress
         super.onDestroy();
         presenter.release();
         if (loadingDialog != null) {
-            loadingDialog.b();
+            loadingDialog.destroy();
         }
         // Pairs with registerUpdateReceiver() in onCreate.
         LocalBroadcastManager.getInstance(getBaseContext()).unregisterReceiver(updateReceiver);

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.e_2;
+import com.gyf.barlibrary.ImmersionBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ellano.app.R;
 import com.ellano.app.activity.AdDetailActivity;
@@ -50,7 +50,7 @@ public class AdvertSpecialActivity extends BaseActivity
   @BindView(R.id.recyclerView) RecyclerView recyclerView;
   @BindView(R.id.refreshLayout) SmartRefreshLayout refreshLayout;
 
-  private e_2 loadingManager;
+  private ImmersionBar loadingManager;
   private AdvertSpecialPresenter presenter;
   private AdvertSpecialAdapter adapter;
 
@@ -159,8 +159,8 @@ public class AdvertSpecialActivity extends BaseActivity
     setContentView(R.layout.activity_special);
     ButterKnife.bind(this);
 
-    loadingManager = e_2.a(this).a(true, 0.2f);
-    loadingManager.a();
+    loadingManager = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
+    loadingManager.init();
 
     presenter = new AdvertSpecialPresenter(this);
 
@@ -175,7 +175,7 @@ public class AdvertSpecialActivity extends BaseActivity
     // Drops the view reference and cancels requests tagged with the presenter, so late responses
     // no longer reach this activity.
     presenter.release();
-    loadingManager.b();
+    loadingManager.destroy();
   }
 
   @Override public void showAdverts(List<AdvertSpecial> result) {

@@ -29,7 +29,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.e_2;
+import com.gyf.barlibrary.ImmersionBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ellano.app.R;
 import com.ellano.app.activity.ServiceAppraisaltrueActivity;
@@ -70,7 +70,7 @@ public class AppraiseActivity extends BaseActivity implements AppraiseContract.V
   private String storageDir;
   private String photoPath;
   private AlertDialog loadingDialog;
-  private e_2 loadingManager;
+  private ImmersionBar loadingManager;
 
   /**
    * Content must be non-empty and at least 10 characters long. Without images the comment is
@@ -166,8 +166,8 @@ public class AppraiseActivity extends BaseActivity implements AppraiseContract.V
     setContentView(R.layout.activity_appraise);
     ButterKnife.bind(this);
 
-    loadingManager = e_2.a(this).a(true, 0.2f);
-    loadingManager.a();
+    loadingManager = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
+    loadingManager.init();
 
     presenter = new AppraisePresenter(getBaseContext(),this);
     initViews();
@@ -180,7 +180,7 @@ public class AppraiseActivity extends BaseActivity implements AppraiseContract.V
     super.onDestroy();
     presenter.release();
     if (loadingManager != null) {
-      loadingManager.b();
+      loadingManager.destroy();
     }
   }
 

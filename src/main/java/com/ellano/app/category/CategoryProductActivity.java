@@ -29,7 +29,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.loading.dialog.LoadingDialog;
+import com.gyf.barlibrary.ImmersionBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.ellano.app.R;
@@ -89,7 +89,7 @@ public class CategoryProductActivity extends BaseActivity implements BaseQuickAd
     private CategoryProductAdapter productAdapter;
     private View filterView;
     private int categoryType;
-    private  LoadingDialog immersionBar;
+    private  ImmersionBar immersionBar;
 
     private List<ProductChildCategory> categories;
     private View categoryPopupView;
@@ -599,9 +599,9 @@ public class CategoryProductActivity extends BaseActivity implements BaseQuickAd
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_category_product);
         ButterKnife.bind(this);
-        immersionBar = LoadingDialog.with(this).configure(true,0.2f)
+        immersionBar = ImmersionBar.with(this).statusBarDarkFont(true,0.2f)
                 ;
-        immersionBar.apply();
+        immersionBar.init();
 
         // The presenter must exist before initData, which calls it right away. initViews must run
         // before initData because the results are bound to productAdapter.

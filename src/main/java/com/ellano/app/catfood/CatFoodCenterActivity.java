@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.e_2;
+import com.gyf.barlibrary.ImmersionBar;
 import com.ellano.app.R;
 import com.ellano.app.base.BaseActivity;
 import com.ellano.app.bean.User;
@@ -58,7 +58,7 @@ public class CatFoodCenterActivity extends BaseActivity implements CatFoodContra
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
-    private e_2 immersionBar;
+    private ImmersionBar immersionBar;
 
     private CatFoodPresenter presenter;
     private CatFoodAdapter adapter;
@@ -118,8 +118,8 @@ public class CatFoodCenterActivity extends BaseActivity implements CatFoodContra
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cat_food_center);
         ButterKnife.bind(this);
-        immersionBar = e_2.a(this).a(false, 0.2f);
-        immersionBar.a();
+        immersionBar = ImmersionBar.with(this).statusBarDarkFont(false, 0.2f);
+        immersionBar.init();
         presenter = new CatFoodPresenter(this);
         initViews();
         loadPoints();
@@ -129,7 +129,7 @@ public class CatFoodCenterActivity extends BaseActivity implements CatFoodContra
     protected void onDestroy() {
         super.onDestroy();
         if (immersionBar != null) {
-            immersionBar.b();
+            immersionBar.destroy();
         }
     }
 

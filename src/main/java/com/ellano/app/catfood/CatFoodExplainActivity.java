@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.e_2;
+import com.gyf.barlibrary.ImmersionBar;
 import com.ellano.app.R;
 import com.ellano.app.base.BaseActivity;
 import com.ellano.app.utils.DisplayUtils;
@@ -38,7 +38,7 @@ public class CatFoodExplainActivity extends BaseActivity {
     @BindView(R.id.catFoodExplainTV)
     TextView catFoodExplainTV;
 
-    private e_2 immersionBar;
+    private ImmersionBar immersionBar;
 
     /**
      * Reads the asset line by line. readLine() strips line endings, so "\n" is appended after each
@@ -98,8 +98,8 @@ public class CatFoodExplainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cat_food_explain);
         ButterKnife.bind(this);
-        immersionBar = e_2.a(this).a(true, 0.2f);
-        immersionBar.a();
+        immersionBar = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
+        immersionBar.init();
         initViews();
         loadExplainText();
     }
@@ -108,7 +108,7 @@ public class CatFoodExplainActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (immersionBar != null) {
-            immersionBar.b();
+            immersionBar.destroy();
         }
     }
 

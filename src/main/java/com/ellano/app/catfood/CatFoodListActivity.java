@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.e_2;
+import com.gyf.barlibrary.ImmersionBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ellano.app.R;
 import com.ellano.app.base.BaseActivity;
@@ -41,7 +41,7 @@ public class CatFoodListActivity extends BaseActivity implements BaseQuickAdapte
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
-    private e_2 immersionBar;
+    private ImmersionBar immersionBar;
 
     private CatFoodPresenter presenter;
 
@@ -111,8 +111,8 @@ public class CatFoodListActivity extends BaseActivity implements BaseQuickAdapte
         // The presenter is created before initViews(), so it exists before the load-more listener
         // can fire.
         presenter = new CatFoodPresenter(this);
-        immersionBar = e_2.a(this).a(true, 0.2f);
-        immersionBar.a();
+        immersionBar = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
+        immersionBar.init();
         initViews();
         loadInitialData();
     }
@@ -121,7 +121,7 @@ public class CatFoodListActivity extends BaseActivity implements BaseQuickAdapte
     protected void onDestroy() {
         super.onDestroy();
         if (immersionBar != null) {
-            immersionBar.b();
+            immersionBar.destroy();
         }
         // Releasing clears the presenter's view, so replies arriving after destruction are not
         // delivered.

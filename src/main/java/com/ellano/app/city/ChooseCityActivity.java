@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.loading.dialog.LoadingDialog;
+import com.gyf.barlibrary.ImmersionBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.ellano.app.R;
@@ -75,7 +75,7 @@ public class ChooseCityActivity extends BaseActivity implements CityContract.Cit
     private SectionDecoration sectionDecoration;
 
     private OrderMultiItem presenter;
-    private LoadingDialog loading;
+    private ImmersionBar loading;
 
     private HostCityAdapter hostCityAdapter;
     private CityAdapter cityAdapter;
@@ -351,9 +351,9 @@ public class ChooseCityActivity extends BaseActivity implements CityContract.Cit
         ButterKnife.bind(this);
 
         // Shown before any loading starts and dismissed in onDestroy.
-        loading = LoadingDialog.create(this)
-                .configure(true, 0.2f);
-        loading.show();
+        loading = ImmersionBar.with(this)
+                .statusBarDarkFont(true, 0.2f);
+        loading.init();
 
         presenter = new OrderMultiItem(this);
 
@@ -368,7 +368,7 @@ public class ChooseCityActivity extends BaseActivity implements CityContract.Cit
         super.onDestroy();
 
         if (loading != null) {
-            loading.dismiss();
+            loading.destroy();
         }
         if (presenter != null) {
             // The presenter was given this view, so releasing it stops callbacks after destroy.

@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.e_2;
+import com.gyf.barlibrary.ImmersionBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ellano.app.R;
 import com.ellano.app.base.BaseActivity;
@@ -59,7 +59,7 @@ public class ComplainActivity extends BaseActivity implements HelpContract.View 
     RelativeLayout toolbarRL;
 
     private ComplainAdapter adapter;
-    private e_2 loadingManager;
+    private ImmersionBar loadingManager;
     private String selectedReason;
     private ComplaintMerchant merchant;
     private ComplaintPresenter presenter;
@@ -70,8 +70,8 @@ public class ComplainActivity extends BaseActivity implements HelpContract.View 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_complain);
         ButterKnife.bind(this);
-        loadingManager = e_2.a(this).a(true, 0.2f);
-        loadingManager.a();
+        loadingManager = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
+        loadingManager.init();
 
         presenter = new ComplaintPresenter(this);
         initToolbar();
@@ -137,7 +137,7 @@ public class ComplainActivity extends BaseActivity implements HelpContract.View 
         if (loadingDialog != null && loadingDialog.isShowing())
             loadingDialog.dismiss();
         if (loadingManager != null)
-            loadingManager.b();
+            loadingManager.destroy();
         if(presenter != null)
             presenter.release();
     }

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.e_2;
+import com.gyf.barlibrary.ImmersionBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ellano.app.R;
 import com.ellano.app.base.BaseActivity;
@@ -44,14 +44,14 @@ public class HelpFeedbackActivity extends BaseActivity implements IssueContract.
 
     private IssueAdapter adapter;
     private IssuePresenter presenter;
-    private e_2 loadingManager;
+    private ImmersionBar loadingManager;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_help_feedback);
         ButterKnife.bind(this);
-        loadingManager = e_2.a(this).a(true, 0.2f);
-        loadingManager.a();
+        loadingManager = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
+        loadingManager.init();
 
         presenter = new IssuePresenter(this);
         // initViews creates the adapter, which setupItemClick and the onIssuesLoaded callback both
@@ -65,7 +65,7 @@ public class HelpFeedbackActivity extends BaseActivity implements IssueContract.
     protected void onDestroy() {
         super.onDestroy();
         if (loadingManager != null)
-            loadingManager.b();
+            loadingManager.destroy();
 
     }
 

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.e_2;
+import com.gyf.barlibrary.ImmersionBar;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -54,14 +54,14 @@ public class IdeaFeedbackActivity extends BaseActivity {
     FrameLayout toolbarFL;
 
     private User user;
-    private e_2 loadingManager;
+    private ImmersionBar loadingManager;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_idea_feedback);
         ButterKnife.bind(this);
-        loadingManager = e_2.a(this).a(true, 0.2f);
-        loadingManager.a();
+        loadingManager = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
+        loadingManager.init();
         initToolbar();
         // The user is read once at creation. A login change while this screen is open is not seen.
         loadUser();
@@ -75,7 +75,7 @@ public class IdeaFeedbackActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (loadingManager != null)
-            loadingManager.b();
+            loadingManager.destroy();
     }
 
     private void initToolbar() {

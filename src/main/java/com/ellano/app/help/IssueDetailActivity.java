@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.e_2;
+import com.gyf.barlibrary.ImmersionBar;
 import com.ellano.app.R;
 import com.ellano.app.base.BaseActivity;
 import com.ellano.app.entity.IssueResponse;
@@ -36,7 +36,7 @@ public class IssueDetailActivity extends BaseActivity {
 
   private TextView headerTitleTV;
 
-  private e_2 immersionBar;
+  private ImmersionBar immersionBar;
 
 
   /**
@@ -84,8 +84,8 @@ public class IssueDetailActivity extends BaseActivity {
     setContentView(R.layout.activity_issue_detail);
     ButterKnife.bind(this);
 
-    immersionBar = e_2.a(this).a(true, 0.2f);
-    immersionBar.a();
+    immersionBar = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
+    immersionBar.init();
 
     // initToolbar must run first so the list has its layout manager before loadIssue attaches the
     // adapter.
@@ -97,7 +97,7 @@ public class IssueDetailActivity extends BaseActivity {
   protected void onDestroy() {
     super.onDestroy();
     if (immersionBar != null) {
-      immersionBar.b();
+      immersionBar.destroy();
     }
 
   }

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.e_2;
+import com.gyf.barlibrary.ImmersionBar;
 import com.ellano.app.R;
 import com.ellano.app.base.BaseActivity;
 import com.ellano.app.utils.DisplayUtils;
@@ -26,7 +26,7 @@ public class NewGuideActivity extends BaseActivity {
   TextView titleTV;
   @BindView(R.id.toolbarRL)
   RelativeLayout toolbarRL;
-  private e_2 immersionBar;
+  private ImmersionBar immersionBar;
 
   /**
    * 初始化标题
@@ -48,9 +48,9 @@ public class NewGuideActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_new_guide);
     ButterKnife.bind(this);
-    // This call pair is undone by b() in onDestroy.
-    immersionBar = e_2.a(this).a(true, 0.2f);
-    immersionBar.a();
+    // This call pair is undone by destroy() in onDestroy.
+    immersionBar = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
+    immersionBar.init();
 
     initToolbar();
   }
@@ -59,7 +59,7 @@ public class NewGuideActivity extends BaseActivity {
     super.onDestroy();
     // The null check covers a failure in onCreate before immersionBar was assigned.
     if(immersionBar!=null){
-      immersionBar.b();
+      immersionBar.destroy();
     }
 
   }

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.a.a.e_2;
+import com.gyf.barlibrary.ImmersionBar;
 import com.ellano.app.R;
 import com.ellano.app.adapter.ChooseMerchantAdapter;
 import com.ellano.app.base.BaseActivity;
@@ -47,7 +47,7 @@ public class TousujubaoActivity extends BaseActivity implements ComplaintMerchan
   @BindView(R.id.submit)
   Button submit;
 
-  private e_2 immersionBar;
+  private ImmersionBar immersionBar;
   private ComplaintMerchantPresenter presenter;
   private ChooseMerchantAdapter merchantAdapter;
   private ComplaintMerchant selectedMerchant;
@@ -137,8 +137,8 @@ public class TousujubaoActivity extends BaseActivity implements ComplaintMerchan
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_tousujubao);
     ButterKnife.bind(this);
-    immersionBar = e_2.a(this).a(true, 0.2f);
-    immersionBar.a();
+    immersionBar = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
+    immersionBar.init();
     // The presenter must exist before loadMerchantFromIntent calls loadMerchants.
     presenter = new ComplaintMerchantPresenter(this, getBaseContext());
 
@@ -151,7 +151,7 @@ public class TousujubaoActivity extends BaseActivity implements ComplaintMerchan
     // Release after super so late load results no longer reach this activity.
     presenter.release();
     if(immersionBar!=null){
-      immersionBar.b();
+      immersionBar.destroy();
     }
 
   }

@@ -33,7 +33,7 @@ import butterknife.OnClick;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.a.a.e_2;
+import com.gyf.barlibrary.ImmersionBar;
 import com.ellano.app.R;
 import com.ellano.app.base.BaseActivity;
 import com.ellano.app.base.EllanoApplication;
@@ -74,7 +74,7 @@ public class BindingPhoneActivity extends BaseActivity implements LoginContract.
     @BindView(R.id.confirm)
     Button confirm;
 
-    private e_2 loadingHelper;
+    private ImmersionBar loadingHelper;
     private LoginAuthReceiver authReceiver;
     private LoginPresenterImpl presenter;
     private User user;
@@ -127,8 +127,8 @@ public class BindingPhoneActivity extends BaseActivity implements LoginContract.
         ButterKnife.bind(this);
 
         presenter = new LoginPresenterImpl(getApplicationContext(), this);
-        loadingHelper = e_2.a(this).a(true);
-        loadingHelper.a();
+        loadingHelper = ImmersionBar.with(this).statusBarDarkFont(true);
+        loadingHelper.init();
         // Registered before any WeChat login can start, so the authorization broadcast is not
         // missed. Unregistered in onDestroy.
         registerAuthReceiver();
@@ -381,7 +381,7 @@ public class BindingPhoneActivity extends BaseActivity implements LoginContract.
             countdownAnimator.cancel();
         }
         if (loadingHelper != null) {
-            loadingHelper.b();
+            loadingHelper.destroy();
         }
         LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(authReceiver);
     }

@@ -34,7 +34,7 @@ import butterknife.OnClick;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.a.a.e_2;
+import com.gyf.barlibrary.ImmersionBar;
 import com.ellano.app.R;
 import com.ellano.app.activity.AdDetailActivity;
 import com.ellano.app.activity.MZActivity;
@@ -113,7 +113,7 @@ public class NewLoginActivity extends BaseActivity implements QuickLoginContract
 
     private QuickLoginPresenterImpl loginPresenter;
 
-    private e_2 statusBar;
+    private ImmersionBar statusBar;
     private AlertDialog loadingDialog;
     private final Handler handler = new Handler();
 
@@ -130,9 +130,9 @@ public class NewLoginActivity extends BaseActivity implements QuickLoginContract
         setContentView(R.layout.activity_new_login);
         ButterKnife.bind(this);
         loginPresenter = new QuickLoginPresenterImpl(getApplication(), this);
-        // statusBar is kept so onDestroy can call b() on the same instance.
-        statusBar = e_2.a(this).a(true, 0.2f);
-        statusBar.a();
+        // statusBar is kept so onDestroy can call destroy() on the same instance.
+        statusBar = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
+        statusBar.init();
         initViews();
         registerAuthReceiver();
         // Watchers are attached before readSkipTag() fills in the saved mobile, so the prefilled
@@ -400,7 +400,7 @@ public class NewLoginActivity extends BaseActivity implements QuickLoginContract
             countdownAnimator.cancel();
         }
         if (statusBar != null) {
-            statusBar.b();
+            statusBar.destroy();
         }
         LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(authReceiver);
     }

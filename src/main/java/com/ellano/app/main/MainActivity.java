@@ -23,7 +23,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.gyf.barlibrary.ImmersionBar;
 import com.ellano.app.R;
 import com.ellano.app.activity.MessageCenterActivity;
 import com.ellano.app.base.BaseActivity;
@@ -70,7 +70,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     public boolean loggedIn;
     public int fragmentType = 0;
     private AlertDialog gpsDialog;
-    private e_2 statusBarConfig;
+    private ImmersionBar statusBarConfig;
     private MainPresenter presenter;
     private boolean alive = true;
     private int permissionRequestCode = 1;
@@ -83,9 +83,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         setContentView(R.layout.activity_main);
         // Fixed order: location is initialised before the permission check, because that check may
         // start location right away.
-        statusBarConfig = e_2.a(this).a(true, 0.2f)
-                .b(true).c(false);
-        statusBarConfig.a();
+        statusBarConfig = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f)
+                .keyboardEnable(true).fitsSystemWindows(false);
+        statusBarConfig.init();
         presenter = new MainPresenter(getApplicationContext(), this);
         initViews();
         LocationUtils.init(getApplicationContext());
@@ -396,7 +396,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         presenter.release();
         EventBus.getDefault().unregister(this);
         if (statusBarConfig != null) {
-            statusBarConfig.b();
+            statusBarConfig.destroy();
         }
         if (tabIcons != null) {
             // Drops the references to the downloaded bitmaps.

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.loading.dialog.LoadingDialog;
+import com.gyf.barlibrary.ImmersionBar;
 import com.ellano.app.R;
 import com.ellano.app.activity.AdDetailActivity;
 import com.ellano.app.base.BaseActivity;
@@ -57,7 +57,7 @@ public class ActivityMessageActivity extends BaseActivity implements BaseQuickAd
      */
     private MessageParams pageInfo;
     private ActivityMessagePresenterImpl presenter;
-    private LoadingDialog loadingManager;
+    private ImmersionBar loadingManager;
 
     /**
      * 初始化监听
@@ -180,8 +180,8 @@ public class ActivityMessageActivity extends BaseActivity implements BaseQuickAd
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_activity_message);
         ButterKnife.bind(this);
-        loadingManager = LoadingDialog.create(this).setDim(true, 0.2f);
-        loadingManager.show();
+        loadingManager = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
+        loadingManager.init();
 
         // initView must run before initListeners, which attaches to the adapter created there.
         presenter = new ActivityMessagePresenterImpl(this);

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.loading.dialog.LoadingDialog;
+import com.gyf.barlibrary.ImmersionBar;
 import com.ellano.app.R;
 import com.ellano.app.base.BaseActivity;
 import com.ellano.app.entity.MessageCenterResponse;
@@ -48,7 +48,7 @@ public class MessageCenterActivity extends BaseActivity implements MessageCenter
     @BindView(R.id.systemMessageDataTV)
     TextView systemMessageDataTV;
 
-    private LoadingDialog loadingManager;
+    private ImmersionBar loadingManager;
     private MessageCenterPresenterImpl presenter;
     /**
      * Set from the last showMessageCenter result; null until that arrives or when the data has no
@@ -155,8 +155,8 @@ public class MessageCenterActivity extends BaseActivity implements MessageCenter
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_message_center);
         ButterKnife.bind(this);
-        loadingManager = LoadingDialog.create(this).setDim(true, 0.2f);
-        loadingManager.show();
+        loadingManager = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
+        loadingManager.init();
 
         presenter = new MessageCenterPresenterImpl(this);
         initView();

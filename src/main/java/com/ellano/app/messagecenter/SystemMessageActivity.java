@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.loading.dialog.LoadingDialog;
+import com.gyf.barlibrary.ImmersionBar;
 import com.ellano.app.R;
 import com.ellano.app.activity.CouponsActivity;
 import com.ellano.app.base.BaseActivity;
@@ -48,7 +48,7 @@ public class SystemMessageActivity extends BaseActivity implements BaseQuickAdap
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
 
-    private LoadingDialog loadingManager;
+    private ImmersionBar loadingManager;
     private SystemMessageAdapter adapter;
     private MessageParams pageInfo;
     private SystemMessagePresenterImpl presenter;
@@ -202,8 +202,8 @@ public class SystemMessageActivity extends BaseActivity implements BaseQuickAdap
         setContentView(R.layout.activity_system_message);
 
         ButterKnife.bind(this);
-        loadingManager = LoadingDialog.create(this).setDim(true, 0.2f);
-        loadingManager.show();
+        loadingManager = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
+        loadingManager.init();
 
         presenter = new SystemMessagePresenterImpl(this);
         initView();

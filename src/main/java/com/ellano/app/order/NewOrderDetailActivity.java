@@ -30,7 +30,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.e_2;
+import com.gyf.barlibrary.ImmersionBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ellano.app.R;
 import com.ellano.app.activity.CancelOderActivity;
@@ -70,7 +70,7 @@ public class NewOrderDetailActivity extends BaseActivity implements OrderDetailC
     private OrderDetailItem footerSection;
 
     private OrderDetailPresenter presenter;
-    private e_2 statusBarHelper;
+    private ImmersionBar statusBarHelper;
     private AlertDialog cancelDialog;
     private AlertDialog startServiceDialog;
     private AlertDialog finishServiceDialog;
@@ -97,8 +97,8 @@ public class NewOrderDetailActivity extends BaseActivity implements OrderDetailC
         setContentView(R.layout.activity_new_order_detail);
         ButterKnife.bind(this);
 
-        statusBarHelper = e_2.a(this).a(true, 0.2f);
-        statusBarHelper.a();
+        statusBarHelper = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
+        statusBarHelper.init();
 
         presenter = new OrderDetailPresenter(this);
 
@@ -121,7 +121,7 @@ public class NewOrderDetailActivity extends BaseActivity implements OrderDetailC
             countdownAnimator.cancel();
         }
         if(statusBarHelper != null) {
-            statusBarHelper.b();
+            statusBarHelper.destroy();
         }
     }
 

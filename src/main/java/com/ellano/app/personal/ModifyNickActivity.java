@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.e_2;
+import com.gyf.barlibrary.ImmersionBar;
 import com.ellano.app.R;
 import com.ellano.app.base.BaseActivity;
 import com.ellano.app.utils.DisplayUtils;
@@ -46,7 +46,7 @@ public class ModifyNickActivity extends BaseActivity implements AppraisePaging.M
     TextView saveTV;
     @BindView(R.id.nicknameET)
     EditText nicknameET;
-    private e_2 loadingHelper;
+    private ImmersionBar loadingHelper;
     private ModifyNickPresenter presenter;
     private AlertDialog loadingDialog;
     private String originalNick = "";
@@ -95,8 +95,8 @@ public class ModifyNickActivity extends BaseActivity implements AppraisePaging.M
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_modify_nick);
         ButterKnife.bind(this);
-        loadingHelper = e_2.a(this).a(true, 0.2f);
-        loadingHelper.a();
+        loadingHelper = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
+        loadingHelper.init();
         presenter = new ModifyNickPresenter(getApplicationContext(), this);
         initToolbar();
         loadNickFromIntent();
@@ -106,7 +106,7 @@ public class ModifyNickActivity extends BaseActivity implements AppraisePaging.M
     protected void onDestroy() {
         super.onDestroy();
         if (loadingHelper != null)
-            loadingHelper.b();
+            loadingHelper.destroy();
         if (presenter != null)
             presenter.release();
     }

@@ -29,7 +29,7 @@ import butterknife.OnClick;
 
 import com.bigkoo.pickerview.TimePickerView;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.loading.dialog.LoadingDialog;
+import com.gyf.barlibrary.ImmersionBar;
 import com.ellano.app.R;
 import com.ellano.app.base.BaseActivity;
 import com.ellano.app.bean.User;
@@ -93,7 +93,7 @@ public class PersonalDataActivity extends BaseActivity implements PersonalDataCo
     private int galleryRequestCode = 2;
     private String picDir = null;
     private String photoFileName = null;
-    private LoadingDialog swipeBackHelper;
+    private ImmersionBar swipeBackHelper;
 
     private void loadUserInfo(){
         // picDir is set even when storage is not mounted; the directory is only created when it
@@ -147,7 +147,7 @@ public class PersonalDataActivity extends BaseActivity implements PersonalDataCo
         setContentView(R.layout.activity_personal_data);
         ButterKnife.bind(this);
         // Created here and destroyed in onDestroy.
-        swipeBackHelper = LoadingDialog.with(this).setup(true, 0.2f);
+        swipeBackHelper = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
         swipeBackHelper.init();
         // The application context is passed so the presenter does not hold this activity; it is
         // released in onDestroy.

@@ -27,7 +27,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.loading.dialog.LoadingDialog;
+import com.gyf.barlibrary.ImmersionBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.BitmapCallback;
@@ -76,7 +76,7 @@ public class NewProductDetailActivity extends BaseActivity implements ProductDet
     private AlertDialog streetDialog;
     private AlertDialog promiseDialog;
     private View promiseView;
-    private LoadingDialog immersionBar;
+    private ImmersionBar immersionBar;
     private boolean loading = false;
     private int permissionRequestCode = 1;
     private LinearLayout toolbarContainer;
@@ -872,8 +872,8 @@ public class NewProductDetailActivity extends BaseActivity implements ProductDet
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_product_detail);
         // Shown as the screen opens. In this class it is only dismissed in onDestroy.
-        immersionBar = LoadingDialog.from(this).configure(true, 0.2f);
-        immersionBar.show();
+        immersionBar = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
+        immersionBar.init();
 
         // Order matters: initViews finds recyclerView before initRecyclerView builds the adapter.
         // The listeners need that adapter and layoutManager. readIntentExtras comes last because
@@ -890,7 +890,7 @@ public class NewProductDetailActivity extends BaseActivity implements ProductDet
         super.onDestroy();
         presenter.release();
         if (immersionBar != null) {
-            immersionBar.dismiss();
+            immersionBar.destroy();
         }
     }
 

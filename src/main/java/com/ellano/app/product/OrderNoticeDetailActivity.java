@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.e;
+import com.gyf.barlibrary.ImmersionBar;
 import com.ellano.app.R;
 import com.ellano.app.base.BaseActivity;
 import com.ellano.app.utils.DisplayUtils;
@@ -36,7 +36,7 @@ public class OrderNoticeDetailActivity extends BaseActivity {
     Toolbar toolbar;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    private e loadingDialog;
+    private ImmersionBar loadingDialog;
     private OrderNoticeDetailAdapter adapter;
 
     /**
@@ -74,8 +74,8 @@ public class OrderNoticeDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_order_notice);
         ButterKnife.bind(this);
         // The dialog is kept in a field so onDestroy can reach it.
-        loadingDialog = e.a(this).a(true, 0.2F);
-        loadingDialog.a();
+        loadingDialog = ImmersionBar.with(this).statusBarDarkFont(true, 0.2F);
+        loadingDialog.init();
         setupViews();
         loadOrderingInfo();
     }
@@ -84,7 +84,7 @@ public class OrderNoticeDetailActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (loadingDialog != null) {
-            loadingDialog.b();
+            loadingDialog.destroy();
         }
     }
 

@@ -29,7 +29,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.e_2;
+import com.gyf.barlibrary.ImmersionBar;
 import com.ellano.app.R;
 import com.ellano.app.activity.MZActivity;
 import com.ellano.app.base.BaseActivity;
@@ -44,7 +44,7 @@ import com.ellano.app.utils.WeChatUtils;
  */
 public class RegisterActivity extends BaseActivity implements RegisterContract.View2 {
     private RegisterPresenter presenter;
-    private e_2 loader;
+    private ImmersionBar loader;
 
     private AlertDialog loadingDialog;
     private AlertDialog successDialog;
@@ -95,8 +95,8 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
         ButterKnife.bind(this);
-        loader = e_2.a(this).a(true, 0.2f);
-        loader.a();
+        loader = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
+        loader.init();
         presenter = new RegisterPresenter(getApplicationContext(), this);
 
         setupToolbar();
@@ -449,7 +449,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
             }
         }
         if (loader != null) {
-            loader.b();
+            loader.destroy();
         }
 
     }

@@ -26,7 +26,7 @@ import com.ellano.app.R;
 import com.ellano.app.base.BaseActivity;
 import com.ellano.app.utils.DisplayUtils;
 import com.ellano.app.utils.ToastUtils;
-import com.loading.dialog.LoadingDialog;
+import com.gyf.barlibrary.ImmersionBar;
 
 /**
  * Screen for entering and confirming a new password. Results come back through
@@ -34,7 +34,7 @@ import com.loading.dialog.LoadingDialog;
  */
 public class SetNewPswActivity extends BaseActivity implements SetNewPswContract.View2 {
 
-    private LoadingDialog immersionBar;
+    private ImmersionBar immersionBar;
 
     @BindView(R.id.backIB)
     ImageButton backIB;
@@ -116,7 +116,7 @@ public class SetNewPswActivity extends BaseActivity implements SetNewPswContract
         ButterKnife.bind(this);
         presenter = new SetNewPswPresenter(this);
         // Configured with dark font at 0.2f and torn down in onDestroy.
-        immersionBar = LoadingDialog.with(this).darkFont(true, 0.2f);
+        immersionBar = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
         immersionBar.init();
         getWindow().setEnterTransition(new Fade().setDuration(500));
         getWindow().setExitTransition(new Fade().setDuration(500));

@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.a.a.e_2;
+import com.gyf.barlibrary.ImmersionBar;
 import com.ellano.app.R;
 import com.ellano.app.base.BaseActivity;
 import com.ellano.app.entity.HistorySearch;
@@ -54,7 +54,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
     private TagFlowLayout flowLayout;
     private ImageButton deleteHistoryBtn;
     private SearchHistoryAdapter historyAdapter;
-    private e_2 loadingDialog;
+    private ImmersionBar loadingDialog;
 
     /**
      * These views belong to the inflated list header, not the activity layout, so they are looked
@@ -217,8 +217,8 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
         ButterKnife.bind(this);
-        loadingDialog = e_2.a(this).a(true, 0.2F);
-        loadingDialog.a();
+        loadingDialog = ImmersionBar.with(this).statusBarDarkFont(true, 0.2F);
+        loadingDialog.init();
         presenter = new SearchPresenterImpl(this);
         initViews();
         bindListeners();
@@ -230,7 +230,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
         super.onDestroy();
         presenter.release();
         if (loadingDialog != null) {
-            loadingDialog.b();
+            loadingDialog.destroy();
         }
     }
 

@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.e_2;
+import com.gyf.barlibrary.ImmersionBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ellano.app.R;
 import com.ellano.app.base.BaseActivity;
@@ -87,7 +87,7 @@ public class SearchResultActivity extends BaseActivity implements BaseQuickAdapt
     private int grayColor;
     private SearchParams searchParams;
     private SearchResultPresenterImpl searchPresenter;
-    private e_2 loadingHelper;
+    private ImmersionBar loadingHelper;
     private SearchAreaResponse.Area selectedArea;
 
     /**
@@ -101,8 +101,8 @@ public class SearchResultActivity extends BaseActivity implements BaseQuickAdapt
         ButterKnife.bind(this);
         // The helper is released in onDestroy, so it must be created before anything else can
         // finish the activity.
-        loadingHelper = e_2.a(this).a(true, 0.2f);
-        loadingHelper.a();
+        loadingHelper = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
+        loadingHelper.init();
         searchPresenter = new SearchResultPresenterImpl(this, getApplicationContext());
         initViews();
         initListeners();
@@ -119,7 +119,7 @@ public class SearchResultActivity extends BaseActivity implements BaseQuickAdapt
         super.onDestroy();
         searchPresenter.release();
         if (null != loadingHelper) {
-            loadingHelper.b();
+            loadingHelper.destroy();
         }
     }
 

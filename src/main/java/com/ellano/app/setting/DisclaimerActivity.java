@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.e_2;
+import com.gyf.barlibrary.ImmersionBar;
 import com.ellano.app.R;
 import com.ellano.app.base.BaseActivity;
 import com.ellano.app.utils.DisplayUtils;
@@ -28,7 +28,7 @@ public class DisclaimerActivity extends BaseActivity {
     Toolbar toolbar;
     @BindView(R.id.webview)
     WebView webview;
-    private e_2 loadingHelper;
+    private ImmersionBar loadingHelper;
 
     private void loadWebPage() {
         String url = getIntent().getStringExtra("url");
@@ -49,8 +49,8 @@ public class DisclaimerActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_disclaimer);
         ButterKnife.bind(this);
-        loadingHelper = e_2.a(this).a(true, 0.2f);
-        loadingHelper.a();
+        loadingHelper = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
+        loadingHelper.init();
         initToolbar();
         loadWebPage();
     }
@@ -59,7 +59,7 @@ public class DisclaimerActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (loadingHelper != null) {
-            loadingHelper.b();
+            loadingHelper.destroy();
         }
     }
 

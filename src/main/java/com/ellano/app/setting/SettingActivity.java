@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.e_2;
+import com.gyf.barlibrary.ImmersionBar;
 import com.ellano.app.R;
 import com.ellano.app.base.BaseActivity;
 import com.ellano.app.login.NewLoginActivity;
@@ -54,7 +54,7 @@ public class SettingActivity extends BaseActivity implements SettingContract.Set
     LinearLayout clearCacheLL;
     @BindView(R.id.logoutBt)
     TextView logoutBt;
-    private e_2 loadingHelper;
+    private ImmersionBar loadingHelper;
     private SettingPresenterImpl presenter;
     private SpUtils prefs;
     private AlertDialog logoutDialog, clearCacheDialog, loadingDialog;
@@ -209,8 +209,8 @@ public class SettingActivity extends BaseActivity implements SettingContract.Set
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_config);
         ButterKnife.bind(this);
-        loadingHelper = e_2.a(this).a(true, 0.2f);
-        loadingHelper.a();
+        loadingHelper = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
+        loadingHelper.init();
         presenter = new SettingPresenterImpl(getApplicationContext(), this);
         initToolbar();
         initData();
@@ -227,7 +227,7 @@ public class SettingActivity extends BaseActivity implements SettingContract.Set
             presenter.release();
         }
         if (loadingHelper != null) {
-            loadingHelper.b();
+            loadingHelper.destroy();
         }
     }
 

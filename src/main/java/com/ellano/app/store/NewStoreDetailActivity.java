@@ -134,7 +134,7 @@ public class NewStoreDetailActivity extends BaseActivity implements StoreDetailC
 
     private String avatarUrl;
 
-    private com.a.a.e_2 statusBarHelper;
+    private com.gyf.barlibrary.ImmersionBar statusBarHelper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -143,8 +143,8 @@ public class NewStoreDetailActivity extends BaseActivity implements StoreDetailC
         // Views must be bound before the presenter, initViews and the listeners touch them.
         ButterKnife.bind(this);
         storePresenter=new StoreDetailPresenter(this);
-        statusBarHelper=com.a.a.e_2.a(this).a(true,0.2f);
-        statusBarHelper.a();
+        statusBarHelper=com.gyf.barlibrary.ImmersionBar.with(this).statusBarDarkFont(true,0.2f);
+        statusBarHelper.init();
         initViews();
         initListeners();
         initData();
@@ -155,7 +155,7 @@ public class NewStoreDetailActivity extends BaseActivity implements StoreDetailC
         super.onDestroy();
         storePresenter.release();
         if (statusBarHelper!=null){
-            statusBarHelper.b();
+            statusBarHelper.destroy();
         }
 
     }

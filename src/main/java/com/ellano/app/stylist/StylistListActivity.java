@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.loading.dialog.LoadingDialog;
+import com.gyf.barlibrary.ImmersionBar;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.ellano.app.R;
 import com.ellano.app.base.BaseActivity;
@@ -41,7 +41,7 @@ public class StylistListActivity extends BaseActivity {
 	SlidingTabLayout segmentTabLayout;
 	@BindView(R.id.viewPager)
 	ViewPager viewPager;
-	private LoadingDialog loadingDialog;
+	private ImmersionBar loadingDialog;
 	private int currentPage;
 	private String[] tabTitles;
 	private StylistListFragment fansFragment;
@@ -180,7 +180,7 @@ public class StylistListActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_stylist_list);
 		ButterKnife.bind(this);
-		loadingDialog = LoadingDialog.with(this).config(true, 0.2f);
+		loadingDialog = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
 		loadingDialog.init();
 		initViews();
 		initListeners();

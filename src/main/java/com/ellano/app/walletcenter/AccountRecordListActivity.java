@@ -46,7 +46,7 @@ public class AccountRecordListActivity extends BaseActivity implements BaseQuick
     private AccountRecordAdapter adapter;
     private User user;
     private AccountRecordPresenter presenter;
-    private com.a.a.e_2 immersionBar;
+    private com.gyf.barlibrary.ImmersionBar immersionBar;
 
 
     /**
@@ -130,8 +130,8 @@ public class AccountRecordListActivity extends BaseActivity implements BaseQuick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_account_record_list);
         ButterKnife.bind(this);
-        immersionBar = com.a.a.e_2.a(this).a(true, 0.2f);
-        immersionBar.a();
+        immersionBar = com.gyf.barlibrary.ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
+        immersionBar.init();
         presenter = new AccountRecordPresenter(this, getBaseContext());
         setupViews();
         loadUserAndRecords();
@@ -142,7 +142,7 @@ public class AccountRecordListActivity extends BaseActivity implements BaseQuick
         super.onDestroy();
         presenter.release();
         if (immersionBar != null) {
-            immersionBar.b();
+            immersionBar.destroy();
         }
     }
 

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.e_2;
+import com.gyf.barlibrary.ImmersionBar;
 import com.ellano.app.R;
 import com.ellano.app.base.BaseActivity;
 import com.ellano.app.bean.User;
@@ -58,7 +58,7 @@ public class WalletCenterActivity extends BaseActivity implements AccountRecordV
     RecyclerView recyclerView;
     private AccountRecordAdapter adapter;
     private AccountRecordPresenter presenter;
-    private e_2 immersionBar;
+    private ImmersionBar immersionBar;
 
 
     /**
@@ -124,8 +124,8 @@ public class WalletCenterActivity extends BaseActivity implements AccountRecordV
         setContentView(R.layout.activity_wallet_center);
         ButterKnife.bind(this);
         presenter = new AccountRecordPresenter(this, getBaseContext());
-        immersionBar = e_2.a(this).a(false, 0.2f);
-        immersionBar.a();
+        immersionBar = ImmersionBar.with(this).statusBarDarkFont(false, 0.2f);
+        immersionBar.init();
         setupViews();
         loadBalanceAndRecords();
     }
@@ -134,7 +134,7 @@ public class WalletCenterActivity extends BaseActivity implements AccountRecordV
     protected void onDestroy() {
         super.onDestroy();
         if (immersionBar != null) {
-            immersionBar.b();
+            immersionBar.destroy();
         }
         if (presenter != null) {
             presenter.release();
