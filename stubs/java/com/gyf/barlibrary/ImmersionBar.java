@@ -14,8 +14,7 @@ import android.view.WindowManager;
  * move their toolbars down by the status bar height themselves); statusBarDarkFont asks for dark
  * status bar icons, and where the system cannot draw them (before API 23) the status bar is tinted
  * black at the given alpha instead. fitsSystemWindows and keyboardEnable change the window only when
- * they were set. The names com.a.a.e_2, com.a.a.e and com.loading.dialog.LoadingDialog that the code
- * also uses are subclasses of this one class.
+ * they were set.
  */
 public class ImmersionBar {
 
