@@ -58,7 +58,7 @@ public class CouponsActivity extends BaseActivity {
     @BindView(R.id.viewPager)
     ViewPager viewPager;
 
-    private ImmersionBar progressDialog;
+    private ImmersionBar immersionBar;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,8 +66,8 @@ public class CouponsActivity extends BaseActivity {
         setContentView(R.layout.activity_coupons);
         ButterKnife.bind(this);
 
-        progressDialog = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
-        progressDialog.init();
+        immersionBar = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
+        immersionBar.init();
 
         loadColors();
         initViews();
@@ -220,8 +220,8 @@ public class CouponsActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (progressDialog != null) {
-            progressDialog.destroy();
+        if (immersionBar != null) {
+            immersionBar.destroy();
         }
     }
 

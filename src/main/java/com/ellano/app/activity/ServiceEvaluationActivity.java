@@ -50,7 +50,7 @@ public class ServiceEvaluationActivity extends BaseActivity {
     private ServiceEvaluationFragment badFragment;
     private ServiceEvaluationFragment pictureFragment;
 
-    private ImmersionBar loadingDialog;
+    private ImmersionBar immersionBar;
 
     private TextView allCountTV;
     private TextView goodCountTV;
@@ -76,8 +76,8 @@ public class ServiceEvaluationActivity extends BaseActivity {
         // Must follow setContentView; the @BindView fields stay null until bound.
         ButterKnife.bind(this);
         // Shown before any tab exists; onDestroy dismisses it if it is still open.
-        loadingDialog = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
-        loadingDialog.init();
+        immersionBar = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
+        immersionBar.init();
         initToolbar();
         // Colors load before setupTabs, which already paints the labels; loaded after it, both
         // ints would still be 0.
@@ -382,8 +382,8 @@ public class ServiceEvaluationActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (loadingDialog != null) {
-            loadingDialog.destroy();
+        if (immersionBar != null) {
+            immersionBar.destroy();
         }
     }
 

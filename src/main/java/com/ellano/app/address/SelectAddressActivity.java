@@ -58,7 +58,7 @@ public class SelectAddressActivity extends BaseActivity implements SelectAddress
     RelativeLayout addAddress;
     @BindView(R.id.emptyAddressRL)
     RelativeLayout emptyAddressRL;
-    private ImmersionBar loadingDialog;
+    private ImmersionBar immersionBar;
     private AddressPresenter2 presenter;
     private SelectAddressAdapter addressAdapter;
     private UpdateReceiver updateReceiver;
@@ -204,8 +204,8 @@ public class SelectAddressActivity extends BaseActivity implements SelectAddress
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_address);
         ButterKnife.bind(this);
-        loadingDialog = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
-        loadingDialog.init();
+        immersionBar = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
+        immersionBar.init();
         presenter = new AddressPresenter2(this);
         initView();
         initListeners();
@@ -217,8 +217,8 @@ public class SelectAddressActivity extends BaseActivity implements SelectAddress
     protected void onDestroy() {
         super.onDestroy();
         presenter.release();
-        if (loadingDialog != null) {
-            loadingDialog.destroy();
+        if (immersionBar != null) {
+            immersionBar.destroy();
         }
         // Pairs with registerUpdateReceiver() in onCreate.
         LocalBroadcastManager.getInstance(getBaseContext()).unregisterReceiver(updateReceiver);

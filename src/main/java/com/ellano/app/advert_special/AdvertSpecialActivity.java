@@ -50,7 +50,7 @@ public class AdvertSpecialActivity extends BaseActivity
   @BindView(R.id.recyclerView) RecyclerView recyclerView;
   @BindView(R.id.refreshLayout) SmartRefreshLayout refreshLayout;
 
-  private ImmersionBar loadingManager;
+  private ImmersionBar immersionBar;
   private AdvertSpecialPresenter presenter;
   private AdvertSpecialAdapter adapter;
 
@@ -159,8 +159,8 @@ public class AdvertSpecialActivity extends BaseActivity
     setContentView(R.layout.activity_special);
     ButterKnife.bind(this);
 
-    loadingManager = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
-    loadingManager.init();
+    immersionBar = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
+    immersionBar.init();
 
     presenter = new AdvertSpecialPresenter(this);
 
@@ -175,7 +175,7 @@ public class AdvertSpecialActivity extends BaseActivity
     // Drops the view reference and cancels requests tagged with the presenter, so late responses
     // no longer reach this activity.
     presenter.release();
-    loadingManager.destroy();
+    immersionBar.destroy();
   }
 
   @Override public void showAdverts(List<AdvertSpecial> result) {

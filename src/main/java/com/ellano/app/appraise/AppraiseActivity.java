@@ -70,7 +70,7 @@ public class AppraiseActivity extends BaseActivity implements AppraiseContract.V
   private String storageDir;
   private String photoPath;
   private AlertDialog loadingDialog;
-  private ImmersionBar loadingManager;
+  private ImmersionBar immersionBar;
 
   /**
    * Content must be non-empty and at least 10 characters long. Without images the comment is
@@ -166,8 +166,8 @@ public class AppraiseActivity extends BaseActivity implements AppraiseContract.V
     setContentView(R.layout.activity_appraise);
     ButterKnife.bind(this);
 
-    loadingManager = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
-    loadingManager.init();
+    immersionBar = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
+    immersionBar.init();
 
     presenter = new AppraisePresenter(getBaseContext(),this);
     initViews();
@@ -179,8 +179,8 @@ public class AppraiseActivity extends BaseActivity implements AppraiseContract.V
   @Override protected void onDestroy() {
     super.onDestroy();
     presenter.release();
-    if (loadingManager != null) {
-      loadingManager.destroy();
+    if (immersionBar != null) {
+      immersionBar.destroy();
     }
   }
 

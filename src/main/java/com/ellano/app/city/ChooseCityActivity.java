@@ -75,7 +75,7 @@ public class ChooseCityActivity extends BaseActivity implements CityContract.Cit
     private SectionDecoration sectionDecoration;
 
     private OrderMultiItem presenter;
-    private ImmersionBar loading;
+    private ImmersionBar immersionBar;
 
     private HostCityAdapter hostCityAdapter;
     private CityAdapter cityAdapter;
@@ -351,9 +351,9 @@ public class ChooseCityActivity extends BaseActivity implements CityContract.Cit
         ButterKnife.bind(this);
 
         // Shown before any loading starts and dismissed in onDestroy.
-        loading = ImmersionBar.with(this)
+        immersionBar = ImmersionBar.with(this)
                 .statusBarDarkFont(true, 0.2f);
-        loading.init();
+        immersionBar.init();
 
         presenter = new OrderMultiItem(this);
 
@@ -367,8 +367,8 @@ public class ChooseCityActivity extends BaseActivity implements CityContract.Cit
     protected void onDestroy() {
         super.onDestroy();
 
-        if (loading != null) {
-            loading.destroy();
+        if (immersionBar != null) {
+            immersionBar.destroy();
         }
         if (presenter != null) {
             // The presenter was given this view, so releasing it stops callbacks after destroy.

@@ -59,7 +59,7 @@ public class ComplainActivity extends BaseActivity implements HelpContract.View 
     RelativeLayout toolbarRL;
 
     private ComplainAdapter adapter;
-    private ImmersionBar loadingManager;
+    private ImmersionBar immersionBar;
     private String selectedReason;
     private ComplaintMerchant merchant;
     private ComplaintPresenter presenter;
@@ -70,8 +70,8 @@ public class ComplainActivity extends BaseActivity implements HelpContract.View 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_complain);
         ButterKnife.bind(this);
-        loadingManager = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
-        loadingManager.init();
+        immersionBar = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
+        immersionBar.init();
 
         presenter = new ComplaintPresenter(this);
         initToolbar();
@@ -136,8 +136,8 @@ public class ComplainActivity extends BaseActivity implements HelpContract.View 
         handler.removeCallbacksAndMessages(null);
         if (loadingDialog != null && loadingDialog.isShowing())
             loadingDialog.dismiss();
-        if (loadingManager != null)
-            loadingManager.destroy();
+        if (immersionBar != null)
+            immersionBar.destroy();
         if(presenter != null)
             presenter.release();
     }

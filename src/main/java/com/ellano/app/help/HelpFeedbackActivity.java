@@ -44,14 +44,14 @@ public class HelpFeedbackActivity extends BaseActivity implements IssueContract.
 
     private IssueAdapter adapter;
     private IssuePresenter presenter;
-    private ImmersionBar loadingManager;
+    private ImmersionBar immersionBar;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_help_feedback);
         ButterKnife.bind(this);
-        loadingManager = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
-        loadingManager.init();
+        immersionBar = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
+        immersionBar.init();
 
         presenter = new IssuePresenter(this);
         // initViews creates the adapter, which setupItemClick and the onIssuesLoaded callback both
@@ -64,8 +64,8 @@ public class HelpFeedbackActivity extends BaseActivity implements IssueContract.
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (loadingManager != null)
-            loadingManager.destroy();
+        if (immersionBar != null)
+            immersionBar.destroy();
 
     }
 

@@ -54,14 +54,14 @@ public class IdeaFeedbackActivity extends BaseActivity {
     FrameLayout toolbarFL;
 
     private User user;
-    private ImmersionBar loadingManager;
+    private ImmersionBar immersionBar;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_idea_feedback);
         ButterKnife.bind(this);
-        loadingManager = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
-        loadingManager.init();
+        immersionBar = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
+        immersionBar.init();
         initToolbar();
         // The user is read once at creation. A login change while this screen is open is not seen.
         loadUser();
@@ -74,8 +74,8 @@ public class IdeaFeedbackActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (loadingManager != null)
-            loadingManager.destroy();
+        if (immersionBar != null)
+            immersionBar.destroy();
     }
 
     private void initToolbar() {

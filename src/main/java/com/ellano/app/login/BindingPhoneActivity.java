@@ -74,7 +74,7 @@ public class BindingPhoneActivity extends BaseActivity implements LoginContract.
     @BindView(R.id.confirm)
     Button confirm;
 
-    private ImmersionBar loadingHelper;
+    private ImmersionBar immersionBar;
     private LoginAuthReceiver authReceiver;
     private LoginPresenterImpl presenter;
     private User user;
@@ -127,8 +127,8 @@ public class BindingPhoneActivity extends BaseActivity implements LoginContract.
         ButterKnife.bind(this);
 
         presenter = new LoginPresenterImpl(getApplicationContext(), this);
-        loadingHelper = ImmersionBar.with(this).statusBarDarkFont(true);
-        loadingHelper.init();
+        immersionBar = ImmersionBar.with(this).statusBarDarkFont(true);
+        immersionBar.init();
         // Registered before any WeChat login can start, so the authorization broadcast is not
         // missed. Unregistered in onDestroy.
         registerAuthReceiver();
@@ -380,8 +380,8 @@ public class BindingPhoneActivity extends BaseActivity implements LoginContract.
         if (countdownAnimator != null) {
             countdownAnimator.cancel();
         }
-        if (loadingHelper != null) {
-            loadingHelper.destroy();
+        if (immersionBar != null) {
+            immersionBar.destroy();
         }
         LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(authReceiver);
     }

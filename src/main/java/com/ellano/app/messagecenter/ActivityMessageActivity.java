@@ -57,7 +57,7 @@ public class ActivityMessageActivity extends BaseActivity implements BaseQuickAd
      */
     private MessageParams pageInfo;
     private ActivityMessagePresenterImpl presenter;
-    private ImmersionBar loadingManager;
+    private ImmersionBar immersionBar;
 
     /**
      * 初始化监听
@@ -180,8 +180,8 @@ public class ActivityMessageActivity extends BaseActivity implements BaseQuickAd
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_activity_message);
         ButterKnife.bind(this);
-        loadingManager = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
-        loadingManager.init();
+        immersionBar = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
+        immersionBar.init();
 
         // initView must run before initListeners, which attaches to the adapter created there.
         presenter = new ActivityMessagePresenterImpl(this);
@@ -193,8 +193,8 @@ public class ActivityMessageActivity extends BaseActivity implements BaseQuickAd
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (loadingManager != null) {
-            loadingManager.destroy();
+        if (immersionBar != null) {
+            immersionBar.destroy();
         }
         if (presenter != null) {
             presenter.release();

@@ -48,7 +48,7 @@ public class MessageCenterActivity extends BaseActivity implements MessageCenter
     @BindView(R.id.systemMessageDataTV)
     TextView systemMessageDataTV;
 
-    private ImmersionBar loadingManager;
+    private ImmersionBar immersionBar;
     private MessageCenterPresenterImpl presenter;
     /**
      * Set from the last showMessageCenter result; null until that arrives or when the data has no
@@ -155,8 +155,8 @@ public class MessageCenterActivity extends BaseActivity implements MessageCenter
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_message_center);
         ButterKnife.bind(this);
-        loadingManager = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
-        loadingManager.init();
+        immersionBar = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
+        immersionBar.init();
 
         presenter = new MessageCenterPresenterImpl(this);
         initView();
@@ -167,8 +167,8 @@ public class MessageCenterActivity extends BaseActivity implements MessageCenter
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (loadingManager != null) {
-            loadingManager.destroy();
+        if (immersionBar != null) {
+            immersionBar.destroy();
         }
         if (presenter != null) {
             presenter.release();

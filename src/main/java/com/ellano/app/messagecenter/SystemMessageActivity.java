@@ -48,7 +48,7 @@ public class SystemMessageActivity extends BaseActivity implements BaseQuickAdap
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
 
-    private ImmersionBar loadingManager;
+    private ImmersionBar immersionBar;
     private SystemMessageAdapter adapter;
     private MessageParams pageInfo;
     private SystemMessagePresenterImpl presenter;
@@ -202,8 +202,8 @@ public class SystemMessageActivity extends BaseActivity implements BaseQuickAdap
         setContentView(R.layout.activity_system_message);
 
         ButterKnife.bind(this);
-        loadingManager = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
-        loadingManager.init();
+        immersionBar = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
+        immersionBar.init();
 
         presenter = new SystemMessagePresenterImpl(this);
         initView();
@@ -217,8 +217,8 @@ public class SystemMessageActivity extends BaseActivity implements BaseQuickAdap
         if (presenter != null) {
             presenter.release();
         }
-        if (loadingManager != null) {
-            loadingManager.destroy();
+        if (immersionBar != null) {
+            immersionBar.destroy();
         }
     }
 

@@ -46,7 +46,7 @@ public class ModifyNickActivity extends BaseActivity implements AppraisePaging.M
     TextView saveTV;
     @BindView(R.id.nicknameET)
     EditText nicknameET;
-    private ImmersionBar loadingHelper;
+    private ImmersionBar immersionBar;
     private ModifyNickPresenter presenter;
     private AlertDialog loadingDialog;
     private String originalNick = "";
@@ -95,8 +95,8 @@ public class ModifyNickActivity extends BaseActivity implements AppraisePaging.M
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_modify_nick);
         ButterKnife.bind(this);
-        loadingHelper = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
-        loadingHelper.init();
+        immersionBar = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
+        immersionBar.init();
         presenter = new ModifyNickPresenter(getApplicationContext(), this);
         initToolbar();
         loadNickFromIntent();
@@ -105,8 +105,8 @@ public class ModifyNickActivity extends BaseActivity implements AppraisePaging.M
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (loadingHelper != null)
-            loadingHelper.destroy();
+        if (immersionBar != null)
+            immersionBar.destroy();
         if (presenter != null)
             presenter.release();
     }

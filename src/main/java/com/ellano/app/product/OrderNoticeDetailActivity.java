@@ -36,7 +36,7 @@ public class OrderNoticeDetailActivity extends BaseActivity {
     Toolbar toolbar;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    private ImmersionBar loadingDialog;
+    private ImmersionBar immersionBar;
     private OrderNoticeDetailAdapter adapter;
 
     /**
@@ -74,8 +74,8 @@ public class OrderNoticeDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_order_notice);
         ButterKnife.bind(this);
         // The dialog is kept in a field so onDestroy can reach it.
-        loadingDialog = ImmersionBar.with(this).statusBarDarkFont(true, 0.2F);
-        loadingDialog.init();
+        immersionBar = ImmersionBar.with(this).statusBarDarkFont(true, 0.2F);
+        immersionBar.init();
         setupViews();
         loadOrderingInfo();
     }
@@ -83,8 +83,8 @@ public class OrderNoticeDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (loadingDialog != null) {
-            loadingDialog.destroy();
+        if (immersionBar != null) {
+            immersionBar.destroy();
         }
     }
 

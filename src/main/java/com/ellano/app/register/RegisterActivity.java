@@ -44,7 +44,7 @@ import com.ellano.app.utils.WeChatUtils;
  */
 public class RegisterActivity extends BaseActivity implements RegisterContract.View2 {
     private RegisterPresenter presenter;
-    private ImmersionBar loader;
+    private ImmersionBar immersionBar;
 
     private AlertDialog loadingDialog;
     private AlertDialog successDialog;
@@ -95,8 +95,8 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
         ButterKnife.bind(this);
-        loader = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
-        loader.init();
+        immersionBar = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
+        immersionBar.init();
         presenter = new RegisterPresenter(getApplicationContext(), this);
 
         setupToolbar();
@@ -448,8 +448,8 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
                 countDownAnimator.cancel();
             }
         }
-        if (loader != null) {
-            loader.destroy();
+        if (immersionBar != null) {
+            immersionBar.destroy();
         }
 
     }

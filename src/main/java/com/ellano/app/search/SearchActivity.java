@@ -54,7 +54,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
     private TagFlowLayout flowLayout;
     private ImageButton deleteHistoryBtn;
     private SearchHistoryAdapter historyAdapter;
-    private ImmersionBar loadingDialog;
+    private ImmersionBar immersionBar;
 
     /**
      * These views belong to the inflated list header, not the activity layout, so they are looked
@@ -217,8 +217,8 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
         ButterKnife.bind(this);
-        loadingDialog = ImmersionBar.with(this).statusBarDarkFont(true, 0.2F);
-        loadingDialog.init();
+        immersionBar = ImmersionBar.with(this).statusBarDarkFont(true, 0.2F);
+        immersionBar.init();
         presenter = new SearchPresenterImpl(this);
         initViews();
         bindListeners();
@@ -229,8 +229,8 @@ public class SearchActivity extends BaseActivity implements SearchContract.Searc
     protected void onDestroy() {
         super.onDestroy();
         presenter.release();
-        if (loadingDialog != null) {
-            loadingDialog.destroy();
+        if (immersionBar != null) {
+            immersionBar.destroy();
         }
     }
 

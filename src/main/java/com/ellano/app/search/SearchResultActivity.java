@@ -87,7 +87,7 @@ public class SearchResultActivity extends BaseActivity implements BaseQuickAdapt
     private int grayColor;
     private SearchParams searchParams;
     private SearchResultPresenterImpl searchPresenter;
-    private ImmersionBar loadingHelper;
+    private ImmersionBar immersionBar;
     private SearchAreaResponse.Area selectedArea;
 
     /**
@@ -101,8 +101,8 @@ public class SearchResultActivity extends BaseActivity implements BaseQuickAdapt
         ButterKnife.bind(this);
         // The helper is released in onDestroy, so it must be created before anything else can
         // finish the activity.
-        loadingHelper = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
-        loadingHelper.init();
+        immersionBar = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
+        immersionBar.init();
         searchPresenter = new SearchResultPresenterImpl(this, getApplicationContext());
         initViews();
         initListeners();
@@ -118,8 +118,8 @@ public class SearchResultActivity extends BaseActivity implements BaseQuickAdapt
     protected void onDestroy() {
         super.onDestroy();
         searchPresenter.release();
-        if (null != loadingHelper) {
-            loadingHelper.destroy();
+        if (null != immersionBar) {
+            immersionBar.destroy();
         }
     }
 

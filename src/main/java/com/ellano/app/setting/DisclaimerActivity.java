@@ -28,7 +28,7 @@ public class DisclaimerActivity extends BaseActivity {
     Toolbar toolbar;
     @BindView(R.id.webview)
     WebView webview;
-    private ImmersionBar loadingHelper;
+    private ImmersionBar immersionBar;
 
     private void loadWebPage() {
         String url = getIntent().getStringExtra("url");
@@ -49,8 +49,8 @@ public class DisclaimerActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_disclaimer);
         ButterKnife.bind(this);
-        loadingHelper = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
-        loadingHelper.init();
+        immersionBar = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
+        immersionBar.init();
         initToolbar();
         loadWebPage();
     }
@@ -58,8 +58,8 @@ public class DisclaimerActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (loadingHelper != null) {
-            loadingHelper.destroy();
+        if (immersionBar != null) {
+            immersionBar.destroy();
         }
     }
 

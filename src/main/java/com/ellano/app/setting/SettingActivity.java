@@ -54,7 +54,7 @@ public class SettingActivity extends BaseActivity implements SettingContract.Set
     LinearLayout clearCacheLL;
     @BindView(R.id.logoutBt)
     TextView logoutBt;
-    private ImmersionBar loadingHelper;
+    private ImmersionBar immersionBar;
     private SettingPresenterImpl presenter;
     private SpUtils prefs;
     private AlertDialog logoutDialog, clearCacheDialog, loadingDialog;
@@ -209,8 +209,8 @@ public class SettingActivity extends BaseActivity implements SettingContract.Set
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_config);
         ButterKnife.bind(this);
-        loadingHelper = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
-        loadingHelper.init();
+        immersionBar = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
+        immersionBar.init();
         presenter = new SettingPresenterImpl(getApplicationContext(), this);
         initToolbar();
         initData();
@@ -226,8 +226,8 @@ public class SettingActivity extends BaseActivity implements SettingContract.Set
         if (presenter != null) {
             presenter.release();
         }
-        if (loadingHelper != null) {
-            loadingHelper.destroy();
+        if (immersionBar != null) {
+            immersionBar.destroy();
         }
     }
 

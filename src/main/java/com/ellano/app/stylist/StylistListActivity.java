@@ -41,7 +41,7 @@ public class StylistListActivity extends BaseActivity {
 	SlidingTabLayout segmentTabLayout;
 	@BindView(R.id.viewPager)
 	ViewPager viewPager;
-	private ImmersionBar loadingDialog;
+	private ImmersionBar immersionBar;
 	private int currentPage;
 	private String[] tabTitles;
 	private StylistListFragment fansFragment;
@@ -180,8 +180,8 @@ public class StylistListActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_stylist_list);
 		ButterKnife.bind(this);
-		loadingDialog = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
-		loadingDialog.init();
+		immersionBar = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
+		immersionBar.init();
 		initViews();
 		initListeners();
 		selectInitialTab();
@@ -190,8 +190,8 @@ public class StylistListActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (loadingDialog != null) {
-			loadingDialog.destroy();
+		if (immersionBar != null) {
+			immersionBar.destroy();
 		}
 	}
 
