@@ -63,8 +63,7 @@ public class AttentionProductActivity extends BaseActivity implements BaseQuickA
         setContentView(R.layout.activity_attention_product);
         ButterKnife.bind(this);
 
-        // The loading dialog is shown for the whole life of the screen here; only onDestroy
-        // dismisses it.
+        // The status bar helper is set up here and released in onDestroy.
         immersionBar = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
         immersionBar.init();
 

@@ -75,7 +75,7 @@ public class ServiceEvaluationActivity extends BaseActivity {
         setContentView(R.layout.activity_service_evaluation);
         // Must follow setContentView; the @BindView fields stay null until bound.
         ButterKnife.bind(this);
-        // Shown before any tab exists; onDestroy dismisses it if it is still open.
+        // The status bar helper, set up before any tab exists and released in onDestroy.
         immersionBar = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
         immersionBar.init();
         initToolbar();

@@ -350,7 +350,7 @@ public class ChooseCityActivity extends BaseActivity implements CityContract.Cit
         setContentView(R.layout.activity_choose_city);
         ButterKnife.bind(this);
 
-        // Shown before any loading starts and dismissed in onDestroy.
+        // The status bar helper, set up here and released in onDestroy.
         immersionBar = ImmersionBar.with(this)
                 .statusBarDarkFont(true, 0.2f);
         immersionBar.init();

@@ -871,7 +871,7 @@ public class NewProductDetailActivity extends BaseActivity implements ProductDet
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_product_detail);
-        // Shown as the screen opens. In this class it is only dismissed in onDestroy.
+        // The status bar helper, set up as the screen opens and released in onDestroy.
         immersionBar = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
         immersionBar.init();
 

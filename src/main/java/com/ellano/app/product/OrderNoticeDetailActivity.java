@@ -73,7 +73,7 @@ public class OrderNoticeDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_notice);
         ButterKnife.bind(this);
-        // The dialog is kept in a field so onDestroy can reach it.
+        // The status bar helper is kept in a field so onDestroy can release it.
         immersionBar = ImmersionBar.with(this).statusBarDarkFont(true, 0.2F);
         immersionBar.init();
         setupViews();
