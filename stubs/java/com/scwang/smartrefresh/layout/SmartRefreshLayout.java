@@ -3,7 +3,7 @@
  * content view. Pulled down while the content is at its top, it shows a header; let go past the
  * header's height it stays open, refreshing, and tells its refresh listener, until
  * finishRefresh closes it. autoRefresh opens it and tells the listener without a pull.
- * Callers use the short names a(c_2) / a(boolean) / m() / n() / d(boolean) besides the full ones.
+ * Callers use the short names a(boolean) / m() / n() / d(boolean) besides the full ones.
  */
 package com.scwang.smartrefresh.layout;
 
@@ -20,12 +20,10 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.a.h;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.f.c_2;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-public class SmartRefreshLayout extends ViewGroup implements h {
+public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private static final int STATE_IDLE = 0;
     private static final int STATE_PULLING = 1;
     private static final int STATE_REFRESHING = 2;
@@ -73,16 +71,6 @@ public class SmartRefreshLayout extends ViewGroup implements h {
 
     public void setOnRefreshListener(OnRefreshListener listener) {
         this.onRefreshListener = listener;
-    }
-
-    /** Short name callers use for setOnRefreshListener with a c_2 listener. */
-    public void a(final c_2 listener) {
-        setOnRefreshListener(listener == null ? null : new OnRefreshListener() {
-            @Override
-            public void onRefresh(RefreshLayout refreshlayout) {
-                listener.a_((h) refreshlayout);
-            }
-        });
     }
 
     /**

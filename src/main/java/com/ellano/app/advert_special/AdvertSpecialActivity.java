@@ -30,8 +30,8 @@ import com.ellano.app.utils.DisplayUtils;
 import com.ellano.app.utils.ToastUtils;
 import com.ellano.app.widget.LinearSpaceDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.f.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,8 +104,8 @@ public class AdvertSpecialActivity extends BaseActivity
   }
 
   private void initListeners() {
-    refreshLayout.a(new c_2() {
-      @Override public void a_(h refreshLayout) {
+    refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+      @Override public void onRefresh(RefreshLayout refreshLayout) {
         presenter.loadAdverts();
       }
     });

@@ -76,9 +76,9 @@ public class ActivityMessageActivity extends BaseActivity implements BaseQuickAd
                 }
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.f.c_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 // Restarts paging instead of continuing from the current pageInfo.
                 requestData();
             }

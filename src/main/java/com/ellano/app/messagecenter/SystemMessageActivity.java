@@ -82,9 +82,9 @@ public class SystemMessageActivity extends BaseActivity implements BaseQuickAdap
                 }
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.f.c_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 requestData();
             }
         });

@@ -274,9 +274,9 @@ public class NewOrderListFragment extends BaseFragment implements
     //刷新监听
     private void initRefresh() {
         refreshLayout.a(false);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.f.c_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 refreshData();
             }
         });

@@ -59,7 +59,7 @@ import com.ellano.app.walletcenter.WalletCenterActivity;
 import com.ellano.app.widget.GridDividerDecoration;
 import com.ellano.app.widget.GridSpaceDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -235,9 +235,9 @@ public class PersonalCenterFragment extends BaseFragment implements PersonalCent
 
     private void initListeners() {
         // Pulling down requests both user info and recommendations again.
-        refreshLayout.a(new com.scwang.smartrefresh.layout.f.c_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 loadUserInfo();
                 loadRecommendProducts();
             }

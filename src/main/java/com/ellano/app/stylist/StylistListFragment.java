@@ -24,7 +24,7 @@ import com.ellano.app.utils.DisplayUtils;
 import com.ellano.app.utils.SpUtils;
 import com.ellano.app.widget.SpaceDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,9 +96,9 @@ public class StylistListFragment extends BaseFragment implements
 				}
 			}
 		});
-		refreshLayout.a(new com.scwang.smartrefresh.layout.f.c_2() {
+		refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
 			@Override
-			public void a_(h refreshLayout) {
+			public void onRefresh(RefreshLayout refreshLayout) {
 				// Resetting to page 1 makes showStylists clear the old rows before adding new
 				// ones.
 				params.setPage(1);
