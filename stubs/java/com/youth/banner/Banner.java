@@ -23,6 +23,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.youth.banner.listener.OnBannerListener;
+import com.youth.banner.loader.ImageLoader;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,8 +46,8 @@ public class Banner extends FrameLayout {
 
     private int bannerStyle = CIRCLE_INDICATOR;
     private int delayTime = DEFAULT_DELAY;
-    private com.youth.banner.b.a imageLoader;
-    private com.youth.banner.a.b listener;
+    private ImageLoader imageLoader;
+    private OnBannerListener listener;
 
     private final Runnable turn = new Runnable() {
         @Override
@@ -138,13 +141,13 @@ public class Banner extends FrameLayout {
     }
 
     /** setImageLoader. */
-    public Banner a(com.youth.banner.b.a imageLoader) {
+    public Banner a(ImageLoader imageLoader) {
         this.imageLoader = imageLoader;
         return this;
     }
 
     /** setOnBannerListener. */
-    public Banner a(com.youth.banner.a.b listener) {
+    public Banner a(OnBannerListener listener) {
         this.listener = listener;
         return this;
     }
@@ -185,15 +188,15 @@ public class Banner extends FrameLayout {
 
     private View makePage(final int realPosition) {
         Context context = getContext();
-        View page = imageLoader.b(context);
+        View page = imageLoader.createImageView(context);
         if (page instanceof ImageView) {
-            imageLoader.a(context, images.get(realPosition), (ImageView) page);
+            imageLoader.displayImage(context, images.get(realPosition), (ImageView) page);
         }
         page.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.a(realPosition);
+                    listener.OnBannerClick(realPosition);
                 }
             }
         });

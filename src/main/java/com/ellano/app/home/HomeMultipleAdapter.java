@@ -377,14 +377,14 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter {
         banner.a(5000);
         if (shufflingBean != null && shufflingBean.getData() != null) {
             final List<HomeResponse.ShufflingBean.Banner> banners = shufflingBean.getData();
-            banner.a(banners).a(new com.youth.banner.b.a_2() {
+            banner.a(banners).a(new com.youth.banner.loader.ImageLoader() {
                 @Override
-                public ImageView a(Context context) {
+                public ImageView createImageView(Context context) {
                     return (SimpleDraweeView) LayoutInflater.from(context).inflate(R.layout.layout_home_banner, null);
                 }
 
                 @Override
-                public void a(Context context, Object o, ImageView imageView) {
+                public void displayImage(Context context, Object o, ImageView imageView) {
                     HomeResponse.ShufflingBean.Banner banner = (HomeResponse.ShufflingBean.Banner) o;
                     SimpleDraweeView draweeView = (SimpleDraweeView) imageView;
                     if (banner != null) {
@@ -393,18 +393,12 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter {
                     }
                 }
 
-                @Override
-                public View b(Context context) {
-                    ImageView imageView = a(context);
-                    return imageView;
-                }
-
             });
 
             // This click listener is registered only when banner data exists.
-            banner.a(new com.youth.banner.a.b_2() {
+            banner.a(new com.youth.banner.listener.OnBannerListener() {
                 @Override
-                public void a(int position) {
+                public void OnBannerClick(int position) {
                     final HomeResponse.ShufflingBean.Banner banner = banners.get(position);
                     // The local variable banner shadows the field, so the view is reached through
                     // HomeMultipleAdapter.this.

@@ -443,28 +443,23 @@ public class NewProductDetailAdapter extends BaseMultiItemQuickAdapter<ProductDe
             //设置图片集合
             banner.a(imageUrls);
 
-            banner.a(new com.youth.banner.b.a() {
+            banner.a(new com.youth.banner.loader.ImageLoader() {
                 @Override
-                public View b(Context context) {
-                    return a(context);
-                }
-
-                @Override
-                public ImageView a(Context context) {
+                public ImageView createImageView(Context context) {
                     //通过layout.xml布局来创建对象，代替原始的创建方式
                     return (SimpleDraweeView) LayoutInflater.from(context).inflate(R.layout.layout_product_detail_banner, null);
                 }
 
                 @Override
-                public void a(Context context, Object path, ImageView imageView) {
+                public void displayImage(Context context, Object path, ImageView imageView) {
                     //加载一个正方形的图片
                     ImageLoader.loadSizedImageNoHierarchy((SimpleDraweeView) imageView, (String) path, bannerSize, bannerSize);
                 }
             });
 
-            banner.a(new com.youth.banner.a.b() {
+            banner.a(new com.youth.banner.listener.OnBannerListener() {
                 @Override
-                public void a(int position) {
+                public void OnBannerClick(int position) {
                     String url = imageUrls.get(position);
                     Activity context = (Activity) banner.getContext();
 
