@@ -2,8 +2,6 @@
  * Stand-in for Banner (com.youth.banner): a ViewPager of images shown through the image loader the
  * caller gives, turning on by itself every few seconds and round from the last to the first, with
  * a row of dots for the current image and a click listener told the image's position.
- * Callers use short names: c(int) banner style, b(int) dot gravity, a(int) delay, a(List) images,
- * a(loader), a(listener), a() start, b() start and c() stop turning.
  */
 package com.youth.banner;
 
@@ -30,9 +28,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Banner extends FrameLayout {
-    /** Banner style (c(int)) with a dot for each image; others show no dots. */
+    /** Banner style (setBannerStyle) with a dot for each image; others show no dots. */
     private static final int CIRCLE_INDICATOR = 1;
-    /** Dot row positions (b(int)); any other value centres it. */
+    /** Dot row positions (setIndicatorGravity); any other value centres it. */
     private static final int LEFT = 5;
     private static final int RIGHT = 7;
 
@@ -105,14 +103,14 @@ public class Banner extends FrameLayout {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
     }
 
-    /** setBannerStyle: CIRCLE_INDICATOR shows dots. */
-    public Banner c(int bannerStyle) {
+    /** CIRCLE_INDICATOR shows dots. */
+    public Banner setBannerStyle(int bannerStyle) {
         this.bannerStyle = bannerStyle;
         return this;
     }
 
-    /** setIndicatorGravity: LEFT, RIGHT, or centred. */
-    public Banner b(int gravity) {
+    /** LEFT, RIGHT, or centred. */
+    public Banner setIndicatorGravity(int gravity) {
         LayoutParams params = (LayoutParams) indicator.getLayoutParams();
         if (gravity == LEFT) {
             params.gravity = Gravity.BOTTOM | Gravity.LEFT;
@@ -125,14 +123,14 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    /** setDelayTime: milliseconds between turns. */
-    public Banner a(int delayTime) {
+    /** Milliseconds between turns. */
+    public Banner setDelayTime(int delayTime) {
         this.delayTime = delayTime;
         return this;
     }
 
-    /** setImages: what the image loader is given for each page. */
-    public Banner a(List<?> imageList) {
+    /** What the image loader is given for each page. */
+    public Banner setImages(List<?> imageList) {
         images.clear();
         if (imageList != null) {
             images.addAll(imageList);
@@ -140,20 +138,18 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    /** setImageLoader. */
-    public Banner a(ImageLoader imageLoader) {
+    public Banner setImageLoader(ImageLoader imageLoader) {
         this.imageLoader = imageLoader;
         return this;
     }
 
-    /** setOnBannerListener. */
-    public Banner a(OnBannerListener listener) {
+    public Banner setOnBannerListener(OnBannerListener listener) {
         this.listener = listener;
         return this;
     }
 
-    /** start: makes the pages and dots from the images, shows the first and starts turning. */
-    public Banner a() {
+    /** Makes the pages and dots from the images, shows the first and starts turning. */
+    public Banner start() {
         pages.clear();
         int count = images.size();
         if (imageLoader != null && count > 0) {
@@ -171,18 +167,16 @@ public class Banner extends FrameLayout {
         viewPager.setAdapter(new BannerPagerAdapter());
         viewPager.setCurrentItem(count > 1 ? 1 : 0, false);
         updateIndicator(0);
-        b();
+        startAutoPlay();
         return this;
     }
 
-    /** startAutoPlay. */
-    public void b() {
+    public void startAutoPlay() {
         handler.removeCallbacks(turn);
         handler.postDelayed(turn, delayTime);
     }
 
-    /** stopAutoPlay. */
-    public void c() {
+    public void stopAutoPlay() {
         handler.removeCallbacks(turn);
     }
 
@@ -242,9 +236,9 @@ public class Banner extends FrameLayout {
     public boolean dispatchTouchEvent(MotionEvent event) {
         int action = event.getActionMasked();
         if (action == MotionEvent.ACTION_DOWN) {
-            c();
+            stopAutoPlay();
         } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-            b();
+            startAutoPlay();
         }
         return super.dispatchTouchEvent(event);
     }

@@ -14,6 +14,6 @@ public abstract class ImageLoader {
         return new ImageView(context);
     }
 
-    /** Shows the image (an element of the list given to Banner.a(List)) in the view. */
+    /** Shows the image (an element of the list given to Banner.setImages) in the view. */
     public abstract void displayImage(Context context, Object path, ImageView imageView);
 }

@@ -372,12 +372,12 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter {
         // declares.
         banner.setLayoutParams(layoutParams);
         //设置banner组件
-        banner.c(1);
-        banner.b(6);
-        banner.a(5000);
+        banner.setBannerStyle(1);
+        banner.setIndicatorGravity(6);
+        banner.setDelayTime(5000);
         if (shufflingBean != null && shufflingBean.getData() != null) {
             final List<HomeResponse.ShufflingBean.Banner> banners = shufflingBean.getData();
-            banner.a(banners).a(new com.youth.banner.loader.ImageLoader() {
+            banner.setImages(banners).setImageLoader(new com.youth.banner.loader.ImageLoader() {
                 @Override
                 public ImageView createImageView(Context context) {
                     return (SimpleDraweeView) LayoutInflater.from(context).inflate(R.layout.layout_home_banner, null);
@@ -396,7 +396,7 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter {
             });
 
             // This click listener is registered only when banner data exists.
-            banner.a(new com.youth.banner.listener.OnBannerListener() {
+            banner.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
                 @Override
                 public void OnBannerClick(int position) {
                     final HomeResponse.ShufflingBean.Banner banner = banners.get(position);
@@ -420,7 +420,7 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter {
 
         }
 
-        banner.a();
+        banner.start();
 
         //下面按钮区
         HomeResponse.TypeConfResponse typeConfResponse = response.getType_conf();
@@ -486,7 +486,7 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter {
      */
     public void startBanner() {
         if (banner != null) {
-            banner.b();
+            banner.startAutoPlay();
         }
     }
 
@@ -495,7 +495,7 @@ public class HomeMultipleAdapter extends BaseMultiItemQuickAdapter {
      */
     public void stopBanner() {
         if (banner != null) {
-            banner.c();
+            banner.stopAutoPlay();
         }
     }
 

@@ -431,9 +431,9 @@ public class NewProductDetailAdapter extends BaseMultiItemQuickAdapter<ProductDe
             banner.setLayoutParams(layoutParams);
 
             //设置banner样式
-            banner.c(1);
+            banner.setBannerStyle(1);
             //设置指示器位置（当banner模式中有指示器时）
-            banner.b(6);
+            banner.setIndicatorGravity(6);
 
             // images is comma-separated. The click handler indexes this list by position, so both
             // must stay in the same order.
@@ -441,9 +441,9 @@ public class NewProductDetailAdapter extends BaseMultiItemQuickAdapter<ProductDe
             LogUtils.log("bzf", "product.images=" + product.images);
             imageUrls = Arrays.asList(images);
             //设置图片集合
-            banner.a(imageUrls);
+            banner.setImages(imageUrls);
 
-            banner.a(new com.youth.banner.loader.ImageLoader() {
+            banner.setImageLoader(new com.youth.banner.loader.ImageLoader() {
                 @Override
                 public ImageView createImageView(Context context) {
                     //通过layout.xml布局来创建对象，代替原始的创建方式
@@ -457,7 +457,7 @@ public class NewProductDetailAdapter extends BaseMultiItemQuickAdapter<ProductDe
                 }
             });
 
-            banner.a(new com.youth.banner.listener.OnBannerListener() {
+            banner.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
                 @Override
                 public void OnBannerClick(int position) {
                     String url = imageUrls.get(position);
@@ -472,7 +472,7 @@ public class NewProductDetailAdapter extends BaseMultiItemQuickAdapter<ProductDe
                 }
             });
             //开始加载
-            banner.a();
+            banner.start();
         }
     }
 
@@ -561,7 +561,7 @@ public class NewProductDetailAdapter extends BaseMultiItemQuickAdapter<ProductDe
      */
     public void pauseBanner() {
         if (banner != null) {
-            banner.b();
+            banner.startAutoPlay();
         }
     }
 
@@ -570,7 +570,7 @@ public class NewProductDetailAdapter extends BaseMultiItemQuickAdapter<ProductDe
      */
     public void resumeBanner() {
         if (banner != null) {
-            banner.c();
+            banner.stopAutoPlay();
         }
     }
 
