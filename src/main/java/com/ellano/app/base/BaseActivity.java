@@ -40,8 +40,8 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onPause() {
         super.onPause();
-        com.c.a.b_2.b(getClass().getSimpleName());
-        com.c.a.b_2.a(this);
+        com.umeng.analytics.MobclickAgent.onPageEnd(getClass().getSimpleName());
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override
@@ -53,8 +53,8 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     protected void onResume()
     {
         super.onResume();
-        com.c.a.b_2.a(getClass().getSimpleName());
-        com.c.a.b_2.b(this);
+        com.umeng.analytics.MobclickAgent.onPageStart(getClass().getSimpleName());
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
     public void enterAnimation() {

@@ -93,8 +93,8 @@ public class StartActivity extends BaseActivity implements UpdateContract.View2 
     }
 
     private void initChannel() {
-        com.c.a.b_2.a(this, com.c.a.b_2.a_2.E_UM_NORMAL);
-        String channel = com.c.a.a_2.b(this);
+        com.umeng.analytics.MobclickAgent.setScenarioType(this, com.umeng.analytics.MobclickAgent.EScenarioType.E_UM_NORMAL);
+        String channel = com.umeng.analytics.AnalyticsConfig.getChannel(this);
         SpUtils spUtils = SpUtils.getInstance("userInfo");
         if (TextUtils.isEmpty(channel)) {
             channel = spUtils.getString("channel"); //从SharedPreferences中获取渠道号
@@ -102,7 +102,7 @@ public class StartActivity extends BaseActivity implements UpdateContract.View2 
             spUtils.putString2("channel", channel); //存入SharedPreferences中
         }
         LogUtils.log("bzf", "channel=" + channel);
-        if (!TextUtils.isEmpty(channel)) com.c.a.b_2.a(new com.c.a.b_2.b_3(this, "UMENG_APP_KEY_PLACEHOLDER", channel));
+        if (!TextUtils.isEmpty(channel)) com.umeng.analytics.MobclickAgent.startWithConfigure(new com.umeng.analytics.MobclickAgent.UMAnalyticsConfig(this, "UMENG_APP_KEY_PLACEHOLDER", channel));
 
     }
 

@@ -1,4 +1,4 @@
-package com.c.a;
+package com.umeng.analytics;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -6,13 +6,13 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 /**
- * Stand-in for the analytics SDK's config reader under the short names the code uses
- * (com.c.a.a_2): b(context) is the app's distribution channel, the UMENG_CHANNEL meta-data of the
+ * Stand-in for Umeng analytics' config reader (com.umeng.analytics.AnalyticsConfig):
+ * getChannel(context) is the app's distribution channel, the UMENG_CHANNEL meta-data of the
  * manifest's application element, or null when there is none.
  */
-public class a_2 {
+public class AnalyticsConfig {
 
-    public static String b(Context context) {
+    public static String getChannel(Context context) {
         try {
             ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(),
                     PackageManager.GET_META_DATA);
