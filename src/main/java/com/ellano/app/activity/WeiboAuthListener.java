@@ -9,13 +9,12 @@ import android.widget.Toast;
 
 import com.ellano.app.main.MainActivity;
 import com.sina.weibo.sdk.b.b_2;
-import com.sina.weibo.sdk.b.c_2;
 
 /**
  * 微博授权监听器
  */
 
-class WeiboAuthListener implements c_2 {
+class WeiboAuthListener implements com.sina.weibo.sdk.auth.WeiboAuthListener {
     private WBAuthActivity activity;
     public b_2 accessToken;
 
@@ -43,7 +42,7 @@ class WeiboAuthListener implements c_2 {
      * Only a token for which newToken.a() returns true is saved and leads to MainActivity.
      */
     @Override
-    public void a(Bundle bundle) {
+    public void onComplete(Bundle bundle) {
         b_2 newToken = b_2.a(bundle);
         rememberToken(newToken);
         if (newToken.a()) {
@@ -71,14 +70,14 @@ class WeiboAuthListener implements c_2 {
     }
 
     @Override
-    public void a() {
+    public void onCancel() {
         Toast.makeText(activity, "授权取消", Toast.LENGTH_SHORT).show();
         // Shows a toast, then hands the cancel to the activity.
         activity.onAuthCanceled();
     }
 
     @Override
-    public void a(com.sina.weibo.sdk.d.c_2 exception) {
+    public void onWeiboException(com.sina.weibo.sdk.exception.WeiboException exception) {
         // The message is shown to the user and the stack trace printed.
         Toast.makeText(activity, "认证异常" + exception.getMessage(), Toast.LENGTH_SHORT).show();
         exception.printStackTrace();

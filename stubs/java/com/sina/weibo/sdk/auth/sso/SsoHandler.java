@@ -1,12 +1,10 @@
 package com.sina.weibo.sdk.auth.sso;
 
 import android.app.Activity;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.sina.weibo.sdk.auth.WeiboAuthListener;
-import com.sina.weibo.sdk.b.c_2;
 import com.sina.weibo.sdk.exception.WeiboException;
 
 /**
@@ -25,26 +23,6 @@ public class SsoHandler {
             @Override
             public void run() {
                 listener.onWeiboException(new WeiboException("Weibo client is not installed"));
-            }
-        });
-    }
-
-    /** The same, for a listener under the SDK's short names. */
-    public void authorize(final c_2 listener) {
-        authorize(new WeiboAuthListener() {
-            @Override
-            public void onComplete(Bundle values) {
-                listener.a(values);
-            }
-
-            @Override
-            public void onWeiboException(WeiboException e) {
-                listener.a(new com.sina.weibo.sdk.d.c_2(e.getMessage()));
-            }
-
-            @Override
-            public void onCancel() {
-                listener.a();
             }
         });
     }
