@@ -3,7 +3,6 @@
  * content view. Pulled down while the content is at its top, it shows a header; let go past the
  * header's height it stays open, refreshing, and tells its refresh listener, until
  * finishRefresh closes it. autoRefresh opens it and tells the listener without a pull.
- * Callers use the short names a(boolean) / m() / n() / d(boolean) besides the full ones.
  */
 package com.scwang.smartrefresh.layout;
 
@@ -74,11 +73,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     /**
-     * Short name callers use for setEnableLoadmore. This stand-in offers no pull-up loading (the
-     * callers load more through their adapters and give no load-more listener), so there is
-     * nothing to switch.
+     * This stand-in offers no pull-up loading (the callers load more through their adapters and
+     * give no load-more listener), so there is nothing to switch.
      */
-    public void a(boolean enable) {
+    public void setEnableLoadMore(boolean enable) {
     }
 
     // ---- refresh state ----
@@ -95,18 +93,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         });
     }
 
-    /** Short name callers use for autoRefresh. */
-    public void n() {
-        autoRefresh();
-    }
-
     public void finishRefresh() {
         finishRefresh(true);
-    }
-
-    /** Short name callers use for finishRefresh. */
-    public void m() {
-        finishRefresh();
     }
 
     /** Closes the header; it says whether the refresh succeeded while it closes. */
@@ -118,11 +106,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         headerProgress.setVisibility(View.GONE);
         headerText.setText(success ? "刷新完成" : "刷新失败");
         animateOffsetTo(0);
-    }
-
-    /** Short name callers use for finishRefresh(boolean). */
-    public void d(boolean success) {
-        finishRefresh(success);
     }
 
     private void startRefresh() {

@@ -142,7 +142,7 @@ public class AdvertSpecialActivity extends BaseActivity
     layoutParams.topMargin = DisplayUtils.getStatusBarHeight((Context) this);
     toolbarRL.setLayoutParams(layoutParams);
 
-    refreshLayout.a(false);
+    refreshLayout.setEnableLoadMore(false);
 
     recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
     // The adapter starts empty; rows arrive only through showAdverts.
@@ -167,7 +167,7 @@ public class AdvertSpecialActivity extends BaseActivity
     // initListeners uses the adapter created in initViews, so this order must stay.
     initViews();
     initListeners();
-    refreshLayout.n();
+    refreshLayout.autoRefresh();
   }
 
   @Override protected void onDestroy() {
@@ -179,14 +179,14 @@ public class AdvertSpecialActivity extends BaseActivity
   }
 
   @Override public void showAdverts(List<AdvertSpecial> result) {
-    refreshLayout.m();
+    refreshLayout.finishRefresh();
     // Replaces the list instead of appending, so every refresh shows only the latest result.
     adapter.getData().clear();
     adapter.addData(result);
   }
 
   @Override public void showError() {
-    refreshLayout.m();
+    refreshLayout.finishRefresh();
     ToastUtils.show(getApplicationContext(),
         getResources().getString(R.string.activity_advert_special2));
   }

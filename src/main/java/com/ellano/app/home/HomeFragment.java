@@ -309,12 +309,12 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomePrese
             }
         });
         recyclerView.setAdapter(adapter);
-        refreshLayout.a(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     @Override
     public void loadHome() {
-        refreshLayout.m();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -409,7 +409,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.HomePrese
     public void handleHome(HomeResponse response) {
         // Every section gets the same response, then a single notifyDataSetChanged redraws them
         // all. response must be non-null, because getHome_tc is called on it.
-        refreshLayout.m();
+        refreshLayout.finishRefresh();
         List<HomeItemEntity> homeItemEntities = adapter.getData();
         for (int i = 0, size = homeItemEntities.size(); i < size; i++) {
             HomeItemEntity entity = homeItemEntities.get(i);

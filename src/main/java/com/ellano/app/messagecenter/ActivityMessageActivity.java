@@ -105,7 +105,7 @@ public class ActivityMessageActivity extends BaseActivity implements BaseQuickAd
         toolbarRL.setLayoutParams(marginLayoutParams);
         titleTV.setText(getResources().getString(R.string.activity_message));
 
-        refreshLayout.a(false);
+        refreshLayout.setEnableLoadMore(false);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         adapter = new ActivityMessageAdapter(new ArrayList<ActivityMessageResponse.ActivityMessage>());
@@ -135,7 +135,7 @@ public class ActivityMessageActivity extends BaseActivity implements BaseQuickAd
 
     @Override
     public void showError(String message) {
-        refreshLayout.m();
+        refreshLayout.finishRefresh();
         // A failure is reported to load-more only when rows already exist; with none, the empty
         // view is shown instead.
         if (adapter.getData().size() > 0) {
@@ -146,7 +146,7 @@ public class ActivityMessageActivity extends BaseActivity implements BaseQuickAd
 
     @Override
     public void showActivityMessages(List<ActivityMessageResponse.ActivityMessage> messages) {
-        refreshLayout.m();
+        refreshLayout.finishRefresh();
         // A null or empty result leaves the page counter; an empty first page clears the old rows.
         if (messages != null && messages.size() > 0) {
             if (pageInfo.getPage() == 1) {
@@ -187,7 +187,7 @@ public class ActivityMessageActivity extends BaseActivity implements BaseQuickAd
         presenter = new ActivityMessagePresenterImpl(this);
         initView();
         initListeners();
-        refreshLayout.n();
+        refreshLayout.autoRefresh();
     }
 
     @Override

@@ -128,7 +128,7 @@ public class SystemMessageActivity extends BaseActivity implements BaseQuickAdap
         toolbarRL.setLayoutParams(marginLayoutParams);
         titleTV.setText(getResources().getString(R.string.system_message));
 
-        refreshLayout.a(false);
+        refreshLayout.setEnableLoadMore(false);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         adapter = new SystemMessageAdapter(new ArrayList<SystemMessageItem>());
@@ -145,7 +145,7 @@ public class SystemMessageActivity extends BaseActivity implements BaseQuickAdap
 
     @Override
     public void showError(String message) {
-        refreshLayout.m();
+        refreshLayout.finishRefresh();
         // Load-more failure is reported even when the list is empty, and no empty view is set
         // here.
         adapter.loadMoreFail();
@@ -153,7 +153,7 @@ public class SystemMessageActivity extends BaseActivity implements BaseQuickAdap
 
     @Override
     public void showSystemMessages(List<SystemMessageResponse.SystemMessage> messages) {
-        refreshLayout.m();
+        refreshLayout.finishRefresh();
         if (messages != null && messages.size() > 0) {
             // Old rows are cleared here, but the new ones are added later in showItems.
             if (pageInfo.getPage() == 1) {
@@ -208,7 +208,7 @@ public class SystemMessageActivity extends BaseActivity implements BaseQuickAdap
         presenter = new SystemMessagePresenterImpl(this);
         initView();
         initListeners();
-        refreshLayout.n();
+        refreshLayout.autoRefresh();
     }
 
     @Override

@@ -273,7 +273,7 @@ public class NewOrderListFragment extends BaseFragment implements
 
     //刷新监听
     private void initRefresh() {
-        refreshLayout.a(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
             public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
@@ -617,7 +617,7 @@ public class NewOrderListFragment extends BaseFragment implements
 
     @Override
     public void showMoreOrders(List<OrderListResponse.Result.OrderList> result) {
-        refreshLayout.d(false);
+        refreshLayout.finishRefresh(false);
         // Load-more is turned off by refreshData and turned back on here and in showCancelError.
         orderAdapter.setEnableLoadMore(true);
         // A null refresh result keeps the previous rows; an empty one clears them.
@@ -631,7 +631,7 @@ public class NewOrderListFragment extends BaseFragment implements
 
     @Override
     public void showCancelError(String msg) {
-        refreshLayout.d(false);
+        refreshLayout.finishRefresh(false);
         orderAdapter.setEnableLoadMore(true);
         if (!TextUtils.isEmpty(msg)) {
             ToastUtils.showToast(getContext(), msg);

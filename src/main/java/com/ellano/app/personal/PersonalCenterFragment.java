@@ -142,7 +142,7 @@ public class PersonalCenterFragment extends BaseFragment implements PersonalCent
         // initProductList.
         initProductList();
         bindHeaderClicks();
-        refreshLayout.a(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class PersonalCenterFragment extends BaseFragment implements PersonalCent
 
     @Override
     public void finishRefresh() {
-        refreshLayout.m();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -200,7 +200,7 @@ public class PersonalCenterFragment extends BaseFragment implements PersonalCent
 
     @Override
     public void showUserInfo(User up) {
-        refreshLayout.m();
+        refreshLayout.finishRefresh();
         // Empty or null points show as "0". The other counters are set as received.
         if (TextUtils.isEmpty(up.points)) {
             pointsTV.setText("0");

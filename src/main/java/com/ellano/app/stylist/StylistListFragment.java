@@ -118,7 +118,7 @@ public class StylistListFragment extends BaseFragment implements
 		SpaceDecoration decoration = new SpaceDecoration(DisplayUtils.dip2px(getContext(), 24));
 		decoration.setPaddingHeaderFooter(true);
 		recyclerView.addItemDecoration(decoration);
-		refreshLayout.a(false);
+		refreshLayout.setEnableLoadMore(false);
 	}
 
 	/**
@@ -168,7 +168,7 @@ public class StylistListFragment extends BaseFragment implements
 
 	@Override
 	public void showStylists(List<TodayStylist> list) {
-		refreshLayout.m();
+		refreshLayout.finishRefresh();
 		if (params.getPage() == 1) {
 			stylistAdapter.getData().clear();
 		}
@@ -191,7 +191,7 @@ public class StylistListFragment extends BaseFragment implements
 
 	@Override
 	public void onLoadFailed() {
-		refreshLayout.m();
+		refreshLayout.finishRefresh();
 		if (params.getPage() == 1) {
 			stylistAdapter.getData().clear();
 		}
