@@ -80,7 +80,7 @@ public class AddAddressActivity extends BaseActivity implements AreaContract.Vie
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     private AreaPresenter presenter;
-    private ImmersionBar tintManager;
+    private ImmersionBar immersionBar;
     private ServiceAddress serviceAddress;
     private List<SearchAreaResponse.Area> areas;
     private AlertDialog areaDialog;
@@ -109,8 +109,8 @@ public class AddAddressActivity extends BaseActivity implements AreaContract.Vie
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_address);
         ButterKnife.bind(this);
-        tintManager = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
-        tintManager.init();
+        immersionBar = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
+        immersionBar.init();
         presenter = new AreaPresenter(this);
         initToolbar();
 
@@ -131,8 +131,8 @@ public class AddAddressActivity extends BaseActivity implements AreaContract.Vie
     protected void onDestroy() {
         super.onDestroy();
         presenter.release();
-        if (tintManager != null) {
-            tintManager.destroy();
+        if (immersionBar != null) {
+            immersionBar.destroy();
         }
     }
 

@@ -55,7 +55,7 @@ public class AddressManageActivity extends BaseActivity implements AddressContra
     Toolbar toolbar;
     private AddressPresenter presenter;
     private AddressManageAdapter adapter;
-    private ImmersionBar tintManager;
+    private ImmersionBar immersionBar;
 
     /**
      * The order matters: initViews creates the adapter, and setupItemClicks and reloadAddresses
@@ -66,8 +66,8 @@ public class AddressManageActivity extends BaseActivity implements AddressContra
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_address_manage);
         ButterKnife.bind(this);
-        tintManager = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
-        tintManager.init();
+        immersionBar = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
+        immersionBar.init();
         presenter = new AddressPresenter(this);
         initViews();
         setupItemClicks();
@@ -230,8 +230,8 @@ public class AddressManageActivity extends BaseActivity implements AddressContra
     protected void onDestroy() {
         super.onDestroy();
         presenter.release();
-        if (tintManager != null) {
-            tintManager.destroy();
+        if (immersionBar != null) {
+            immersionBar.destroy();
         }
     }
 

@@ -93,7 +93,7 @@ public class PersonalDataActivity extends BaseActivity implements PersonalDataCo
     private int galleryRequestCode = 2;
     private String picDir = null;
     private String photoFileName = null;
-    private ImmersionBar swipeBackHelper;
+    private ImmersionBar immersionBar;
 
     private void loadUserInfo(){
         // picDir is set even when storage is not mounted; the directory is only created when it
@@ -147,8 +147,8 @@ public class PersonalDataActivity extends BaseActivity implements PersonalDataCo
         setContentView(R.layout.activity_personal_data);
         ButterKnife.bind(this);
         // Created here and destroyed in onDestroy.
-        swipeBackHelper = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
-        swipeBackHelper.init();
+        immersionBar = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f);
+        immersionBar.init();
         // The application context is passed so the presenter does not hold this activity; it is
         // released in onDestroy.
         presenter = new PersonalDataPresenter(this.getApplicationContext(), this);
@@ -170,8 +170,8 @@ public class PersonalDataActivity extends BaseActivity implements PersonalDataCo
         if (null != loadingDialog && loadingDialog.isShowing()){
             loadingDialog.dismiss();
         }
-        if (null != swipeBackHelper){
-            swipeBackHelper.destroy();
+        if (null != immersionBar){
+            immersionBar.destroy();
         }
         if (null != presenter){
             presenter.destroy();
