@@ -920,7 +920,7 @@ public class NewProductDetailActivity extends BaseActivity implements ProductDet
     protected void onStart() {
         super.onStart();
         if (adapter != null) {
-            adapter.pauseBanner();
+            adapter.startBanner();
         }
     }
 
@@ -928,7 +928,7 @@ public class NewProductDetailActivity extends BaseActivity implements ProductDet
     protected void onStop() {
         super.onStop();
         if (adapter != null) {
-            adapter.resumeBanner();
+            adapter.stopBanner();
         }
     }
 

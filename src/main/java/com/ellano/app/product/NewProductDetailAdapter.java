@@ -559,7 +559,7 @@ public class NewProductDetailAdapter extends BaseMultiItemQuickAdapter<ProductDe
     /**
      * Does nothing until a banner item has been bound.
      */
-    public void pauseBanner() {
+    public void startBanner() {
         if (banner != null) {
             banner.startAutoPlay();
         }
@@ -568,7 +568,7 @@ public class NewProductDetailAdapter extends BaseMultiItemQuickAdapter<ProductDe
     /**
      * Does nothing until a banner item has been bound.
      */
-    public void resumeBanner() {
+    public void stopBanner() {
         if (banner != null) {
             banner.stopAutoPlay();
         }
