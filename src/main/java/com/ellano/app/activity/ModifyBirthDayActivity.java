@@ -18,7 +18,7 @@ import com.lzy.okgo.model.Response;
 import com.ellano.app.R;
 import com.ellano.app.utils.ToastUtils;
 import com.ellano.app.utils.ApiUrls;
-import com.ellano.app.utils.DateUtils3;
+import com.ellano.app.utils.DateUtils;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -52,7 +52,7 @@ public class ModifyBirthDayActivity extends Activity implements View.OnClickList
 	 */
 	private void showBirthday() {
 		if (TextUtils.isEmpty(birthday)) {
-			birthday = DateUtils3.getCurrentDate();
+			birthday = DateUtils.getCurrentDate();
 		}
 		birthdayView.setText(birthday);
 	}
@@ -64,8 +64,8 @@ public class ModifyBirthDayActivity extends Activity implements View.OnClickList
 		String[] birthdays = birthday.split("-");
 		System.out.println("birthdays---" + Arrays.toString(birthdays));
 		if (birthdays == null || birthdays.length < 3) {
-			birthdays = DateUtils3.getCurrentDate().split("-");
-			birthdayView.setText(DateUtils3.getCurrentDate());
+			birthdays = DateUtils.getCurrentDate().split("-");
+			birthdayView.setText(DateUtils.getCurrentDate());
 		}
 		// DatePicker months are zero-based, so "1990-03-05" starts the picker at month index 2.
 		datePicker.init(Integer.parseInt(birthdays[0]),

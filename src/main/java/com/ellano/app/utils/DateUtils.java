@@ -55,4 +55,11 @@ public class DateUtils {
             return null;
         }
     }
+
+    /**
+     * 今天的日期，形如 "2017-03-05"
+     */
+    public static String getCurrentDate() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+    }
 }
