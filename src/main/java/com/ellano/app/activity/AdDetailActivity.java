@@ -43,7 +43,6 @@ import com.ellano.app.login.NewLoginActivity;
 import com.ellano.app.product.NewProductDetailActivity;
 import com.ellano.app.store.NewStoreDetailActivity;
 import com.ellano.app.utils.ApiUrls;
-import com.ellano.app.utils.ApiUrls2;
 import com.ellano.app.utils.DisplayUtils;
 import com.ellano.app.utils.LogUtils;
 import com.ellano.app.utils.LoginUtils2;
@@ -261,11 +260,11 @@ public class AdDetailActivity extends BaseActivity {
                 } else if (url.contains("login?action=login")) {
                     reloadAfterLogin = true;
                     goToLogin();
-                } else if (url.contains(ApiUrls2.mmBaseUrl + "detail/shopping")) {
+                } else if (url.contains(ApiUrls.mmBaseUrl + "detail/shopping")) {
                     String productId = Uri.parse(url).getLastPathSegment();
                     LogUtils.debug("AdDetail", "productId=" + productId);
                     openStoreDetail(productId);
-                } else if (url.contains(ApiUrls2.mmBaseUrl + "detail")) {
+                } else if (url.contains(ApiUrls.mmBaseUrl + "detail")) {
                     String productId = url.substring(url.lastIndexOf("/") + 1, url.length());
                     LogUtils.debug("AdDetail", "productId=" + productId);
                     openProductDetail(productId);

@@ -11,7 +11,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.ellano.app.R;
 import com.ellano.app.bean.Order;
 import com.ellano.app.bean.Product;
-import com.ellano.app.utils.ApiUrls2;
+import com.ellano.app.utils.ApiUrls;
 import com.ellano.app.utils.Utils;
 
 import java.util.ArrayList;
@@ -133,7 +133,7 @@ public class OrderListAdapter extends BaseAdapter {
 		}else{
 			// For cate_id 28, a relative path is not resolved; a fixed image is used instead.
 			if(order.products.get(0).cate_id == 28){
-				imageUrl = ApiUrls2.crmUrl + "upload/product/92135b5ba2d34d340013ecb967f7ec8a.jpg";
+				imageUrl = ApiUrls.crmUrl + "upload/product/92135b5ba2d34d340013ecb967f7ec8a.jpg";
 			}else{
 				// The path is appended directly after "upload", so it needs a leading "/". For
 				// example, "/p/1.jpg" becomes ".../upload/p/1.jpg".

@@ -5,7 +5,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.ellano.app.entity.Order;
-import com.ellano.app.utils.ApiUrls2;
+import com.ellano.app.utils.ApiUrls;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
 import org.litepal.LitePal;
@@ -51,7 +51,7 @@ public class EllanoApplication extends Application {
         x.Ext.init(this);
         LitePal.initialize(this);
         // 正式环境
-        ApiUrls2.setEnvironment(1);
+        ApiUrls.setEnvironment(1);
     }
 
     public void addActivity(String name, Activity activity) {

@@ -28,7 +28,7 @@ import com.ellano.app.base.BaseFragment;
 import com.ellano.app.citylist.City;
 import com.ellano.app.login.NewLoginActivity;
 import com.ellano.app.product.NewProductDetailActivity;
-import com.ellano.app.utils.ApiUrls2;
+import com.ellano.app.utils.ApiUrls;
 import com.ellano.app.utils.DisplayUtils;
 import com.ellano.app.utils.LogUtils;
 import com.ellano.app.utils.LoginUtils2;
@@ -103,7 +103,7 @@ public class FaxianFragment extends BaseFragment {
         if(null == city){
             city = new City();
         }
-        this.url = ApiUrls2.mmBaseUrl + "discovery?app=android&province_id=" + city.province_id + "&city_id=" + city.city_id + "&datetime=" + getSessionCookie();
+        this.url = ApiUrls.mmBaseUrl + "discovery?app=android&province_id=" + city.province_id + "&city_id=" + city.city_id + "&datetime=" + getSessionCookie();
         LogUtils.log("bzf","url="+loggableUrl());
     }
 
@@ -210,7 +210,7 @@ public class FaxianFragment extends BaseFragment {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String s) {
                 LogUtils.log("bzf","url="+s);
-                if(s.contains(ApiUrls2.mmBaseUrl + "detail/")){//http://{host}/detail/{id}
+                if(s.contains(ApiUrls.mmBaseUrl + "detail/")){//http://{host}/detail/{id}
                     InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(mWebView.getWindowToken(), 0);
                     openProductDetail(s.substring(s.lastIndexOf("/")+1));

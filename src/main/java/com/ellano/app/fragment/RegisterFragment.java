@@ -24,7 +24,7 @@ import com.ellano.app.activity.LoginActivity;
 import com.ellano.app.activity.MZActivity;
 import com.ellano.app.bean.LoginResult;
 import com.ellano.app.bean.User;
-import com.ellano.app.utils.ApiUrls2;
+import com.ellano.app.utils.ApiUrls;
 import com.ellano.app.utils.ToastUtil;
 import com.ellano.app.widget.CustomDialog;
 
@@ -265,7 +265,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
     }
 
     private void toRegister_test(final String mobile, final String psw, String code) {
-        String url = ApiUrls2.crmBaseUrl + "open/api?method=mall.user.register";
+        String url = ApiUrls.crmBaseUrl + "open/api?method=mall.user.register";
         RequestParams params = new RequestParams(url);
         params.addParameter("mobile",mobile);
         params.addParameter("password",psw);

@@ -21,7 +21,7 @@ import com.ellano.app.base.BaseFragment;
 import com.ellano.app.bean.City;
 import com.ellano.app.bean.Stylist;
 import com.ellano.app.bean.StylistListResultOfJson;
-import com.ellano.app.utils.ApiUrls2;
+import com.ellano.app.utils.ApiUrls;
 import com.ellano.app.utils.AsyncHttpClientUtils;
 import com.ellano.app.utils.Utils;
 import pl.droidsonroids.gif.GifImageView;
@@ -181,7 +181,7 @@ public class StylistListFragment_fenye extends BaseFragment implements
 	private void getStylistList(String provinceID, String cityID,
 			String sortBy, String sortRule, final int page) {
 		final int seq = requestSeq;
-		String url = ApiUrls2.crmUrl + "open/api?method=mall.stylist.list";
+		String url = ApiUrls.crmUrl + "open/api?method=mall.stylist.list";
 		RequestParams params = new RequestParams();
 		params.put("province_id", provinceID);
 		params.put("city_id", cityID);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.ellano.app.bean.MessageContent;
-import com.ellano.app.utils.ApiUrls2;
+import com.ellano.app.utils.ApiUrls;
 import com.ellano.app.utils.ToastUtil;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ public class MessageCenterNetWorkRequest
      */
     public ArrayList<MessageContent.Result.Message> getPromotionMessage( final int code, final Context mContext )
     {
-        String httpUrl = ApiUrls2.crmUrl + "open/api?method=mall.user.message.getUserMessage";
+        String httpUrl = ApiUrls.crmUrl + "open/api?method=mall.user.message.getUserMessage";
         RequestParams params = new RequestParams( httpUrl );
         params.addParameter( "message_type", code );
         cancelable = x.http().get( params, new Callback.CommonCallback<String >()

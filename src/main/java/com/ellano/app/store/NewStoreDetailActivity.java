@@ -44,7 +44,7 @@ import com.ellano.app.bigphoto.BigPhotoActivity;
 import com.ellano.app.bigphoto.BigPhotoUtils;
 import com.ellano.app.entity.StoreServiceStreet;
 import com.ellano.app.login.NewLoginActivity;
-import com.ellano.app.utils.ApiUrls2;
+import com.ellano.app.utils.ApiUrls;
 import com.ellano.app.utils.DisplayUtils;
 import com.ellano.app.utils.ImageLoader;
 import com.ellano.app.utils.LogUtils;
@@ -275,7 +275,7 @@ public class NewStoreDetailActivity extends BaseActivity implements StoreDetailC
 
     private void shareStore(final int scene) {
         WXWebpageObject webpage = new WXWebpageObject();
-        webpage.webpageUrl = ApiUrls2.shoppingDetailUrl + storeId;
+        webpage.webpageUrl = ApiUrls.shoppingDetailUrl + storeId;
         // This is final because the download callback fills in its thumbnail later.
         final WXMediaMessage message = new WXMediaMessage(webpage);
         if (TextUtils.isEmpty(nameTV.getText().toString())) {

@@ -1,10 +1,23 @@
 package com.ellano.app.utils;
 
 /**
- * 接口地址：由 ApiUrls2.setEnvironment 选定的主机拼出，切换环境后调用 refresh() 重新生成。
+ * 接口地址：由 setEnvironment 选定的主机拼出，切换环境后调用 refresh() 重新生成。
  * crm 接口为 crmUrl + "open/api?method=mall...."，其余为 api 主机、mm 页面主机上的路径。
  */
 public class ApiUrls {
+
+    // ApiUrl 配置地址
+    public static String apiHost;
+    public static String imgTextDetailUrl;
+    public static String monUploadUrl;
+    public static String shoppingDetailUrl;
+    public static String streetUrl;
+    public static String orderPaymentUrl;
+    public static String alipayNotifyUrl;
+    public static String mmBaseUrl;
+    public static String appDownloadUrl;
+    public static String crmUrl;
+    public static String crmBaseUrl;
 
     public static String ACTIVITY_MESSAGES;
     public static String ADDRESS_LIST;
@@ -84,14 +97,14 @@ public class ApiUrls {
     public static String orderDetailUrl;
 
     private static String crm(String method) {
-        return ApiUrls2.crmUrl + "open/api?method=" + method;
+        return crmUrl + "open/api?method=" + method;
     }
 
     private static String api(String path) {
-        return "http://" + ApiUrls2.apiHost + path;
+        return "http://" + apiHost + path;
     }
 
-    /** 按 ApiUrls2 当前的主机重新生成全部地址 */
+    /** 按当前的主机重新生成全部地址 */
     public static void refresh() {
         // 用户
         LOGIN = crm("mall.user.login");
@@ -109,7 +122,7 @@ public class ApiUrls {
         SIGN_IN = crm("mall.user.sign_in");
         CAT_FOOD_LIST = crm("mall.user.catfood.list");
         accountRecordUrl = crm("mall.user.account.records");
-        loginUrl = ApiUrls2.crmBaseUrl + "user/mobile?action=login";
+        loginUrl = crmBaseUrl + "user/mobile?action=login";
 
         // 首页、导航、应用
         HOME = crm("mall.app.home");
@@ -117,7 +130,7 @@ public class ApiUrls {
         ADVERT_SPECIAL_URL = crm("mall.ad.special");
         APP_UPDATE = api("/app/version?platform=android");
         DEVICE_REPORT = api("/app/device");
-        DISCLAIMER_URL = ApiUrls2.mmBaseUrl + "disclaimer.html";
+        DISCLAIMER_URL = mmBaseUrl + "disclaimer.html";
 
         // 商品
         PRODUCT_DETAIL = crm("mall.product.detail");
@@ -132,9 +145,9 @@ public class ApiUrls {
         SERVICE_PROMISE = crm("mall.product.promise");
         SHOP_KNOW = crm("mall.product.shop_know");
         PUBLISH_COMMENT = crm("mall.product.comment.publish");
-        UPLOAD_URL = ApiUrls2.monUploadUrl;
-        PRODUCT_SHARE_URL = ApiUrls2.mmBaseUrl + "detail/";
-        detailBaseUrl = ApiUrls2.imgTextDetailUrl;
+        UPLOAD_URL = monUploadUrl;
+        PRODUCT_SHARE_URL = mmBaseUrl + "detail/";
+        detailBaseUrl = imgTextDetailUrl;
 
         // 店铺、美容师
         STYLIST_LIST = crm("mall.stylist.search");
@@ -160,14 +173,14 @@ public class ApiUrls {
         CONFIRM_ORDER = crm("mall.order.confirm");
         DELETE_ORDER = crm("mall.order.delete");
         SERVICE_FINISH = crm("mall.order.finish");
-        ORDER_PAY_URL = ApiUrls2.orderPaymentUrl;
+        ORDER_PAY_URL = orderPaymentUrl;
 
         // 地址、城市
         ADDRESS_LIST = crm("mall.user.address.list");
         SAVE_ADDRESS = crm("mall.user.address.edit");
         DELETE_ADDRESS = crm("mall.user.address.delete");
         SEARCH_AREA = crm("mall.city.areas");
-        STREETS_BY_AREA = ApiUrls2.streetUrl;
+        STREETS_BY_AREA = streetUrl;
 
         // 消息
         MESSAGE_CENTER = crm("mall.user.message.center");
@@ -186,5 +199,48 @@ public class ApiUrls {
         COMPLAINT_ISSUES = crm("mall.complaint.issues");
         COMPLAINT_MERCHANT_LIST = crm("mall.complaint.stylists");
         SUBMIT_COMPLAINT = crm("mall.complaint.submit");
+    }
+
+    /**测试环境*/
+    private static void useTestUrls() {
+        apiHost = "api-mm-test.shop.example";
+        imgTextDetailUrl = "http://mmtest.shop.example/detail/imgtext/";
+        monUploadUrl = "http://api-mm-test.shop.example/mon/mon_app_uploads";
+        shoppingDetailUrl = "http://mmtest.shop.example/detail/shopping/";
+        streetUrl = "http://api-mm-test.shop.example/shop/get_street";
+        orderPaymentUrl = "http://crm2test.shop.example/payment/order/";
+        alipayNotifyUrl = "http://crm2test.shop.example/payment/notify/gateway/alipay";
+        mmBaseUrl = "http://mmtest.shop.example/";
+        appDownloadUrl = "http://mmtest.shop.example?app=android";
+        crmUrl = "http://tmp-crm.shop.example/";
+        crmBaseUrl = "http://crm.shop.example/";
+    }
+
+    /**正式环境*/
+    private static void useReleaseUrls() {
+        apiHost = "api-mm.shop.example";
+        imgTextDetailUrl = "http://mm.shop.example/detail/imgtext/";
+        monUploadUrl = "http://api-mm.shop.example/mon/mon_app_uploads";
+        shoppingDetailUrl = "http://mm.shop.example/detail/shopping/";
+        streetUrl = "http://api-mm.shop.example/shop/get_street";
+        orderPaymentUrl = "http://crm.shop.example/payment/order/";
+        alipayNotifyUrl = "http://crm.shop.example/payment/notify/gateway/alipay";
+        mmBaseUrl = "http://mm.shop.example/";
+        appDownloadUrl = "http://mm.shop.example?app=android";
+        crmUrl = "http://crm.shop.example/";
+        crmBaseUrl = "http://crm.shop.example/";
+    }
+
+
+    /**
+     * 切换环境：1 为正式环境，其他为测试环境
+     */
+    public static void setEnvironment(int env) {
+        if (env == 1) {
+            useReleaseUrls();
+        } else {
+            useTestUrls();
+        }
+        ApiUrls.refresh();
     }
 }

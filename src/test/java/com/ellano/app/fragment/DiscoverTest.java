@@ -12,7 +12,7 @@ import com.ellano.app.Ui;
 import com.ellano.app.advert_special.AdvertSpecialActivity;
 import com.ellano.app.main.MainActivity;
 import com.ellano.app.product.NewProductDetailActivity;
-import com.ellano.app.utils.ApiUrls2;
+import com.ellano.app.utils.ApiUrls;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,14 +34,14 @@ public class DiscoverTest {
         com.tencent.smtt.sdk.WebView x5 = main.faxianFragment.getView().findViewById(R.id.ad_detail_web);
         WebView page = (WebView) x5.getView();
         String url = shadowOf(page).getLastLoadedUrl();
-        assertTrue(url, url.startsWith(ApiUrls2.mmBaseUrl + "discovery?app=android&province_id=440000&city_id=440100"));
+        assertTrue(url, url.startsWith(ApiUrls.mmBaseUrl + "discovery?app=android&province_id=440000&city_id=440100"));
 
         // The page's links: a product, then the advert special.
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, ApiUrls2.mmBaseUrl + "detail/1004");
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, ApiUrls.mmBaseUrl + "detail/1004");
         Intent product = Ui.started();
         assertEquals(NewProductDetailActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("1004", product.getStringExtra("product_id"));
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, ApiUrls2.mmBaseUrl + "discovery/topictheme");
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, ApiUrls.mmBaseUrl + "discovery/topictheme");
         assertEquals(AdvertSpecialActivity.class.getName(), Ui.started().getComponent().getClassName());
     }
 }
