@@ -45,7 +45,7 @@ import com.ellano.app.store.NewStoreDetailActivity;
 import com.ellano.app.utils.ApiUrls;
 import com.ellano.app.utils.DisplayUtils;
 import com.ellano.app.utils.LogUtils;
-import com.ellano.app.utils.LoginUtils2;
+import com.ellano.app.utils.LoginUtils;
 import com.ellano.app.utils.SystemUtils;
 import com.ellano.app.utils.ToastUtils;
 import com.ellano.app.wxapi.WXUtil;
@@ -310,7 +310,7 @@ public class AdDetailActivity extends BaseActivity {
     }
 
     private void loadPageWithParams(String url) {
-        City city = LoginUtils2.getSelectedCity(this);
+        City city = LoginUtils.getSelectedCity(this);
         if (isAppHost(url)) {
             String link;
             if (url.contains("?")) {

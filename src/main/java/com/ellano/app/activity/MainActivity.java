@@ -33,7 +33,7 @@ import com.ellano.app.fragment.HomeFragment;
 import com.ellano.app.fragment.OrderListFragment;
 import com.ellano.app.fragment.PersonalCenterFragment;
 import com.ellano.app.fragment.StylistListFragment;
-import com.ellano.app.utils.LoginUtils2;
+import com.ellano.app.utils.LoginUtils;
 import com.ellano.app.utils.ToastUtil;
 
 import java.text.ParseException;
@@ -156,7 +156,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         setListener();
         preferences = getSharedPreferences("userInfo", Activity.MODE_PRIVATE);
         isLogined = preferences.getBoolean("loginStatus", false);
-        currentCity = LoginUtils2.getSelectedCity(this);
+        currentCity = LoginUtils.getSelectedCity(this);
 
         mCurrLocal.setText(currentCity.city_name);
         getSearchProduct();

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.ellano.app.R;
 import com.ellano.app.base.BaseActivity;
 import com.ellano.app.utils.JsonUtils;
-import com.ellano.app.utils.LoginUtils2;
+import com.ellano.app.utils.LoginUtils;
 import com.ellano.app.utils.ToastUtil;
 
 import java.io.IOException;
@@ -118,7 +118,7 @@ public class ModifyNickActivity extends BaseActivity {
                     } else {
                         String error = JsonUtils.parseField(json);
                         if (error.contains("未登录")) {
-                            LoginUtils2.autoLogin(ModifyNickActivity.this);
+                            LoginUtils.autoLogin(ModifyNickActivity.this);
                         } else {
                             ToastUtil.setMessage(mContext, error);
                         }

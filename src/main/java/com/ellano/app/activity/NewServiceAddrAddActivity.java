@@ -31,7 +31,7 @@ import com.ellano.app.bean.StreetsResult.Street;
 import com.ellano.app.citylist.City;
 import com.ellano.app.listener.AlertDialogListener;
 import com.ellano.app.utils.JsonUtils;
-import com.ellano.app.utils.LoginUtils2;
+import com.ellano.app.utils.LoginUtils;
 import com.ellano.app.utils.ToastUtil;
 import com.ellano.app.widget.CustomDialog;
 
@@ -144,7 +144,7 @@ public class NewServiceAddrAddActivity extends BaseActivity {
 	 * list is fetched for the address's city, not the current city.
 	 */
 	private void setView() {
-		City city = LoginUtils2.getSelectedCity(mContext);
+		City city = LoginUtils.getSelectedCity(mContext);
 		mResCity.setText(city.city_name);
 		int cityId = city.city_id ;
 		if (address != null) {
@@ -404,7 +404,7 @@ public class NewServiceAddrAddActivity extends BaseActivity {
 	 */
 	private void saveAddress(String consignee,String mobile ,String detailAddress ,int isDefault) {
 		String url = "http://crm.shop.example/open/api?method=mall.user.address.save";
-		City city = LoginUtils2.getSelectedCity(this);
+		City city = LoginUtils.getSelectedCity(this);
 		JSONObject json = new JSONObject();
 		try {
 			json.put("consignee", consignee);
@@ -455,7 +455,7 @@ public class NewServiceAddrAddActivity extends BaseActivity {
 					finish();
 				}else if (result.contains("\\u672a\\u767b\\u5f55") && !loginRetried) {//没有登录错误，自动登录后重新保存
 	                loginRetried = true;
-	                LoginUtils2.autoLogin(NewServiceAddrAddActivity.this);
+	                LoginUtils.autoLogin(NewServiceAddrAddActivity.this);
 	                saveAddress(consignee, mobile, detailAddress, isDefault);
 	            }else {
 						try {

@@ -49,7 +49,7 @@ import com.ellano.app.utils.DateUtils2;
 import com.ellano.app.utils.DisplayUtils;
 import com.ellano.app.utils.ImageLoader;
 import com.ellano.app.utils.LogUtils;
-import com.ellano.app.utils.LoginUtils2;
+import com.ellano.app.utils.LoginUtils;
 import com.ellano.app.utils.PriceUtils;
 import com.ellano.app.utils.SpUtils;
 import com.ellano.app.utils.ToastUtils;
@@ -458,7 +458,7 @@ public class OrderConfirmActivity extends BaseActivity implements OrderView {
 
 
     private void findViews() {
-        city = LoginUtils2.getSelectedCity(this);
+        city = LoginUtils.getSelectedCity(this);
         context = this;
         back_btn = (TextView) findViewById(R.id.back_btn);
         confirm_to_pay_btn = (Button) findViewById(R.id.confirm_to_pay_btn);

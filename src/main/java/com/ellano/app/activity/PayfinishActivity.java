@@ -17,7 +17,7 @@ import com.ellano.app.citylist.City;
 import com.ellano.app.coupon.CouponContract;
 import com.ellano.app.coupon.CouponPresenterImpl;
 import com.ellano.app.main.MainActivity;
-import com.ellano.app.utils.LoginUtils2;
+import com.ellano.app.utils.LoginUtils;
 
 import java.util.ArrayList;
 
@@ -86,7 +86,7 @@ public class PayfinishActivity extends BaseActivity implements CouponContract.Co
         setTitleText();
 
         scrollView = (NotifyingScrollView) findViewById(R.id.sv_layout);
-        city = LoginUtils2.getSelectedCity(this);
+        city = LoginUtils.getSelectedCity(this);
         saveButton = (Button) findViewById(R.id.save);
         TextView topLeftButton = (TextView) findViewById(R.id.back_btn);
         saveButton.setOnClickListener(new View.OnClickListener() {

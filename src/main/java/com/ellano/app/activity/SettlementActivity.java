@@ -38,7 +38,7 @@ import com.ellano.app.utils.ToastUtils;
 import com.ellano.app.utils.ApiUrls;
 import com.ellano.app.utils.DateUtils2;
 import com.ellano.app.utils.LogUtils;
-import com.ellano.app.utils.LoginUtils2;
+import com.ellano.app.utils.LoginUtils;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -125,7 +125,7 @@ public class SettlementActivity extends BaseActivity implements View.OnClickList
         EllanoApplication.getInstance().currentOrder.setNeed_to_pay(needToPay);
         EllanoApplication.getInstance().currentOrder.setStaff_real_name(currProName);
         EllanoApplication.getInstance().currentOrder.setSn(couponSn);
-        city = LoginUtils2.getSelectedCity(this);
+        city = LoginUtils.getSelectedCity(this);
         initViews();
         // Must run after initViews, because the countdown writes to countDownText and the first
         // value can be set as soon as start() is called.

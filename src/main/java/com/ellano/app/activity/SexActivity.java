@@ -19,7 +19,7 @@ import com.ellano.app.R;
 import com.ellano.app.utils.ToastUtils;
 import com.ellano.app.utils.ApiUrls;
 import com.ellano.app.utils.JsonUtils;
-import com.ellano.app.utils.LoginUtils2;
+import com.ellano.app.utils.LoginUtils;
 
 import java.io.IOException;
 
@@ -131,7 +131,7 @@ public class SexActivity extends Activity implements View.OnClickListener {
 						// again, once per save.
 						if (msg.contains("未登录") && !loginRetried) {
 							loginRetried = true;
-							LoginUtils2.autoLogin(SexActivity.this);
+							LoginUtils.autoLogin(SexActivity.this);
 							saveSex();
 							return;
 						} else {

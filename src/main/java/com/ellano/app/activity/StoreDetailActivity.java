@@ -32,7 +32,6 @@ import com.ellano.app.presenter.StoreView;
 import com.ellano.app.product.NewProductDetailActivity;
 import com.ellano.app.store.StoreServiceStreetAdapter;
 import com.ellano.app.utils.LoginUtils;
-import com.ellano.app.utils.LoginUtils2;
 import com.ellano.app.utils.LogUtils;
 import com.ellano.app.utils.ToastUtils;
 import com.ellano.app.wxapi.WXUtil;
@@ -131,7 +130,7 @@ public class StoreDetailActivity extends BaseActivity implements StoreView {
             @Override
             public void onClick(View v) {
                 if(!LoginUtils.isLogin(getBaseContext())) {
-                    LoginUtils2.autoLogin(StoreDetailActivity.this);
+                    LoginUtils.autoLogin(StoreDetailActivity.this);
                     return;
                 }
 
@@ -186,7 +185,7 @@ public class StoreDetailActivity extends BaseActivity implements StoreView {
         storeId = intent.getIntExtra("storeId", 0);
         LogUtils.log("bzf", "storeId=" + storeId);
 
-        City city = LoginUtils2.getSelectedCity(this);
+        City city = LoginUtils.getSelectedCity(this);
         adLink = adLink + "?app=android" + "&province_id=" + city.province_id + "&city_id=" + city.city_id;
         LogUtils.log("bzf", adLink);
         webView.loadUrl(adLink);
@@ -413,7 +412,7 @@ public class StoreDetailActivity extends BaseActivity implements StoreView {
                 showNotAttended();
             }
         } else {
-            LoginUtils2.autoLogin(this);
+            LoginUtils.autoLogin(this);
         }
     }
 

@@ -12,7 +12,7 @@ import com.ellano.app.bean.StylistAttenInfo;
 import com.ellano.app.citylist.City;
 import com.ellano.app.e.CityLocationListener;
 import com.ellano.app.utils.LocationUtil;
-import com.ellano.app.utils.LoginUtils2;
+import com.ellano.app.utils.LoginUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -156,7 +156,7 @@ public class AttenStylistAdapter extends BaseAdapter {
 		// The coordinates and the returned distance are all parsed as doubles. A non-numeric value
 		// throws NumberFormatException.
 		double mDistance = Double.parseDouble(distance);
-		City city = LoginUtils2.getSelectedCity(mContext);
+		City city = LoginUtils.getSelectedCity(mContext);
 		// Only when the current city matches the located city is a distance over 200 replaced by
 		// the fixed "50km" label. A value of 350 shows that label, while 12.5 shows "距离 12.5 km".
 		if (city.city_name.equals(CityLocationListener.city)) {

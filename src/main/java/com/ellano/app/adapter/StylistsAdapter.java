@@ -16,7 +16,7 @@ import com.ellano.app.bean.Stylist;
 import com.ellano.app.citylist.City;
 import com.ellano.app.e.CityLocationListener;
 import com.ellano.app.utils.LocationUtil;
-import com.ellano.app.utils.LoginUtils2;
+import com.ellano.app.utils.LoginUtils;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public class StylistsAdapter extends BaseAdapter {
 	public StylistsAdapter(Context mContext, List<Stylist> stylists) {
 		this.stylists = stylists;
 		this.mContext = mContext;
-		this.city = LoginUtils2.getSelectedCity(mContext);
+		this.city = LoginUtils.getSelectedCity(mContext);
 	}
 
 	@Override
@@ -199,7 +199,7 @@ public class StylistsAdapter extends BaseAdapter {
 			// for the comparison below.
 			String distance = LocationUtil.Distance(Double.parseDouble(stylist.longitude),Double.parseDouble(stylist.latitude), CityLocationListener.getLongitude(),CityLocationListener.getLatitude());
 			double mDistance = Double.parseDouble(distance);
-			City city = LoginUtils2.getSelectedCity(mContext);
+			City city = LoginUtils.getSelectedCity(mContext);
 			// The 200 cap applies only when the selected city is the located city; elsewhere the
 			// raw distance is shown.
 			if(city.city_name.equals(CityLocationListener.city)) {//是定位城市时

@@ -20,7 +20,7 @@ import com.ellano.app.base.BaseFragment;
 import com.ellano.app.bean.Coupon;
 import com.ellano.app.bean.CouponsResult;
 import com.ellano.app.utils.JsonUtils;
-import com.ellano.app.utils.LoginUtils2;
+import com.ellano.app.utils.LoginUtils;
 import com.ellano.app.utils.ToastUtil;
 import com.ellano.app.widget.PullToRefreshListViewUtil;
 
@@ -135,7 +135,7 @@ public class CouponFragment extends BaseFragment {
                         startActivity(new Intent(getActivity(), LoginActivity.class));
                         getActivity().finish();
                     } else {
-                        LoginUtils2.autoLogin(getActivity());
+                        LoginUtils.autoLogin(getActivity());
                         getCouponList(page);
                     }
                 } else {

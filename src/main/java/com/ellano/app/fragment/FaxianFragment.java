@@ -31,7 +31,7 @@ import com.ellano.app.product.NewProductDetailActivity;
 import com.ellano.app.utils.ApiUrls;
 import com.ellano.app.utils.DisplayUtils;
 import com.ellano.app.utils.LogUtils;
-import com.ellano.app.utils.LoginUtils2;
+import com.ellano.app.utils.LoginUtils;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
@@ -99,7 +99,7 @@ public class FaxianFragment extends BaseFragment {
     }
 
     private void buildDiscoveryUrl() {
-        City city = LoginUtils2.getSelectedCity(getContext());
+        City city = LoginUtils.getSelectedCity(getContext());
         if(null == city){
             city = new City();
         }

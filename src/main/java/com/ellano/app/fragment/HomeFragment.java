@@ -39,7 +39,7 @@ import com.ellano.app.bean.Product;
 import com.ellano.app.bean.ProductListResult;
 import com.ellano.app.cache.HomePageData;
 import com.ellano.app.citylist.City;
-import com.ellano.app.utils.LoginUtils2;
+import com.ellano.app.utils.LoginUtils;
 import com.ellano.app.utils.Utils;
 import com.ellano.app.utils.ToastUtil;
 import com.ellano.app.utils.UrlParseUtil;
@@ -210,7 +210,7 @@ public class HomeFragment extends BaseFragment {
 	 */
 	private void initView(View view) {
 		// 1.得到当前城市
-		city = LoginUtils2.getSelectedCity(getActivity());
+		city = LoginUtils.getSelectedCity(getActivity());
 		adImgUris = new ArrayList<String>();
 		dots = new ArrayList<ImageView>();
 		adLinks = new ArrayList<String>();

@@ -29,7 +29,7 @@ import com.ellano.app.cache.UserInfoCache;
 import com.ellano.app.e.CityLocationListener;
 import com.ellano.app.notification.PushSet;
 import com.ellano.app.utils.JsonUtils;
-import com.ellano.app.utils.LoginUtils2;
+import com.ellano.app.utils.LoginUtils;
 import com.ellano.app.utils.ToastUtil;
 
 import java.io.IOException;
@@ -300,7 +300,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                     if (json.contains("\"response\":false")) {
                         if (json.contains("\\u672a\\u767b\\u5f55") && !jpushLoginRetried) {
                             jpushLoginRetried = true;
-                            LoginUtils2.autoLogin(getActivity());
+                            LoginUtils.autoLogin(getActivity());
                             setJPushRegistrationID(mobileNum);
                         } else {
                             ToastUtil.setMessage(getActivity(), JsonUtils.parseField(json));

@@ -25,7 +25,7 @@ import com.ellano.app.base.BaseFragment;
 import com.ellano.app.bean.Order;
 import com.ellano.app.bean.OrderListResult;
 import com.ellano.app.utils.JsonUtils;
-import com.ellano.app.utils.LoginUtils2;
+import com.ellano.app.utils.LoginUtils;
 import com.ellano.app.utils.ToastUtil;
 
 import java.util.ArrayList;
@@ -271,7 +271,7 @@ public class OrderListFragment extends BaseFragment{
     	    	    		startActivity(new Intent(getActivity(), LoginActivity.class));
     	    	    		getActivity().finish();
 						} else {
-							LoginUtils2.autoLogin(getActivity());
+							LoginUtils.autoLogin(getActivity());
 							getOrderList(status, commentStatus, page);
 						}
 					} else {

@@ -28,7 +28,7 @@ import com.ellano.app.base.BaseFragment;
 import com.ellano.app.bean.User;
 import com.ellano.app.bean.UserInfoResult;
 import com.ellano.app.cache.UserInfoCache;
-import com.ellano.app.utils.LoginUtils2;
+import com.ellano.app.utils.LoginUtils;
 import com.ellano.app.utils.ToastUtil;
 
 import org.xutils.common.Callback;
@@ -271,7 +271,7 @@ public class PersonalCenterFragment extends BaseFragment{
 						startActivity(new Intent(getActivity(), LoginActivity.class));
     	    	    	getActivity().finish();
 					} else {
-						LoginUtils2.autoLogin(getActivity());
+						LoginUtils.autoLogin(getActivity());
 						getUserInfo();
 					}
 				}

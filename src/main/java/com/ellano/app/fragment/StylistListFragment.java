@@ -41,7 +41,7 @@ import com.ellano.app.citylist.CitiesListActivity;
 import com.ellano.app.citylist.City;
 import com.ellano.app.e.CityLocationListener;
 import com.ellano.app.utils.LocationUtil;
-import com.ellano.app.utils.LoginUtils2;
+import com.ellano.app.utils.LoginUtils;
 import com.ellano.app.utils.Utils;
 import com.ellano.app.utils.ToastUtil;
 import com.ellano.app.widget.CustomDialog;
@@ -172,9 +172,9 @@ public class StylistListFragment extends BaseFragment {
 		mSearchBtn.setOnClickListener(this);
 
 		showListView();
-		city = LoginUtils2.getSelectedCity(getActivity());
+		city = LoginUtils.getSelectedCity(getActivity());
 		/**获取存储的城市*/
-		City currentCity = LoginUtils2.getSelectedCity(mContext);
+		City currentCity = LoginUtils.getSelectedCity(mContext);
 		mMainLocal.setText(currentCity.city_name);
 		city_id = currentCity.city_id;
 		/**初始加载时以距离排序 */
@@ -687,7 +687,7 @@ public class StylistListFragment extends BaseFragment {
 			double stylistLat = new Double(stylist.latitude).doubleValue();
 			if (location != null) {
 				if (location[0] == 0 || location[1] == 0) {
-					City city = LoginUtils2.getSelectedCity(getActivity());
+					City city = LoginUtils.getSelectedCity(getActivity());
 					cityLon = new Double(city.lon).doubleValue();
 					cityLat = new Double(city.lat).doubleValue();
 					distance = LocationUtil.Distance(cityLon, cityLat, stylistLon, stylistLat);

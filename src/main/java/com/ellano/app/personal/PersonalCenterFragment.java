@@ -53,7 +53,6 @@ import com.ellano.app.utils.DisplayUtils;
 import com.ellano.app.utils.ImageLoader;
 import com.ellano.app.utils.LogUtils;
 import com.ellano.app.utils.PermissionUtils;
-import com.ellano.app.utils.LoginUtils2;
 import com.ellano.app.utils.SpUtils;
 import com.ellano.app.walletcenter.WalletCenterActivity;
 import com.ellano.app.widget.GridDividerDecoration;
@@ -405,7 +404,7 @@ public class PersonalCenterFragment extends BaseFragment implements PersonalCent
         if (LoginUtils.isLogin(getContext())) {
             showSignInDialog();
         } else {
-            LoginUtils2.autoLogin(getActivity());
+            LoginUtils.autoLogin(getActivity());
         }
     }
 

@@ -11,7 +11,7 @@ import com.ellano.app.entity.SearchProductResponse;
 import com.ellano.app.network.ApiResponse;
 import com.ellano.app.network.AreaPresenter;
 import com.ellano.app.network.SearchRepository;
-import com.ellano.app.utils.LoginUtils2;
+import com.ellano.app.utils.LoginUtils;
 
 import java.util.List;
 
@@ -92,7 +92,7 @@ public class SearchResultPresenterImpl implements SearchResultContract.SearchRes
     }
 
     public void loadStreets() {
-        City city = LoginUtils2.getSelectedCity(context);
+        City city = LoginUtils.getSelectedCity(context);
         // Without a stored city, no area request is sent.
         if (city != null) {
             String unlimitStr = context.getResources().getString(R.string.unlimit);
