@@ -165,8 +165,8 @@ public class ProductDetailPresenter implements ProductDetailContract.Presenter {
 
     public void loadComments(String product_id) {
         // Always asks for page 1, three comments, type "all", whatever has loaded before.
-        PostRequest request = ((PostRequest) ((PostRequest) ((PostRequest) OkGo.<String>post(ApiUrls.PRODUCT_COMMENTS)
-                .params("product_id", product_id)).params("page", 1)).params("type", "all")).
+        PostRequest request = OkGo.<String>post(ApiUrls.PRODUCT_COMMENTS)
+                .params("product_id", product_id).params("page", 1).params("type", "all").
                 params("page_size", 3);
         request.execute(new StringCallback() {
             @Override

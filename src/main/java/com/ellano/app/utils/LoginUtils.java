@@ -14,7 +14,6 @@ import com.google.gson.JsonParseException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.ellano.app.bean.LoginResult;
 import com.ellano.app.citylist.City;
 import com.ellano.app.login.NewLoginActivity;
@@ -75,8 +74,8 @@ public class LoginUtils {
             return;
         }
 
-        ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.loginUrl).params("mobile", mobile, new boolean[0]))
-                .params("password", password, new boolean[0]))
+        OkGo.<String>post(ApiUrls.loginUrl).params("mobile", mobile)
+                .params("password", password)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
