@@ -82,7 +82,10 @@ public class StylistListFragment extends BaseFragment implements
 	}
 
 	private void requestStylists() {
-		presenter.loadStylists(params);
+		// The pager can select this page before it is created; onActivityCreated loads it then.
+		if (presenter != null) {
+			presenter.loadStylists(params);
+		}
 	}
 
 	private void initListeners() {

@@ -86,6 +86,14 @@ public class StylistListTest {
         assertEquals(102, store.getIntent().getIntExtra("storeId", 0));
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void opensOnTheNewestTabWhenAskedTo() {
+        StylistListActivity list = Ui.open(StylistListActivity.class, new android.content.Intent().putExtra("type", 2));
+        Screens.untilOnScreen(list, "珊珊");
+        assertEquals(1, list.viewPager.getCurrentItem());
+    }
+
     /** Waits until the list, loaded, shows the names in this order (a reload first shows its loading row). */
     private static void untilInOrder(Activity list, String first, String second, String third) {
         try {
