@@ -68,11 +68,11 @@ public class AppraisePresenter implements AppraiseContract.Presenter {
                 // paths with one failure yield 2 entries.
                 for (int i = 0; i < rawList.size(); i++) {
                     String path = rawList.get(i);
-                    String json = OkGo.<PictureUploadResult>post(ApiUrls.UPLOAD_URL)
-                            .tag(this).params("image", new File(path)).execute()
-                            .body().string();
-                    LogUtils.log("http", ApiUrls.UPLOAD_URL + "----json=" + json);
                     try {
+                        String json = OkGo.<PictureUploadResult>post(ApiUrls.UPLOAD_URL)
+                                .tag(this).params("image", new File(path)).execute()
+                                .body().string();
+                        LogUtils.log("http", ApiUrls.UPLOAD_URL + "----json=" + json);
                         PictureUploadResult uploadResult = new Gson().fromJson(json, PictureUploadResult.class);
                         if (uploadResult.getStatus().equals("ok")) {
                             uploadList.add(uploadResult.getData());
