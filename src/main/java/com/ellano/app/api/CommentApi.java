@@ -12,7 +12,7 @@ import okhttp3.Response;
 
 import java.util.List;
 
-// Result codes: 1 success, 4 request failed
+// Result codes: 1 success, 2 failure reported by the server, 4 request failed
 public class CommentApi {
 
     /**
@@ -76,8 +76,13 @@ public class CommentApi {
 
             PublishCommentResponse publishCommentResponse = new Gson().fromJson(json, PublishCommentResponse.class);
 
-            // Code 1 is set as soon as the reply parses, and no data is attached.
-            result.setCode(1);
+            if (publishCommentResponse.getStatus().equalsIgnoreCase("ok")) {
+                result.setCode(1);
+                result.setData(publishCommentResponse);
+            } else {
+                result.setCode(2);
+                result.setMessage(publishCommentResponse.getMsg());
+            }
         } catch (Exception e) {
             e.printStackTrace();
             result.setCode(4);

@@ -4,7 +4,7 @@ package com.ellano.app.entity;
  * 发布种草
  */
 
-public class PublishCommentResponse {
+public class PublishCommentResponse extends CommonResponse {
 
 
 }

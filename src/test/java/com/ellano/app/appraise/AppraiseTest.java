@@ -1,6 +1,7 @@
 package com.ellano.app.appraise;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,10 +42,9 @@ public class AppraiseTest {
     @org.junit.Rule
     public org.junit.rules.TestRule frames = OrderSteps.frames();
 
-    @Test
-    public void rateWriteAndAddAPhotoThenTheCommentShowsWithTheProduct() throws Exception {
+    /** The seeded order waiting for service, served, opened from the 待评价 tab to be appraised. */
+    private static Activity openAppraise() throws Exception {
         OrderSteps.login();
-        // the seeded order waiting for service has been served
         OkGo.<String>post(ApiUrls.CONFIRM_ORDER).params("order_id", 9102).execute().close();
         OkGo.<String>post(ApiUrls.SERVICE_FINISH).params("order_id", 9102).execute().close();
         MainActivity main = OrderSteps.orders();
@@ -53,22 +53,11 @@ public class AppraiseTest {
         Activity appraise = OrderSteps.next();
         assertTrue(appraise instanceof AppraiseActivity);
         OrderSteps.untilShows(appraise, "深层补水护理");
+        return appraise;
+    }
 
-        // three stars
-        RatingBarView stars = appraise.findViewById(R.id.score_effect1);
-        long now = SystemClock.uptimeMillis();
-        float x = stars.getWidth() * 0.5f, y = stars.getHeight() / 2f;
-        stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
-        assertEquals(3, stars.getStarCount());
-
-        EditText text = appraise.findViewById(R.id.appraisal_contents);
-        text.setText("很满意");
-        OrderSteps.tap(appraise, "发表评价");
-        assertEquals("评价内容不能少于10个字", Ui.toast());
-        text.setText("补水后皮肤很透亮，美容师手法轻柔");
-
-        // a photo from the gallery
+    /** A photo from the gallery. */
+    private static void addPhoto(Activity appraise) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
         OrderSteps.tap(appraise, "添加图片");
         Dialog choose = ShadowDialog.getLatestDialog();
@@ -85,6 +74,27 @@ public class AppraiseTest {
         shadowOf(appraise).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         RecyclerView photos = appraise.findViewById(R.id.photoRV);
         OrderSteps.until(() -> photos.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void rateWriteAndAddAPhotoThenTheCommentShowsWithTheProduct() throws Exception {
+        Activity appraise = openAppraise();
+
+        // three stars
+        RatingBarView stars = appraise.findViewById(R.id.score_effect1);
+        long now = SystemClock.uptimeMillis();
+        float x = stars.getWidth() * 0.5f, y = stars.getHeight() / 2f;
+        stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals(3, stars.getStarCount());
+
+        EditText text = appraise.findViewById(R.id.appraisal_contents);
+        text.setText("很满意");
+        OrderSteps.tap(appraise, "发表评价");
+        assertEquals("评价内容不能少于10个字", Ui.toast());
+        text.setText("补水后皮肤很透亮，美容师手法轻柔");
+
+        addPhoto(appraise);
 
         OrderSteps.tap(appraise, "发表评价");
         assertTrue(OrderSteps.next() instanceof ServiceAppraisaltrueActivity);
@@ -99,6 +109,28 @@ public class AppraiseTest {
         Activity comments = OrderSteps.next();
         assertTrue(comments instanceof ServiceEvaluationActivity);
         OrderSteps.untilShows(comments, "补水后皮肤很透亮，美容师手法轻柔");
+    }
+
+    @Test
+    public void aPhotoThatFailsToUploadIsLeftOutAndASecondCommentIsRefused() throws Exception {
+        Activity appraise = openAppraise();
+        Activity again = Ui.open(AppraiseActivity.class, appraise.getIntent());
+        OrderSteps.untilShows(again, "深层补水护理");
+        ((EditText) appraise.findViewById(R.id.appraisal_contents)).setText("补水后皮肤很透亮，美容师手法轻柔");
+        addPhoto(appraise);
+        String upload = ApiUrls.UPLOAD_URL;
+        ApiUrls.UPLOAD_URL = "http://crm.shop.example:9/upload"; // the network fails
+        try {
+            OrderSteps.tap(appraise, "发表评价");
+            assertTrue(OrderSteps.next() instanceof ServiceAppraisaltrueActivity);
+        } finally {
+            ApiUrls.UPLOAD_URL = upload;
+        }
+
+        ((EditText) again.findViewById(R.id.appraisal_contents)).setText("第二次评价同一个订单的内容");
+        OrderSteps.tap(again, "发表评价");
+        OrderSteps.until(() -> "已经评价过了，可追加评价".equals(Ui.toast()));
+        assertFalse(again.isFinishing());
     }
 
 }
