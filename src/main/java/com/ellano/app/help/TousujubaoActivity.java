@@ -96,8 +96,6 @@ public class TousujubaoActivity extends BaseActivity implements ComplaintMerchan
     merchantAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
       @Override
       public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // Only a tap sets selectedMerchant; the highlight from onPositionFound does not, so submit
-        // still asks for a choice until the user taps.
         selectedMerchant = merchantAdapter.getData().get(position);
         merchantAdapter.select(position);
       }
@@ -105,14 +103,15 @@ public class TousujubaoActivity extends BaseActivity implements ComplaintMerchan
 
     //find position
     if (intentMerchant != null) {
-      // The lookup is by id, so a passed merchant absent from the loaded list leaves nothing
-      // highlighted.
+      // The lookup is by id. A passed merchant absent from the loaded list gets position 0, so the
+      // first row is highlighted and selected.
       presenter.findPosition(merchantAdapter.getData(), intentMerchant.getId());
     }
   }
 
   @Override
   public void onPositionFound(int position) {
+    selectedMerchant = merchantAdapter.getData().get(position);
     merchantAdapter.select(position);
   }
 

@@ -136,6 +136,8 @@ public class HelpFeedbackTest {
         RecyclerView merchants = again.findViewById(R.id.recyclerView);
         Ui.until(() -> chosen(((android.widget.ImageView) merchants.getChildAt(1).findViewById(R.id.chooseIV)).getDrawable()));
         assertFalse(chosen(((android.widget.ImageView) merchants.getChildAt(0).findViewById(R.id.chooseIV)).getDrawable()));
+        Ui.click(again, R.id.submit);
+        assertTrue(again.isFinishing());
 
         clickRow(complain, 0);
         clickRow(complain, 2);
