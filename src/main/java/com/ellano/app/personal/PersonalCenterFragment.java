@@ -199,6 +199,7 @@ public class PersonalCenterFragment extends BaseFragment implements PersonalCent
 
     @Override
     public void showUserInfo(User up) {
+        userInfo = up;
         refreshLayout.finishRefresh();
         // Empty or null points show as "0". The other counters are set as received.
         if (TextUtils.isEmpty(up.points)) {

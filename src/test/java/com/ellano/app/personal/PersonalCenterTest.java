@@ -65,6 +65,8 @@ public class PersonalCenterTest {
             Intent started = Ui.started();
             assertEquals(link[0], "com.ellano.app." + link[1], started.getComponent().getClassName());
         }
+        Ui.click(main, R.id.zuji);
+        assertEquals("小美", ((com.ellano.app.bean.User) Ui.started().getSerializableExtra("userInfo")).nick);
     }
 
     /**
