@@ -103,10 +103,8 @@ public class GridDividerDecoration<T extends Drawable> extends RecyclerView.Item
         int headerCount = adapter.getHeaderLayoutCount();
         int footerCount = adapter.getFooterLayoutCount();
 
-        // Computed on the first call from the data size at that moment, then reused by every later
-        // call, including onDraw.
-        if (removeDivider == -1)
-            removeDivider = getRemoveDivider();
+        // Computed from the data size at each call, so a load-more or refresh moves the last row.
+        removeDivider = getRemoveDivider();
         // Only the bottom offset is set. The first matching branch wins, and every branch gives
         // mHeight, so the order only decides which group a position counts in.
         if (isDrawHeader(position, headerCount)) { //header项
@@ -131,8 +129,7 @@ public class GridDividerDecoration<T extends Drawable> extends RecyclerView.Item
         int headerCount = adapter.getHeaderLayoutCount();
         int footerCount = adapter.getFooterLayoutCount();
         int childCount = adapter.getData().size() + adapter.getHeaderLayoutCount() + adapter.getFooterLayoutCount();
-        if (removeDivider == -1)
-            removeDivider = getRemoveDivider();
+        removeDivider = getRemoveDivider();
         LogUtils.log("bzf", "adapter.getData().size()=" + adapter.getData().size() +
                 ",headerCount=" + headerCount);
         // The loop runs to the full adapter count, but getChildAt returns null past the attached
