@@ -32,18 +32,16 @@ public class StoreRemoteSource {
         StoreServiceProductResponse.BeautyClinicProductResponse response = new Gson().fromJson(json, StoreServiceProductResponse.BeautyClinicProductResponse.class);
         StoreServiceProductResponse response1 = new StoreServiceProductResponse();
         response1.setStore_service(response.getStore_service());
-        // Only the classification returned by get_$4 is used, so the result list always holds
-        // exactly one entry.
-        StoreServiceProductResponse.Classification classification = response.getService_classification().get_$4();
         List<StoreServiceProductResponse.Classification> list = new ArrayList<>();
+        for (StoreServiceProductResponse.Classification classification : response.getService_classification().values()) {
+            // A fresh Classification gets only id and name. Any other fields of the source
+            // classification stay at their defaults.
+            StoreServiceProductResponse.Classification classification1 = new StoreServiceProductResponse.Classification();
+            classification1.setId(classification.getId());
+            classification1.setName(classification.getName());
 
-        // A fresh Classification gets only id and name. Any other fields of the source
-        // classification stay at their defaults.
-        StoreServiceProductResponse.Classification classification1 = new StoreServiceProductResponse.Classification();
-        classification1.setId(classification.getId());
-        classification1.setName(classification.getName());
-
-        list.add(classification1);
+            list.add(classification1);
+        }
         response1.setService_classification(list);
         return response1;
     }

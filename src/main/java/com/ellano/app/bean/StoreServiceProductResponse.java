@@ -3,6 +3,7 @@ package com.ellano.app.bean;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
+import java.util.Map;
 
 /**
  * Store products with their categories. Here service_classification is a list.
@@ -139,14 +140,14 @@ public class StoreServiceProductResponse {
          * store_service : [{"id":"","name":"","cate_id":"","decs":"","price":"","images":"","market_price":""}]
          */
 
-        private BeautyClinicClassify service_classification;
+        private Map<String, Classification> service_classification;
         private List<StoreService> store_service;
 
-        public BeautyClinicClassify getService_classification() {
+        public Map<String, Classification> getService_classification() {
             return service_classification;
         }
 
-        public void setService_classification(BeautyClinicClassify service_classification) {
+        public void setService_classification(Map<String, Classification> service_classification) {
             this.service_classification = service_classification;
         }
 
