@@ -314,7 +314,7 @@ public class OrderDetailAdapter extends BaseMultiItemQuickAdapter {
             }
         } else {
             helper.setText(R.id.stylist_name, user_img.getContext().getResources().getString(R.string.ellano));
-            ImageLoader.loadUriImage(user_img, Uri.parse("res://com.ellano.app/2131231343"));
+            ImageLoader.loadUriImage(user_img, Uri.parse("res://com.ellano.app/" + R.drawable.shop_photo_default_team));
         }
     }
 
