@@ -403,7 +403,7 @@ public class NewServiceAddrAddActivity extends BaseActivity {
 	 * @param isDefault 是否是默认地址
 	 */
 	private void saveAddress(String consignee,String mobile ,String detailAddress ,int isDefault) {
-		String url = "http://crm.shop.example/open/api?method=mall.user.address.save";
+		String url = "https://crm.shop.example/open/api?method=mall.user.address.save";
 		City city = LoginUtils.getSelectedCity(this);
 		JSONObject json = new JSONObject();
 		try {

@@ -175,9 +175,9 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
         String password = mPassword.getText().toString();
         String vcode = mVcode.getText().toString();
         if (vcode != null && !vcode.trim().equals("") && !TextUtils.isEmpty(vcode)) {
-            url = "http://crm.shop.example/user/mobile?action=login";
+            url = "https://crm.shop.example/user/mobile?action=login";
         } else if (password != null && !password.trim().equals("") && !TextUtils.isEmpty(password)) {
-            url = "http://crm.shop.example/user/mobile";
+            url = "https://crm.shop.example/user/mobile";
         }
 
         this.mobileNum = mMobile.getText().toString();

@@ -195,7 +195,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
     }
 
     private void toRegister(final String mobile, final String psw, String code) {
-        String url = "http://crm.shop.example/user/mobile";
+        String url = "https://crm.shop.example/user/mobile";
         RequestParams params = new RequestParams(url);
         params.addParameter("mobile",mobile);
         params.addParameter("password",psw);
