@@ -227,8 +227,8 @@ public class ApiUrls {
         alipayNotifyUrl = "http://crm.shop.example/payment/notify/gateway/alipay";
         mmBaseUrl = "http://mm.shop.example/";
         appDownloadUrl = "http://mm.shop.example?app=android";
-        crmUrl = "http://crm.shop.example/";
-        crmBaseUrl = "http://crm.shop.example/";
+        crmUrl = "https://crm.shop.example/";
+        crmBaseUrl = "https://crm.shop.example/";
     }
 
 
