@@ -18,6 +18,7 @@ import com.ellano.app.messagecenter.MessageCenterActivity;
 import com.ellano.app.product.NewProductDetailActivity;
 import com.ellano.app.search.SearchActivity;
 import com.ellano.app.store.NewStoreDetailActivity;
+import com.ellano.app.store.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,9 +95,7 @@ public class HomeTest {
     @Test
     public void theHotListKeepsItsCardsWhenTheSectionsAreDrawnAgain() {
         Ui.server();
-        System.setProperty("ellano.location.city", "广州市");
-        MainActivity main = Ui.open(MainActivity.class);
-        Ui.allowPermissions(main);
+        MainActivity main = Screens.home();
         Ui.untilShows(main, "雾眉");
         RecyclerView list = main.homeFragment.getView().findViewById(R.id.recyclerView);
         // the sections drawn again with the same reply, as when they come back into view
