@@ -139,8 +139,11 @@ public class DownloadService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        String downUrl = intent.getStringExtra("url");
-        startDownload(downUrl);
+        // A sticky restart after the system killed the service passes no intent: nothing to fetch.
+        if (intent != null) {
+            String downUrl = intent.getStringExtra("url");
+            startDownload(downUrl);
+        }
         return super.onStartCommand(intent, flags, startId);
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -67,8 +68,9 @@ public class PushAndNetworkTest {
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(DownloadService.class.getName(), service.getComponent().getClassName());
         // run as the system runs it: with no download to fetch, its request fails quietly
-        Robolectric.buildService(DownloadService.class, service).create().startCommand(0, 1);
+        DownloadService started = Robolectric.buildService(DownloadService.class, service).create().startCommand(0, 1).get();
         Ui.idle();
+        started.onStartCommand(null, Service.START_FLAG_RETRY, 2); // the system's restart after killing it
     }
 
     private static void network(ConnectivityManager manager, NetworkInfo.State state) {
