@@ -92,6 +92,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                         + "s后再次获取");
                 mGetCode.setTextColor(Color.WHITE);
             } else {
+                mTimerTask.cancel();
                 mGetCode.setEnabled(true);
                 mGetCode.setText(R.string.get_security_code);
                 mGetCode.setTextColor(Color.WHITE);
@@ -99,6 +100,10 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
         }
     };
     private int orderlist;
+
+    /** The system recreates the fragment through this one; LoginActivity passes 0 as well. */
+    public LoginFragment() {
+    }
 
     public LoginFragment(int orderlist) {
         this.orderlist = orderlist;
@@ -359,7 +364,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onDestroy() {
-
+        mTimer.cancel();
         super.onDestroy();
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ellano.app.R;
 import com.ellano.app.Ui;
@@ -17,8 +18,10 @@ import com.ellano.app.utils.LoginUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The older account screens, which nothing opens any more: opened from their intents. */
@@ -30,8 +33,10 @@ public class OlderAccountScreensTest {
     }
 
     @Test
-    public void loginFragmentLogsInWithSmsCode() {
-        LoginActivity screen = Ui.open(LoginActivity.class);
+    public void loginFragmentLogsInWithSmsCode() throws Exception {
+        ActivityController<LoginActivity> opened = Robolectric.buildActivity(LoginActivity.class).setup();
+        opened.recreate(); // as after a rotation
+        LoginActivity screen = opened.get();
         Ui.type(screen, R.id.mobile_edt, "1380013800");
         Ui.click(screen, R.id.login_confirm);
         assertEquals("请输入正确的账号", Ui.toast());
@@ -44,6 +49,15 @@ public class OlderAccountScreensTest {
         Ui.until(screen::isFinishing);
         assertTrue(LoginUtils.isLogin(RuntimeEnvironment.getApplication()));
         assertEquals("小美", UserInfoCache.getUser(RuntimeEnvironment.getApplication()).nick);
+
+        TextView countdown = screen.findViewById(R.id.tv_get_code);
+        opened.pause().stop().destroy();
+        Thread.sleep(50);
+        Ui.idle(); // a tick sent before the screen closed
+        String shown = countdown.getText().toString();
+        Thread.sleep(1100);
+        Ui.idle();
+        assertEquals(shown, countdown.getText().toString()); // the code's countdown ended with the screen
     }
 
     @Test
