@@ -104,8 +104,11 @@ public class IdeaFeedbackActivity extends BaseActivity {
                 String json = response.body();
                 LogUtils.log("http", ApiUrls.FEEDBACK+"--json="+json);
 
-                // The dialog is built on this activity, so it assumes the screen is still showing
-                // when the response arrives.
+                // The dialog is built on this activity, so it is shown only if the user has not
+                // left the screen before the response arrives.
+                if (isFinishing()) {
+                    return;
+                }
                 new CustomDialog.Builder(IdeaFeedbackActivity.this).setMessage("提交成功!").setPositiveButton(R.string.determine, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -2,6 +2,7 @@ package com.ellano.app.help;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,7 +74,17 @@ public class HelpFeedbackTest {
 
     @Test
     public void feedbackIsSentAndAnEmptyTextRefused() throws Exception {
-        Ui.click(openHelp().findViewById(R.id.ideaFeedbackTV));
+        HelpFeedbackActivity help = openHelp();
+        Ui.click(help.findViewById(R.id.ideaFeedbackTV));
+        Activity left = Ui.next();
+        Ui.type(left, R.id.feedback_desc, "客服回复很及时");
+        Dialog before = ShadowDialog.getLatestDialog();
+        Ui.click(left, R.id.submit);
+        Ui.click(left, R.id.backIB); // leaves before the answer: no dialog on the closed screen
+        Ui.untilCallsEnd();
+        assertSame(before, ShadowDialog.getLatestDialog());
+
+        Ui.click(help.findViewById(R.id.ideaFeedbackTV));
         Activity feedback = Ui.next();
         Ui.click(feedback, R.id.submit);
         assertEquals("请输入内容", Ui.toast());
