@@ -409,8 +409,9 @@ public class NewServiceAddrAddActivity extends BaseActivity {
 		try {
 			json.put("consignee", consignee);
 			json.put("mobile", mobile);
-			json.put("province", city.province_id);
-			json.put("city", city.city_id);
+			// An edited address keeps its own city, whose areas and streets the pickers list.
+			json.put("province", address != null ? address.province : city.province_id);
+			json.put("city", address != null ? address.city : city.city_id);
 			json.put("district", areaId);
 			json.put("street", streetId);
 			json.put("address", detailAddress);

@@ -103,7 +103,7 @@ public class OlderAddressScreensTest {
         assertTrue(Ui.shows(edit, "王小美"));
     }
 
-    /** After the older login, the older address screen's area popup lists the areas and its save is stored once. */
+    /** After the older login, the older address screen's area popup lists the areas, its save is stored once and an edited address keeps its own city. */
     @Test
     public void afterTheOlderLoginTheNewServiceAddressIsSavedOnce() {
         Ui.server();
@@ -125,8 +125,26 @@ public class OlderAddressScreensTest {
         assertEquals(1, areas.getAdapter().getCount());
         assertEquals("天河区", areas.getAdapter().getItem(0));
 
+        // the stored Beijing address, edited while Guangzhou is the chosen city, stays in Beijing
+        ServiceAddress stored = new ServiceAddress();
+        stored.id = 1;
+        stored.province = 110000;
+        stored.city = 110100;
+        stored.city_name = "北京市";
+        stored.district = 110105;
+        stored.street = "1";
+        stored.consignee = "王小美";
+        stored.mobile = "13800138000";
+        NewServiceAddrAddActivity edit = Ui.open(NewServiceAddrAddActivity.class,
+                new Intent().putExtra("serviceAddr", (Serializable) stored).putExtra("isEdit", true));
+        Ui.untilShows(edit, "朝阳区");
+        Ui.type(edit, R.id.detail_addr, "工体北路2号");
+        Ui.click(edit, R.id.save);
+        Ui.until(edit::isFinishing);
+
         LoginSteps.login();
         Activity list = Ui.open(AddressManageActivity.class);
+        Ui.untilShows(list, "北京市朝阳区三里屯工体北路2号");
         Ui.untilShows(list, "广州市天河区珠江新城建国路88号");
         assertEquals(1, Ui.texts(list.getWindow().getDecorView()).stream().filter(t -> t.contains("建国路88号")).count());
     }
