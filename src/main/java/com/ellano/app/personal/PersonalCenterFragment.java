@@ -270,11 +270,12 @@ public class PersonalCenterFragment extends BaseFragment implements PersonalCent
             @Override
             public void onClick(View v) {
                 // The call button dials directly with ACTION_CALL, so CALL_PHONE is checked before
-                // the dialog is offered. Request code 1 is matched in onRequestPermissionsResult.
+                // the dialog is offered. The fragment asks, so its own onRequestPermissionsResult
+                // gets request code 1.
                 if (PermissionUtils.hasPermission(getActivity(), Manifest.permission.CALL_PHONE)) {
                     showCallDialog();
                 } else {
-                    PermissionUtils.requestPermission(getActivity(), Manifest.permission.CALL_PHONE, 1);
+                    requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 1);
                 }
             }
         });

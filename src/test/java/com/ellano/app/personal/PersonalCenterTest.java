@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCenterTest {
@@ -67,6 +68,10 @@ public class PersonalCenterTest {
         }
         Ui.click(main, R.id.zuji);
         assertEquals("小美", ((com.ellano.app.bean.User) Ui.started().getSerializableExtra("userInfo")).nick);
+
+        Ui.click(main, R.id.servicePhoneRL); // allowed to call, the service phone is offered
+        Ui.allowPermissions(main);
+        assertTrue(Ui.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("400-000-0000"));
     }
 
     /**
