@@ -112,6 +112,11 @@ public class CatFoodCenterActivity extends BaseActivity implements CatFoodContra
     }
 
     @Override
+    public void showLoadFailed() {
+        // The centre's short list has no loading or load-more state, so it stays as it is.
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         // ButterKnife must bind before initViews(), which uses the bound views. The presenter must
         // exist before loadPoints() calls it.

@@ -27,5 +27,10 @@ public interface CatFoodContract {
          * response code is 1, and the list may be null or empty.
          */
         void showCatFoods(List<CatFoodListResponse.CatFood> payload);
+
+        /**
+         * Any other response code: the load failed.
+         */
+        void showLoadFailed();
     }
 }

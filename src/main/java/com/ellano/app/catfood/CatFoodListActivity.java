@@ -70,7 +70,7 @@ public class CatFoodListActivity extends BaseActivity implements BaseQuickAdapte
         // No divider is drawn under the last row.
         dividerDecoration.setDrawLastItem(false);
         recyclerView.addItemDecoration(dividerDecoration);
-        // The loading layout shows until the first rows are added.
+        // The loading layout shows until the first rows are added or the load fails.
         adapter.setEmptyView(R.layout.layout_loading);
     }
 
@@ -96,6 +96,13 @@ public class CatFoodListActivity extends BaseActivity implements BaseQuickAdapte
         if (payload != null) {
             adapter.addData(payload);
         }
+    }
+
+    @Override
+    public void showLoadFailed() {
+        // Replaces the loading layout when nothing was loaded; a failed next page can be retried.
+        adapter.setEmptyView(R.layout.layout_load_fail);
+        adapter.loadMoreFail();
     }
 
     @Override

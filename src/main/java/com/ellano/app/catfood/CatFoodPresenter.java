@@ -31,8 +31,8 @@ public class CatFoodPresenter implements CatFoodContract.CatFoodPresenterView {
     }
 
     /**
-     * Only responses with code 1 reach the view. Any other code is not passed on, so the screen
-     * keeps its current rows.
+     * Code 1 passes the rows to the view. Any other code tells it that the load failed, and the
+     * screen keeps its current rows.
      */
     public void loadCatFoods(int page, int pageSize) {
         model.getCatFoods(page, pageSize, new Consumer<ApiResponse<List<CatFoodListResponse.CatFood>>>() {
@@ -44,6 +44,8 @@ public class CatFoodPresenter implements CatFoodContract.CatFoodPresenterView {
                     if (view != null) {
                         view.showCatFoods(response.getData());
                     }
+                } else if (view != null) {
+                    view.showLoadFailed();
                 }
             }
         });

@@ -12,6 +12,7 @@ import com.ellano.app.R;
 import com.ellano.app.Ui;
 import com.ellano.app.main.MainActivity;
 import com.ellano.app.personal.MineSteps;
+import com.ellano.app.utils.ApiUrls;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +64,15 @@ public class CatFoodTest {
         Ui.untilShows(records, "注册赠送");
         assertTrue(Ui.shows(records, "+100"));
         Ui.untilShows(records, "没有更多了"); // the next page is empty: the list ends
+
+        String list = ApiUrls.CAT_FOOD_LIST;
+        ApiUrls.CAT_FOOD_LIST = "http://crm.shop.example:9/catfood"; // the network fails
+        try {
+            Ui.click(centre, R.id.catFoodListLL);
+            Ui.untilShows(Ui.next(), "加载失败");
+        } finally {
+            ApiUrls.CAT_FOOD_LIST = list;
+        }
 
         Ui.click(centre, R.id.catFoodExplainTV);
         Activity explain = Ui.next();
