@@ -897,9 +897,12 @@ public class NewProductDetailActivity extends BaseActivity implements ProductDet
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        // readIntentExtras reads getIntent(), so the new intent replaces the old one first.
+        setIntent(intent);
         // Clears the old rows so the new product's rows are added to an empty list and the fixed
         // indices still hold.
         adapter.getData().clear();
+        adapter.notifyDataSetChanged();
         readIntentExtras();
     }
 
