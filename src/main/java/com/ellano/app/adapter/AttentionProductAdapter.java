@@ -71,7 +71,7 @@ public class AttentionProductAdapter extends BaseQuickAdapter<AttentionProduct, 
         if (item.getType_user() == 2) {
             levelTV.setVisibility(View.GONE);
             helper.setText(R.id.stylist_name, levelTV.getContext().getResources().getString(R.string.ellano));
-            ImageLoader.loadUriImage(img, Uri.parse("res://com.ellano.app/2131231395"));
+            ImageLoader.loadUriImage(img, Uri.parse("res://com.ellano.app/" + R.drawable.shop_photo_ellano));
         } else {
             if (!TextUtils.isEmpty(user_img) && (user_img.contains("http://") || user_img.contains("https://"))) {
                 ImageLoader.loadSizedImage(img, user_img, userImgSize, userImgSize);

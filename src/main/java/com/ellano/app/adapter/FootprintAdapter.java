@@ -59,7 +59,7 @@ public class FootprintAdapter extends BaseQuickAdapter {
         // A type_user of 2 shows a fixed bundled avatar and the R.string.ellano name, and hides
         // the level badge. Other types show the user's own avatar and name.
         if (item.getType_user() == 2) {
-            ImageLoader.loadUriImage(draweeView, Uri.parse("res://com.ellano.app/2131231395"));
+            ImageLoader.loadUriImage(draweeView, Uri.parse("res://com.ellano.app/" + R.drawable.shop_photo_ellano));
             levelTV.setVisibility(View.GONE);
             helper.setText(R.id.stylist_name, levelTV.getContext().getResources().getString(R.string.ellano));
         } else {

@@ -74,7 +74,7 @@ public class CategoryProductAdapter extends BaseQuickAdapter<CategorySearchRespo
             levelTV.setVisibility(View.GONE);
             // Platform rows show the app's own name and a bundled avatar instead of a stylist's.
             helper.setText(R.id.stylist_name, levelTV.getContext().getResources().getString(R.string.ellano));
-            ImageLoader.loadSizedImage(user_img1, "res://com.ellano.app/2131231395", sizes1, sizes1);
+            ImageLoader.loadSizedImage(user_img1, "res://com.ellano.app/" + R.drawable.shop_photo_ellano, sizes1, sizes1);
         } else if (item.getStylist() != null) {
             CategorySearchResponse.Stylist stylist = item.getStylist();
             // Same URL rule as the product picture.
