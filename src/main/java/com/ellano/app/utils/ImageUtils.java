@@ -21,6 +21,8 @@ public class ImageUtils {
     private static final int MAX_SCALED_SIDE = 1080;
     /** 压缩后的大小上限（字节） */
     private static final int MAX_COMPRESSED_BYTES = 100 * 1024;
+    /** 保存时的 JPEG 质量 */
+    private static final int SAVE_QUALITY = 80;
 
     /**
      * 读取图片文件，过大时按比例缩小采样
@@ -65,20 +67,17 @@ public class ImageUtils {
     }
 
     /**
-     * 降低 JPEG 质量，直到不超过 100KB
+     * 缩小图片，直到以保存时的质量编码后不超过 100KB
      */
     public static Bitmap compressBitmap(Bitmap bitmap) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        int quality = 90;
-        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
-        while (out.size() > MAX_COMPRESSED_BYTES && quality > 10) {
+        bitmap.compress(Bitmap.CompressFormat.JPEG, SAVE_QUALITY, out);
+        while (out.size() > MAX_COMPRESSED_BYTES && bitmap.getWidth() > 1 && bitmap.getHeight() > 1) {
             out.reset();
-            quality -= 10;
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+            bitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() * 4 / 5, bitmap.getHeight() * 4 / 5, true);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, SAVE_QUALITY, out);
         }
-        byte[] data = out.toByteArray();
-        Bitmap compressed = BitmapFactory.decodeByteArray(data, 0, data.length);
-        return compressed != null ? compressed : bitmap;
+        return bitmap;
     }
 
     /**
@@ -95,7 +94,7 @@ public class ImageUtils {
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, SAVE_QUALITY, out);
             out.flush();
         } catch (IOException e) {
             e.printStackTrace();
